@@ -1,0 +1,41 @@
+package com.ixtedor.common.cache;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class CacheManagerList<E, T>  {
+
+	private Map<String, Map<E, List<T>>> mapCache = new HashMap<String, Map<E, List<T>>>();
+
+	public CacheManagerList() {
+		super();
+	}
+
+	public void add(String strKey, Map<E, List<T>> mapValue) {
+		// Stores the caller's map by reference. A null key or map is accepted.
+		mapCache.put(strKey, mapValue);
+	}
+
+	public List<T> fetchValues(String strKey, E intIndex) {
+		Map<E, List<T>> mapData = mapCache.get(strKey);
+
+		if (mapData == null) {
+			return null;
+		} else
+			return new ArrayList<T>(mapData.get(intIndex));
+	}
+
+	public Map<E, List<T>> fetchValues(String strKey) {
+		Map<E, List<T>> mapEntry = null;
+		Map<E, List<T>> mapCached = mapCache.get(strKey);
+
+		if (mapCached == null)
+			return null;
+
+		// Shallow copy. The lists inside are still shared with the cache.
+		mapEntry = new HashMap<E, List<T>>(mapCached);
+		return mapEntry;
+	}
+}

@@ -1,0 +1,5 @@
+package com.ixtedor.common.export;
+
+public interface ExportItemsConfigurator {
+
+}

@@ -1,0 +1,145 @@
+package com.ixtedor.common.image.gui.shapes;
+
+import java.awt.Color;
+
+/**
+ * Holds two points like Arrow. isChanged tracks only the first point, the colour and the stroke
+ * width as they were at construction.
+ */
+public class BigPoint extends Shape {
+
+    static final long serialVersionUID = -8710497377686706766L;
+    private Color clrCurrentColor = null;
+    private Color clrOriginalColor = null;
+    private java.awt.Polygon polygon = null;
+    private int intX1;
+    private int intY1;
+    private int intX2;
+    private int intY2;
+    private int intStrokeWidth;
+    private int intOriginalX;
+    private int intOriginalY;
+    private int intOriginalStrokeWidth;
+
+    /**
+     * 创建一个 <code>BigPoint</code> 对象。
+     */
+    public BigPoint(int intX1, int intY1, int intX2, int intY2, Color clrCurrentColor, int intStrokeWidth) {
+        this.intX1 = intX1;
+        this.intY1 = intY1;
+        this.intX2 = intX2;
+        this.intY2 = intY2;
+        this.clrCurrentColor = clrCurrentColor;
+        this.intStrokeWidth = intStrokeWidth;
+        this.intOriginalX = this.intX1;
+        this.intOriginalY = this.intY1;
+        this.clrOriginalColor = this.clrCurrentColor;
+        this.intOriginalStrokeWidth = this.intStrokeWidth;
+    }
+
+    /**
+     * The angle is in radians and measured from the y axis, because sine gives x here. At pi/2
+     * with radius 10 this returns 10.
+     */
+    private int xCoordinate(int intRadius, double dblAngle) {
+        return (int) (intRadius * Math.sin(dblAngle));
+    }
+
+    /**
+     * Cosine gives y, so angle 0 with radius 10 gives 10. At pi/2 the cosine is a tiny positive
+     * double, and the cast truncates the product to 0.
+     */
+    private int yCoordinate(int intRadius, double dblAngle) {
+        return (int) (intRadius * Math.cos(dblAngle));
+    }
+
+    @Override
+    public Color getColor() {
+        return clrCurrentColor;
+    }
+
+    public java.awt.Polygon getPolygon() {
+        return polygon;
+    }
+
+    @Override
+    public int getRotation() {
+        throw new UnsupportedOperationException("Not supported yet.");
+    }
+
+    @Override
+    public int getStrokeWidth() {
+        return intStrokeWidth;
+    }
+
+    @Override
+    public int getX() {
+        return intX1;
+    }
+
+    public int getX2() {
+        return intX2;
+    }
+
+    @Override
+    public int getY() {
+        return intY1;
+    }
+
+    public int getY2() {
+        return intY2;
+    }
+
+    @Override
+    public boolean isChanged() {
+        // Changes to the second point are not reported. Both colours must be non-null, since
+        // getRGB is called on each.
+        boolean bolChanged =
+                intOriginalX != intX1
+                || intOriginalY != intY1
+                || clrOriginalColor.getRGB() != clrCurrentColor.getRGB()
+                || intOriginalStrokeWidth != intStrokeWidth;
+        return bolChanged;
+    }
+
+    @Override
+    public void setColor(Color clrCurrentColor) {
+        this.clrCurrentColor = clrCurrentColor;
+    }
+
+    @Override
+    public void setLocation(int newX, int newY) {
+    }
+
+    public void setPolygon(java.awt.Polygon polygon) {
+        this.polygon = polygon;
+    }
+
+    @Override
+    public void setRotation(int intRotation) {
+        throw new UnsupportedOperationException("Not supported yet.");
+    }
+
+    @Override
+    public void setStrokeWidth(int intStrokeWidth) {
+        this.intStrokeWidth = intStrokeWidth;
+    }
+
+    @Override
+    public void setX(int intX1) {
+        this.intX1 = intX1;
+    }
+
+    public void setX2(int intX2) {
+        this.intX2 = intX2;
+    }
+
+    @Override
+    public void setY(int intY1) {
+        this.intY1 = intY1;
+    }
+
+    public void setY2(int intY2) {
+        this.intY2 = intY2;
+    }
+}

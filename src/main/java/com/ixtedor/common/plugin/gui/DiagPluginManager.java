@@ -1,0 +1,271 @@
+package com.ixtedor.common.plugin.gui;
+
+import com.ixtedor.common.plugin.AbstractPluginDescriptor;
+import com.ixtedor.common.plugin.PluginHost;
+import com.ixtedor.common.plugin.PluginManager;
+import com.ixtedor.common.swing.JButtonIxtedor;
+import com.ixtedor.common.swing.filechooser.GenericFileFilter;
+import com.ixtedor.common.swing.filechooser.InteligentFileChooser;
+
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.Frame;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.ResourceBundle;
+import java.util.Vector;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.table.DefaultTableModel;
+import javax.swing.table.TableColumn;
+
+import org.jdesktop.layout.GroupLayout;
+
+/**
+ * Modal dialog listing the plug-ins of pgManager, with install and uninstall actions; pgHost and
+ * pgManager are both required.
+ */
+public class DiagPluginManager extends JDialog
+{
+
+    public DiagPluginManager(Frame owner, PluginHost pgHost, PluginManager pgManager)
+    {
+        // Modal, so setVisible(true) blocks the caller until the dialog is disposed.
+        super(owner, true);
+        // This check must come before initCustom, because refreshTable reads pgManager during
+        // construction.
+        if(pgHost == null || pgManager == null)
+            throw new IllegalArgumentException("");
+        this.pgHost = pgHost;
+        this.pgManager = pgManager;
+        initComponents();
+        initCustom();
+        // Set after pack() in initComponents; the minimum equals the preferred size, so the dialog
+        // cannot shrink below 600x400.
+        setPreferredSize(new Dimension(600, 400));
+        setMinimumSize(getPreferredSize());
+        setLocationRelativeTo(owner);
+    }
+
+    private void btnCloseActionPerformed(ActionEvent event)
+    {
+        close();
+    }
+
+    private void btnInstallActionPerformed(ActionEvent event)
+    {
+        // Null when the user cancels the chooser.
+        File filPlug = fcPlug.openFileProcedure(this);
+        if(filPlug != null)
+            try
+            {
+                // The table is refreshed only when install succeeds; on failure the exception
+                // message is shown as an error dialog (type 0 is ERROR_MESSAGE).
+                pgManager.install(filPlug.getPath());
+                refreshTable();
+            }
+            catch(Exception exception)
+            {
+                JOptionPane.showMessageDialog(this, exception.getMessage(), rsbMsgs.getString("Error"), 0);
+            }
+    }
+
+    private void btnUninstallActionPerformed(ActionEvent event)
+    {
+        // Row indexes go straight into getAvailablePlugins(), which only holds because
+        // refreshTable adds rows in that list's order and the table has no row sorter.
+        int a_intRows[] = tblPlugin.getSelectedRows();
+        List listPlugs = new ArrayList();
+        // All confirmations are collected before any uninstall, so each index is resolved against
+        // the list as it was displayed.
+        for(int i = 0; i < a_intRows.length; i++)
+        {
+            AbstractPluginDescriptor pltDesc = (AbstractPluginDescriptor)pgManager.getAvailablePlugins().get(a_intRows[i]);
+            // Option type 0 is YES_NO_OPTION and message type 3 is QUESTION_MESSAGE; a result of 0
+            // is YES_OPTION.
+            if(JOptionPane.showConfirmDialog(this, rsbMsgs.getString("Do_you_really_wish_to_uninstall") + pltDesc.getName() + "?", rsbMsgs.getString("Plug-in_Manager"), 0, 3) == 0)
+                listPlugs.add(pltDesc);
+        }
+
+        Iterator iterator = listPlugs.iterator();
+        // A failing uninstall is only logged and the rest continue; the table is refreshed either
+        // way.
+        do
+        {
+            if(!iterator.hasNext())
+                break;
+            AbstractPluginDescriptor pltDesc = (AbstractPluginDescriptor)iterator.next();
+            try
+            {
+                pgManager.uninstall(pltDesc);
+            }
+            catch(Exception e)
+            {
+                e.printStackTrace();
+            }
+        } while(true);
+        refreshTable();
+    }
+
+    private void close()
+    {
+        dispose();
+    }
+
+    private void formWindowClosing(WindowEvent event)
+    {
+        close();
+    }
+
+    private void initComponents()
+    {
+        pnlPlugin = new JPanel();
+        scpTable = new JScrollPane();
+        tblPlugin = new JTable();
+        btnInstall = new JButtonIxtedor();
+        btnUninstall = new JButtonIxtedor();
+        btnClose = new JButtonIxtedor();
+        // 0 is DO_NOTHING_ON_CLOSE, so the window close button goes through formWindowClosing and
+        // close().
+        setDefaultCloseOperation(0);
+        setTitle(rsbMsgs.getString("Plug-in_Manager"));
+        addWindowListener(new WindowAdapter() {
+
+            public void windowClosing(WindowEvent event)
+            {
+                formWindowClosing(event);
+            }
+
+        }
+);
+        // Placeholder model; initCustom replaces it through refreshTable.
+        tblPlugin.setModel(new DefaultTableModel(new Object[][] {
+            new Object[0], new Object[0]
+        }, new String[0]));
+        scpTable.setViewportView(tblPlugin);
+        GroupLayout pnlPluginLayout = new GroupLayout(pnlPlugin);
+        pnlPlugin.setLayout(pnlPluginLayout);
+        // Alignment 1 is LEADING, -1 is DEFAULT_SIZE and 32767 lets the table grow with the
+        // dialog.
+        pnlPluginLayout.setHorizontalGroup(pnlPluginLayout.createParallelGroup(1).add(scpTable, -1, 573, 32767));
+        pnlPluginLayout.setVerticalGroup(pnlPluginLayout.createParallelGroup(1).add(scpTable, -1, 378, 32767));
+        btnInstall.setText(rsbMsgs.getString("Install"));
+        btnInstall.addActionListener(new ActionListener() {
+
+            public void actionPerformed(ActionEvent event)
+            {
+                btnInstallActionPerformed(event);
+            }
+
+        }
+);
+        btnUninstall.setText(rsbMsgs.getString("Uninstall"));
+        btnUninstall.addActionListener(new ActionListener() {
+
+            public void actionPerformed(ActionEvent event)
+            {
+                btnUninstallActionPerformed(event);
+            }
+
+        }
+);
+        btnClose.setText(rsbMsgs.getString("Close"));
+        btnClose.addActionListener(new ActionListener() {
+
+            public void actionPerformed(ActionEvent event)
+            {
+                btnCloseActionPerformed(event);
+            }
+
+        }
+);
+        GroupLayout layout = new GroupLayout(getContentPane());
+        getContentPane().setLayout(layout);
+        layout.setHorizontalGroup(layout.createParallelGroup(1).add(layout.createSequentialGroup().addContainerGap().add(pnlPlugin, -1, -1, 32767).addPreferredGap(0).add(layout.createParallelGroup(1).add(layout.createParallelGroup(2).add(btnUninstall, -2, -1, -2).add(btnClose, -2, -1, -2)).add(btnInstall, -2, -1, -2)).addContainerGap()));
+        // Axis 1 is HORIZONTAL, so all three buttons get the width of the widest.
+        layout.linkSize(new Component[] {
+            btnClose, btnInstall, btnUninstall
+        }, 1);
+        // The stretchable 297..32767 gap keeps Close at the bottom, with Install and Uninstall at
+        // the top.
+        layout.setVerticalGroup(layout.createParallelGroup(1).add(2, layout.createSequentialGroup().addContainerGap().add(layout.createParallelGroup(2).add(1, pnlPlugin, -1, -1, 32767).add(layout.createSequentialGroup().add(btnInstall, -2, -1, -2).addPreferredGap(0).add(btnUninstall, -2, -1, -2).addPreferredGap(0, 297, 32767).add(btnClose, -2, -1, -2))).addContainerGap()));
+        pack();
+    }
+
+    private void initCustom()
+    {
+        // 0 is AUTO_RESIZE_OFF, so the widths set in refreshTable are kept and the scroll pane
+        // scrolls horizontally.
+        tblPlugin.setAutoResizeMode(0);
+        // Column order is fixed, so column 0 stays the name and column 1 the version.
+        tblPlugin.getTableHeader().setReorderingAllowed(false);
+        refreshTable();
+        fcPlug = new InteligentFileChooser();
+        fcPlug.setDialogTitle(rsbMsgs.getString("Plug-in"));
+        fcPlug.addChoosableFileFilter(new GenericFileFilter("zip", "Zip"));
+        // Only zip and jar files can be picked, because the accept-all filter is turned off.
+        fcPlug.addChoosableFileFilter(new GenericFileFilter("jar", "Jar"));
+        fcPlug.setAcceptAllFileFilterUsed(false);
+        fcPlug.setMultiSelectionEnabled(false);
+        // 0 is FILES_ONLY.
+        fcPlug.setFileSelectionMode(0);
+        fcPlug.setSelectedFiles(null);
+    }
+
+    /**
+     * Builds a new read-only model on each call. Widths are reapplied every time because setModel
+     * recreates the table columns.
+     */
+    private void refreshTable()
+    {
+        DefaultTableModel tblModel = new DefaultTableModel() {
+
+            public boolean isCellEditable(int row, int column)
+            {
+                return false;
+            }
+
+        }
+;
+        tblModel.addColumn(rsbMsgs.getString("Plug-in"));
+        tblModel.addColumn(rsbMsgs.getString("Version"));
+        for(AbstractPluginDescriptor pltDesc : pgManager.getAvailablePlugins())
+        {
+            Vector vecRow = new Vector(2);
+            vecRow.add(pltDesc.getName());
+            vecRow.add(Integer.toString(pltDesc.getVersion()));
+            tblModel.addRow(vecRow);
+        }
+
+        tblPlugin.setModel(tblModel);
+        TableColumn cmnColumn = tblPlugin.getColumnModel().getColumn(0);
+        // 480 + 90 = 570 fits the 573 default width of the table panel.
+        cmnColumn.setPreferredWidth(480);
+        cmnColumn.setMinWidth(cmnColumn.getPreferredWidth());
+        cmnColumn = tblPlugin.getColumnModel().getColumn(1);
+        cmnColumn.setPreferredWidth(90);
+        cmnColumn.setMinWidth(cmnColumn.getPreferredWidth());
+    }
+
+    private JButtonIxtedor btnClose;
+    private JButtonIxtedor btnInstall;
+    private JButtonIxtedor btnUninstall;
+    private InteligentFileChooser fcPlug;
+    private JPanel pnlPlugin;
+    private JScrollPane scpTable;
+    private JTable tblPlugin;
+    private ResourceBundle rsbMsgs = ResourceBundle.getBundle("com/endeeper/common/i18n/MessagesBundle");
+    private boolean shouldRestart = false;
+    private PluginManager pgManager = null;
+    private PluginHost pgHost = null;
+}

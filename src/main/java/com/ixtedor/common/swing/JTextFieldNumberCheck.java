@@ -1,0 +1,28 @@
+package com.ixtedor.common.swing;
+
+import javax.swing.JTextField;
+
+public class JTextFieldNumberCheck extends JTextField {
+
+	/**
+	 * Blank and non-numeric text both throw BlankValueException, so the method only ever returns
+	 * true.
+	 */
+	public boolean checkValue() throws NumberFormatException, BlankValueException {
+		boolean checkErrorFrag=false;
+		String text = this.getText().trim();
+		if (text.equals("")){ //$NON-NLS-1$
+			throw new BlankValueException("empty String");
+		}
+		try {
+			Double.parseDouble(text);
+			checkErrorFrag=true;
+		} catch (NumberFormatException e) {
+			checkErrorFrag=false;
+		}
+		if(!checkErrorFrag){
+			throw new BlankValueException("");
+		}
+		return checkErrorFrag;
+	}
+}

@@ -1,0 +1,85 @@
+package com.ixtedor.common.xls.impl;
+
+import com.ixtedor.common.xls.XLSFileGenerator;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import jxl.Workbook;
+import jxl.write.Label;
+import jxl.write.NumberFormats;
+import jxl.write.WritableCellFormat;
+import jxl.write.WritableFont;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
+import jxl.write.WriteException;
+
+public class XLSFileGeneratorImpl implements XLSFileGenerator {
+
+    /**
+     * Each row must be an ArrayList, and row i, position j becomes the cell at column j, row i.
+     * Integer and Float become numbers, String becomes a label, and null or any other type leaves
+     * the cell empty.
+     */
+    public void export(File f, List a, String n) throws IOException {
+        WritableWorkbook workbook = Workbook.createWorkbook(f);
+        WritableSheet sheet = workbook.createSheet(n, 0);
+        try {
+            WritableFont arial10BoldFont = new WritableFont(WritableFont.ARIAL, 10, WritableFont.BOLD);
+            WritableCellFormat hdr = new WritableCellFormat(arial10BoldFont);
+            WritableFont arial10Font = new WritableFont(WritableFont.ARIAL, 10);
+            WritableCellFormat data = new WritableCellFormat(arial10Font);
+            // Number cells use these formats alone, without the Arial font that labels get.
+            WritableCellFormat moneyFormat = new WritableCellFormat(NumberFormats.INTEGER);
+            WritableCellFormat floatFormat = new WritableCellFormat(NumberFormats.FLOAT);
+            ArrayList colWidths = new ArrayList();
+            for (int i = 0; i < a.size(); i++) {
+                ArrayList row = (ArrayList) a.get(i);
+                for (int j = 0; j < row.size(); j++) {
+                    Object o = row.get(j);
+                    if (o instanceof Integer) {
+                        sheet.addCell(new jxl.write.Number(j, i, ((Integer) o).intValue(), moneyFormat));
+                    } else if (o instanceof Float) {
+                        sheet.addCell(new jxl.write.Number(j, i, ((Float) o).floatValue(), floatFormat));
+                    } else if (o instanceof String) {
+                        String value = (String) o;
+                        // Widths come from strings only, and the leading '&' is counted, so
+                        // "&Total" counts as 6.
+                        if (j <= colWidths.size() - 1) {
+                            if (((Integer) colWidths.get(j)).intValue() < value.length()) {
+                                colWidths.set(j, new Integer(value.length()));
+                            }
+                        } else {
+                            colWidths.add(new Integer(value.length()));
+                        }
+                        // a leading '&' marks a bold cell
+                        if (value.startsWith("&")) {
+                            sheet.addCell(new Label(j, i, value.substring(1), hdr));
+                        } else {
+                            sheet.addCell(new Label(j, i, value, data));
+                        }
+                    }
+                }
+            }
+            // The width is truncated. A longest string of 11 gives 11 × 0.9 = 9.9, so the width is
+            // 9.
+            for (int i = 0; i < colWidths.size(); i++) {
+                // size each column from the longest string seen in it
+                sheet.setColumnView(i, new Float(((Integer) colWidths.get(i)).intValue() * 0.9).intValue());
+            }
+        } catch (WriteException wrtEx) {
+            // The failure is only printed. The workbook is still written and closed with the cells
+            // added so far.
+            wrtEx.printStackTrace();
+        }
+        workbook.write();
+        try {
+            workbook.close();
+        } catch (WriteException wrtEx) {
+            wrtEx.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.ixtedor.strataledge.dao.model.sqlite;
+
+import com.ixtedor.strataledge.descriptive.dao.model.DescriptiveModelDAOFactory;
+import com.ixtedor.strataledge.descriptive.dao.model.ILogColumnDAO;
+import com.ixtedor.strataledge.descriptive.dao.model.ILogDAO;
+import com.ixtedor.strataledge.descriptive.model.DescriptiveModelFactory;
+import com.ixtedor.strataledge.descriptive.model.ILog;
+import com.ixtedor.strataledge.descriptive.model.ILogColumn;
+import com.ixtedor.strataledge.descriptive.model.meta.IDescription;
+
+import java.util.List;
+
+public class AndroidLogColumnDAO implements ILogColumnDAO {
+	private final ILogDAO logDAO;
+	
+	protected AndroidLogColumnDAO() {
+		super();
+		this.logDAO = DescriptiveModelDAOFactory.getInstance().newLogDAO();
+	}
+	
+	/**
+	 * {@inheritDoc}
+	 */
+	@Override
+	public ILogColumn load(IDescription description, Long descriptionID) {
+		Long 			refDescId;
+		List<ILog>		logs;
+		
+		// Logs are fetched by the description's own code, while descriptionID only becomes the
+		// column's ID. The two values need not be equal.
+		refDescId = description.getCode();
+		logs = this.logDAO.load(refDescId);
+		return DescriptiveModelFactory.getInstance().newLogColumn(descriptionID, description, logs);
+	}
+	
+	/**
+	 * {@inheritDoc}
+	 */
+	@Override
+	public void save(ILogColumn column, Long descriptionID) {
+		// Saving is handed entirely to the log DAO.
+		this.logDAO.save(column, descriptionID);
+	}
+}

@@ -1,0 +1,8 @@
+package com.ixtedor.strataledge.descriptive.model;
+
+import com.ixtedor.strataledge.descriptive.model.meta.IDescriptiveColumn;
+
+/**
+ * A descriptive column whose intervals are comments. It declares no members of its own.
+ */
+public interface ICommentColumn extends IDescriptiveColumn<IComment> {}

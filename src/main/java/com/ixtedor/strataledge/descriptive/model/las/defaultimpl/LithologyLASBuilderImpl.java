@@ -1,0 +1,41 @@
+package com.ixtedor.strataledge.descriptive.model.las.defaultimpl;
+
+import com.ixtedor.strataledge.common.DataTable;
+import com.ixtedor.strataledge.common.LocaleManagerFactory;
+import com.ixtedor.strataledge.common.las.defaultimpl.AbstractLASModelBuilder;
+import com.ixtedor.strataledge.descriptive.model.attribute.ILithology;
+import com.ixtedor.strataledge.ontology.metamodel.IOntologyDefinedValueStringIconTextureColor;
+
+/**
+ * Implementation to build Lithology data.
+ * 
+ * 
+ */
+class LithologyLASBuilderImpl extends AbstractLASModelBuilder<String, ILithology> {
+
+	/**
+	 * Constructor.
+	 */
+	LithologyLASBuilderImpl() {
+	}
+
+	@Override
+	public void toCSV(DataTable<String> dataTable) {
+		// LAS is the same with CSV
+		toLAS(dataTable);
+	}
+
+	@Override
+	public void toLAS(DataTable<String> dataTable) {
+		// A missing attribute or value writes a null cell so later columns keep their positions.
+		if (model == null || model.getData() == null) {
+			dataTable.putElement(null);
+			return;
+		}
+
+		// Writes the default-locale label. The data must be the texture-color value type or the
+		// cast fails.
+		dataTable.putElement(((IOntologyDefinedValueStringIconTextureColor) model.getData()).getValue(LocaleManagerFactory.getInstance().getDefaultLocale()));
+	}
+
+}

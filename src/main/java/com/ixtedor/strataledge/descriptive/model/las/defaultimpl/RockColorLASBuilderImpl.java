@@ -1,0 +1,38 @@
+package com.ixtedor.strataledge.descriptive.model.las.defaultimpl;
+
+import com.ixtedor.strataledge.common.DataTable;
+import com.ixtedor.strataledge.common.las.defaultimpl.AbstractLASModelBuilder;
+import com.ixtedor.strataledge.descriptive.model.attribute.IRockColor;
+import com.ixtedor.strataledge.ontology.metamodel.IOntologyColorValue;
+
+/**
+ * Writes one cell holding the color value. Unlike the other attributes, this value takes no
+ * locale.
+ */
+class RockColorLASBuilderImpl extends AbstractLASModelBuilder<String, IRockColor> {
+
+	/**
+	 * Constructor.
+	 */
+	RockColorLASBuilderImpl() {
+	}
+
+	@Override
+	public void toCSV(DataTable<String> dataTable) {
+		// LAS is the same with CSV
+		toLAS(dataTable);
+	}
+
+	@Override
+	public void toLAS(DataTable<String> dataTable) {
+		if (model == null || model.getData() == null) {
+			dataTable.putElement(null);
+			return;
+		}
+
+		// getValue takes no locale, so the cell reads the same in every locale. The data must be a
+		// color value or the cast fails.
+		dataTable.putElement(((IOntologyColorValue) model.getData()).getValue());
+	}
+
+}

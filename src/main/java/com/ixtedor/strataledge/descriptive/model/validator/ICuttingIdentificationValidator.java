@@ -1,0 +1,8 @@
+package com.ixtedor.strataledge.descriptive.model.validator;
+
+/**
+ * Validador de la identificacion de recortes
+ */
+public interface ICuttingIdentificationValidator extends IOriginIdentificationValidator {
+    
+}
