@@ -46,6 +46,8 @@ import com.ixtedor.strataledge.gui.dialog.ReportCrashDialog;
 import com.ixtedor.strataledge.gui.dialog.SubscriptionStatusDialog;
 import com.ixtedor.strataledge.gui.util.ActivityScreenUtils;
 import com.ixtedor.strataledge.util.InitUtils;
+import com.ixtedor.strataledge.vending.billing.StrataledgeProduct;
+import com.ixtedor.strataledge.vending.billing.play.util.DeveloperPayload;
 import com.ixtedor.strataledge.vending.billing.play.util.IabHelper;
 import com.ixtedor.strataledge.vending.billing.play.util.IabResult;
 import com.ixtedor.strataledge.vending.billing.play.util.Inventory;
@@ -605,6 +607,12 @@ public class HomeActivity extends Activity implements View.OnClickListener, Abst
 		}
 		else if("RECOVER_AUTO_SAVED_DESCRIPTION_TAG".equalsIgnoreCase(dialogTag)){
 			restoreDescription();
+		}else if("SUBSCRIPTION_STATUS_DIALOG_TAG".equals(dialogTag)){
+			// Subscribe: the flow runs on this activity's helper, which gets its result in onActivityResult.
+			iabHelper.launchSubscriptionPurchaseFlow(this, 
+					StrataledgeProduct.getCurrentProfessionalSubscription().getSku(), 
+					PURCHASE_REQUEST_CODE,
+					DeveloperPayload.generate(this));
 		}else if("REPORT_CRASH_DIALOG".equals(dialogTag)){
 			// the Report Crash mechanism does the job.			
 		}
@@ -730,7 +738,7 @@ public class HomeActivity extends Activity implements View.OnClickListener, Abst
 			break;
 		case PROFESSIONAL_LICENSE:
 			message = getString(R.string.description_management_activity_exceeded_descripions_limit)
-					.replace("%DESCRIPTIONSLIMIT%", remainingDescriptions.toString());
+					.replace("%DESCRIPTIONS_LIMIT%", remainingDescriptions.toString());
 			
 			break;
 		default:

@@ -28,8 +28,9 @@ public class CacheSystem {
 		return instance;
 	}
 
-	public Object get(Class classObject) {
-		return mapCache.get(classObject);
+	@SuppressWarnings("unchecked")
+	public <T> T get(Class classObject) {
+		return (T) mapCache.get(classObject);
 	}
 
 	public void put(Class classObject, Object o) {

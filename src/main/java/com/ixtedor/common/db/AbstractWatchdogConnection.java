@@ -17,6 +17,7 @@ import java.sql.Statement;
 import java.sql.Struct;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.Executor;
 
 /**
  * Connection that wraps another Connection object hence creating a "watchdog"
@@ -91,6 +92,8 @@ public abstract class AbstractWatchdogConnection implements Connection
 	{
 		if ((System.currentTimeMillis() - lastTime >= TIME_TO_WATCH) == false)
 			return;
+
+		lastTime = System.currentTimeMillis();
 
 		if (isConnectionAlive(connWatched))
 			return;
@@ -449,6 +452,41 @@ public abstract class AbstractWatchdogConnection implements Connection
 	{
 		watch();
 		connWatched.setTypeMap(arg0);
+	}
+
+	@Override
+	public void setSchema(String arg0) throws SQLException
+	{
+		watch();
+		connWatched.setSchema(arg0);
+	}
+
+	@Override
+	public String getSchema() throws SQLException
+	{
+		watch();
+		return (connWatched.getSchema());
+	}
+
+	@Override
+	public void abort(Executor arg0) throws SQLException
+	{
+		watch();
+		connWatched.abort(arg0);
+	}
+
+	@Override
+	public void setNetworkTimeout(Executor arg0, int arg1) throws SQLException
+	{
+		watch();
+		connWatched.setNetworkTimeout(arg0, arg1);
+	}
+
+	@Override
+	public int getNetworkTimeout() throws SQLException
+	{
+		watch();
+		return (connWatched.getNetworkTimeout());
 	}
 
 	@Override

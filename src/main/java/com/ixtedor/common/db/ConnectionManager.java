@@ -52,7 +52,7 @@ public class ConnectionManager {
 		try {
         	Class.forName("org.h2.Driver").newInstance();
         	// The H2 URL is built from the database name alone.
-        	con = DriverManager.getConnection("jdbc:h2:"+strDbName, strUser, strPass);
+        	con = DriverManager.getConnection("jdbc:h2:"+H2DBHelper.getExplicitPath(strDbName), strUser, strPass);
 			con.setAutoCommit(true);
 		} catch (Exception ex) {
 			ex.printStackTrace();

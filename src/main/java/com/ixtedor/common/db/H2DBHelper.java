@@ -1,5 +1,6 @@
 package com.ixtedor.common.db;
 
+import java.io.File;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -30,6 +31,19 @@ public class H2DBHelper {
 		// A normal return means the engine answered; any failure surfaces as SQLException.
 		cmd.executeQuery("SELECT 1");
 		cmd.close();
+	}
+
+	/**
+	 * H2 2.x opens a path relative to the working folder only in the explicit "./" form, so a plain
+	 * relative name gets that prefix. Absolute paths, "~/" and "./" paths and names with a prefix
+	 * such as "mem:" or "file:" stay as they are.
+	 */
+	public static String getExplicitPath(String dbName) {
+		if (dbName == null || dbName.startsWith("~") || dbName.startsWith(".") || dbName.contains(":")
+				|| new File(dbName).isAbsolute()) {
+			return dbName;
+		}
+		return "./" + dbName;
 	}
 
 	public static Date getSystemDate(Connection conn) throws SQLException {

@@ -35,12 +35,12 @@ public class JavaDBHelper {
 			connDB = DataSourceManager.getPetroDataDS().getConnection();
 		}
 
-		// Next value is MAX+1, e.g. max 41 gives 42. On an empty table MAX is NULL, so getDouble
-		// returns 0.0, not the 1.0 default.
+		// Next value is MAX+1, e.g. max 41 gives 42. On an empty table MAX is NULL, and the 1.0
+		// default stays.
 		String strCMD = "SELECT MAX(" + field + ")+1 FROM " + table;
 		ResultSet rs = connDB.createStatement().executeQuery(strCMD);
 		Double ret = 1.0D;
-		if (rs.next()) {
+		if (rs.next() && rs.getObject(1) != null) {
 			ret = rs.getDouble(1);
 		}
 		return ret;

@@ -85,7 +85,7 @@ public class OracleDBHelper {
 			return value;
 		} finally {
 			if (rs2 != null) {
-				rs.close();
+				rs2.close();
 			}
 			if (cmd2 != null) {
 				cmd2.close();

@@ -21,7 +21,7 @@ public class DownloadEngine implements Runnable
 	private boolean downloadFailed;
 	private DownloadListener dlListener;
 	private DownloadQueue dqDownloads;
-	private DownloadStatus eStatus;
+	private volatile DownloadStatus eStatus;
 	private int intDownloadCount;
 	private int intCurrentDownloadIndex;
 	private long lCurrentDownloadedBytes;
@@ -61,10 +61,9 @@ public class DownloadEngine implements Runnable
 			/****************************************************************************/
 				
 				long size = raf.length(); // Check for size of the file
-				// A length on disk that equals the expected size is raised here and handled in the
-				// general failure branch below.
+				// A length on disk that equals the expected size means the file is already complete.
 				if( size == dmFile.getSize() )
-					throw new Exception( "File is already downloaded." );
+					return;
 				
 				if( lCurrentDownloadedBytes == 0 ) // Resume after the bytes already on disk
 					lCurrentDownloadedBytes = size;
@@ -91,8 +90,8 @@ public class DownloadEngine implements Runnable
 				// Starting download
 				is = con.getInputStream();
 				byte[] bs = new byte[ MAX_BUFFER_SIZE ];
-				// The engine only copies while eStatus is IN_PROGRESS, and that value is set
-				// inside the event-queue task posted by fireDownloadStarted.
+				// The engine only copies while eStatus is IN_PROGRESS, which run() sets before the
+				// queue is walked.
 				while( eStatus == DownloadStatus.IN_PROGRESS )
 				{	
 					int read = is.read( bs );
@@ -251,6 +250,7 @@ public class DownloadEngine implements Runnable
 	{
 		if( dqDownloads.getFileCount() > 0 )
 		{	
+			eStatus = DownloadStatus.IN_PROGRESS;
 			fireDownloadStarted( getState() );
 			
 			while( dqDownloads.getFileCount() > 0 && !downloadFailed )

@@ -39,7 +39,7 @@ public class GenericException extends Exception {
 	
 	/**
 	 * The first matching branch wins, so subtypes must be tested before supertypes:
-	 * FileNotFoundException would otherwise map to EXCEPTION_IO.
+	 * FileNotFoundException and InvalidClassException would otherwise map to EXCEPTION_IO.
 	 */
 	public int getType() {
 		if (getCause() != null) {
@@ -53,6 +53,8 @@ public class GenericException extends Exception {
 				return EXCEPTION_REMOTE;
 			} else if (getCause() instanceof HttpException) {
 				return EXCEPTION_HTTP;
+			} else if (getCause() instanceof InvalidClassException) {
+				return EXCEPTION_INVALID_CLASS;
 			} else if (getCause() instanceof IOException) {
 				return EXCEPTION_IO;
 			} else if (getCause() instanceof InterruptedException) {
@@ -63,8 +65,6 @@ public class GenericException extends Exception {
 				return EXCEPTION_SERVICE_FAILURE;
 			} else if (getCause() instanceof WebServiceOperationException) {
 				return EXCEPTION_SERVICE_OPERATION;
-			} else if (getCause() instanceof InvalidClassException) {
-				return EXCEPTION_INVALID_CLASS;
 			} else if (getCause() instanceof IllegalStateException) {
 				return EXCEPTION_ILLEGAL_STATE;
 			} else if ((getCause() instanceof RemoteException) || (getCause() instanceof RemoteConnectFailureException) || (getCause() instanceof RemoteAccessException)) {

@@ -1,5 +1,6 @@
 package com.ixtedor.common.login;
 
+import com.ixtedor.common.config.ItfSystemVersion;
 import com.ixtedor.common.config.SystemConfig;
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.db.AbstractWatchdogConnection;
@@ -72,12 +73,12 @@ public class LoginManager {
 		this.connectionParameters = connectionParameters;
 		this.dbBackupManager = dbBackupManager;
 		this.authManagerFactoryInstance = authManagerFactoryInstance;
-		// "WS" always uses defaults. "SR" reads the file unless a data source server exists, and
+		// WS always uses defaults. SR reads the file unless a data source server exists, and
 		// falls back to defaults on any read error. Other codes leave the parameters as passed.
-		String client = this.systemConfig.getVersionCode();
-		if (client.equalsIgnoreCase("WS")) {
+		int client = Integer.parseInt(this.systemConfig.getVersionCode());
+		if (client == ItfSystemVersion.WS) {
 			this.connectionParameters.setToDefault(dbTypeDefault);
-		} else if (client.equalsIgnoreCase("SR")) {
+		} else if (client == ItfSystemVersion.SR) {
 			if (this.systemConfig.hasDataSourceServer())
 				this.connectionParameters.setToDefault(dbTypeDefault);
 			else

@@ -24,7 +24,8 @@ public class OntologyLoader implements IOntologyLoader, Serializable {
 	 */
 	public ItfOntologyAttribute loadAttributeByOntologyMappingID(Integer ontologyMappingID, Integer attributeID) throws GenericException {
 		DefaultOntologyMappingDAO ontoMapDAO = new DefaultOntologyMappingDAO(sessionID);
-		return ontoMapDAO.loadAttributeByOntologyMappingID(ontologyMappingID, attributeID);
+		// The DAO takes the attribute id first and the mapping (rock class) id second.
+		return ontoMapDAO.loadAttributeByOntologyMappingID(attributeID, ontologyMappingID);
 	} // loadAttributeByOntologyMappingID
 
 	public ItfOntology loadOntology() throws GenericException {

@@ -1,11 +1,12 @@
 package com.ixtedor.common.security;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.security.PublicKey;
 import java.security.Signature;
-
-import javax.security.cert.X509Certificate;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateFactory;
 
 public class DigitalSignatureHelper
 {
@@ -18,7 +19,8 @@ public class DigitalSignatureHelper
         fs.read(cert);
         fs.close();
 
-        X509Certificate crt = X509Certificate.getInstance(cert);
+        // javax.security.cert.X509Certificate finds no implementation on JDK 17
+        Certificate crt = CertificateFactory.getInstance("X.509").generateCertificate(new ByteArrayInputStream(cert));
         PublicKey key = crt.getPublicKey();
         return key;
     }

@@ -44,9 +44,11 @@ private static EncryptSHA instance;
 
     }
 
+    /**
+     * senhaBanco is the hash that encript gave and the data base keeps.
+     */
     public static boolean isEqual(String senhaNova,String senhaBanco) {
           String senhaNovaSHA = EncryptSHA.encript(senhaNova);
-          String senhaBancoSHA = EncryptSHA.encript(senhaBanco);
-         return( senhaNovaSHA.equals(senhaBancoSHA) );
+         return( senhaNovaSHA.equals(senhaBanco) );
     }
 }

@@ -26,7 +26,8 @@ public class RemoteSerialValidator {
 				}
 			}
 			
-			poster = new PostMethod("http://licenses.example/licvalidator/validate_petroledge.php");
+			// The setting licence.validator.url replaces the licence server's address.
+			poster = new PostMethod(System.getProperty("licence.validator.url", "http://licenses.example/licvalidator/validate_petroledge.php"));
 			poster.setRequestBody(new NameValuePair[] {
 					new NameValuePair("sn", strSerialNumber),
 					new NameValuePair("username", strUserName),

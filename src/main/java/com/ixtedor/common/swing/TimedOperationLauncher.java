@@ -2,11 +2,12 @@ package com.ixtedor.common.swing;
 
 import com.ixtedor.common.exception.ExceptionHandler;
 import com.ixtedor.common.gui.ChronometerProgressDialog;
-import com.ixtedor.common.swingworker.SwingWorker;
 
 import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.Window;
+
+import javax.swing.SwingWorker;
 
 /**
  * Runs construct() in a SwingWorker while a chronometer progress dialog is shown.

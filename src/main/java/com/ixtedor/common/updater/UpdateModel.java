@@ -20,13 +20,13 @@ public class UpdateModel implements Comparable<UpdateModel>{
 
     @Override
     public int compareTo(UpdateModel t) {
-        // Components are compared as integers, so "1.10" ranks above "1.9". Only this version's
-        // components are walked, so "1.2" against "1.2.5" gives 0. Every component must parse as
-        // an integer.
+        // Components are compared as integers, so "1.10" ranks above "1.9". A missing component
+        // counts as 0, so "1.2" ranks below "1.2.5" and equals "1.2.0". Every component must parse
+        // as an integer.
         String[] versionA_Splited = version.split("\\.");
         String[] versionB_Splited = t.version.split("\\.");
-        for(int i=0; i<versionA_Splited.length; i++){
-            Integer a=Integer.valueOf(versionA_Splited[i]),  b=Integer.valueOf(versionB_Splited[i]);
+        for(int i=0; i<Math.max(versionA_Splited.length, versionB_Splited.length); i++){
+            Integer a=i<versionA_Splited.length ? Integer.valueOf(versionA_Splited[i]) : 0,  b=i<versionB_Splited.length ? Integer.valueOf(versionB_Splited[i]) : 0;
             if(a>b)
                 return 1;
             else if(a<b)

@@ -7,6 +7,8 @@ import com.ixtedor.strataledge.R;
 import com.ixtedor.strataledge.common.DataFormatter;
 import com.ixtedor.strataledge.common.LocaleManagerFactory;
 import com.ixtedor.strataledge.common.Pair;
+import com.ixtedor.strataledge.common.exporter.PaperDimensions;
+import com.ixtedor.strataledge.common.exporter.PaperOrientation;
 import com.ixtedor.strataledge.descriptive.model.IOrigin;
 import com.ixtedor.strataledge.descriptive.model.IOriginIdentification;
 import com.ixtedor.strataledge.descriptive.model.IUserData;
@@ -151,6 +153,7 @@ public class HTMLExporter extends AbstractFileExporter {
 		
 		//Save the report logo file for HTML margin insertion.
 		pngExporter.exportDescriptionReportLogo(LOGO_IMAGE_FILE_NAME);
+		pngExporter.exportDescriptionReportHeader(HEADER_IMAGE_FILE_NAME);
 		
 		//Export description data and update the report meta data.
 		//As a side effect, the PNG exporter instance will have a

@@ -90,7 +90,7 @@ public class LegendViewBuilder {
 		// nomenclatureUsedMap exactly, or the attribute is silently skipped.
 		for (String facieColumnLegendNomenclatureAttribute : nomenclatureNames) {
 
-			Set<OntologyValue> usedAttributeNomenclature = nomenclatureUsedMap
+			Set usedAttributeNomenclature = nomenclatureUsedMap
 					.get(facieColumnLegendNomenclatureAttribute);
 
 			// An attribute with no used values gets no row, so an empty legend group never

@@ -490,6 +490,10 @@ public class PNGExporter extends AbstractFileExporter {
 		writeImageFile(createBitmapFromResource(R.drawable.ixtedor_small2), targetFile);
 	}
 	
+	public void exportDescriptionReportHeader(String targetFile) {
+		writeImageFile(createBitmapFromResource(R.drawable.ixtedor288x36), targetFile);
+	}
+	
 	@Override
 	public boolean flush(String targetFile) throws OutOfMemoryError {
 		boolean writeStatus = false;

@@ -5,6 +5,8 @@ import android.content.res.Resources;
 
 import com.ixtedor.strataledge.R;
 import com.ixtedor.strataledge.common.Pair;
+import com.ixtedor.strataledge.common.exporter.PaperDimensions;
+import com.ixtedor.strataledge.common.exporter.PaperOrientation;
 import com.ixtedor.strataledge.common.svg.ISVGModelBuilder;
 import com.ixtedor.strataledge.common.svg.SVGBuilderFactory;
 import com.ixtedor.strataledge.common.xml.XMLHelper;

@@ -39,7 +39,9 @@ public class AndroidDescriptiveFactoryInit extends DescriptiveFactoryInit{
 
 	@Override
 	protected DescriptiveModelFactory initDataModelFactory() {
-		// Every model built by this factory has origin WELL_SAMPLE_TYPE.
+		// Cutting descriptions get their own factory in their slot; the well factory returned here
+		// becomes the current one.
+		DescriptiveModelFactory.setInstance(new DefaultDescriptiveModelFactory(EnumOriginType.CUTTING_SAMPLE_TYPE));
 		return new DefaultDescriptiveModelFactory(EnumOriginType.WELL_SAMPLE_TYPE);
 	}
 

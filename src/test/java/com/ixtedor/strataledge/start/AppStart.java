@@ -8,6 +8,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.AsyncTask;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,6 +56,8 @@ public class AppStart {
 	/** The activities reached from the launcher, in order. */
 	public static List<Activity> start(final int maxScreens) throws Exception {
 		final Application app = RuntimeEnvironment.getApplication();
+		// a device's shared storage is mounted and writable
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		final Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
 		final ResolveInfo launcher = app.getPackageManager().resolveActivity(launch, 0);
 		launch.setClassName(app, launcher.activityInfo.name);

@@ -20,7 +20,7 @@ import javax.sql.rowset.CachedRowSet;
 public class DefaultPageByPageDataImpl implements ItfPageByPageData {
 
 	private CachedRowSet crSet = null;
-	private int currentPage = 0;
+	private int currentPage = 1;
 	private int maxPage = 0;
 
 	public DefaultPageByPageDataImpl(CachedRowSet crSet, int dbRows) {

@@ -9,7 +9,7 @@ public class DBHostException extends Exception {
 	 * @see Exception#Exception(String)
 	 */
 	public DBHostException(String message) {
-		// Raised for H2 states ending in 90067 and Derby states ending in 08S01.
+		// Raised for H2 states ending in 90067 and Derby states ending in 08001.
 		super(message);
 	}
 

@@ -9,7 +9,7 @@ public class DBWrongDBNameException extends Exception {
 	 * @see Exception#Exception(String)
 	 */
 	public DBWrongDBNameException(String message) {
-		// Raised for H2 states ending in 90013 and Derby states ending in XJ004.
+		// Raised for H2 states ending in 90146 and Derby states ending in XJ004.
 		super(message);
 	}
 

@@ -9,7 +9,7 @@ public class DBWrongUserPassException extends Exception {
 	 * @see Exception#Exception(String)
 	 */
 	public DBWrongUserPassException(String message) {
-		// Raised for H2 states ending in 8004 and Derby states ending in 28000.
+		// Raised for H2 states ending in 28000 and Derby states ending in 08004.
 		super(message);
 	}
 

@@ -53,13 +53,13 @@ public abstract class AbstractH2DBConnector implements DBConnector {
 			if (strSQLState == null) {
 				throw new DBUnknowException(rsbMsgs.getString(
 						"IntMsgConnection_ServerConn_DataUnknownError"));
-			} else if (strSQLState.endsWith("90013")) {
+			} else if (strSQLState.endsWith("90146")) {
 				throw new DBWrongDBNameException(rsbMsgs.getString(
 						"IntMsgConnection_ServerConn_DataWrongDBName"));
 			} else if (strSQLState.endsWith("90067")) {
 				throw new DBHostException(rsbMsgs.getString(
 						"IntMsgConnection_ServerConn_DataWrongPortHost"));
-			} else if (strSQLState.endsWith("8004")) {
+			} else if (strSQLState.endsWith("28000")) {
 				throw new DBWrongUserPassException(rsbMsgs.getString(
 						"IntMsgConnection_ServerConn_DataWrongUserPass"));
 			} else {

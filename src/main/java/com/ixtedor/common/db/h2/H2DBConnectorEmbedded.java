@@ -1,6 +1,7 @@
 package com.ixtedor.common.db.h2;
 
 import com.ixtedor.common.db.DBParametersStruct;
+import com.ixtedor.common.db.H2DBHelper;
 import com.ixtedor.common.db.exceptions.DBDriverException;
 
 public class H2DBConnectorEmbedded extends AbstractH2DBConnector {
@@ -22,9 +23,9 @@ public class H2DBConnectorEmbedded extends AbstractH2DBConnector {
 	 */
 	@Override
 	protected String getURL(DBParametersStruct dbParams) {
-		// The name is appended as is, so it may carry any of the forms above. IFEXISTS=TRUE makes
-		// opening fail instead of creating a missing database.
-		return "jdbc:h2:" + dbParams.getDBName() + ";" + "IFEXISTS=TRUE;" + "MODE=Derby";
+		// The name may carry any of the forms above; a plain relative name gets "./". IFEXISTS=TRUE
+		// makes opening fail instead of creating a missing database.
+		return "jdbc:h2:" + H2DBHelper.getExplicitPath(dbParams.getDBName()) + ";" + "IFEXISTS=TRUE;" + "MODE=Derby";
 	}
 
 	@Override

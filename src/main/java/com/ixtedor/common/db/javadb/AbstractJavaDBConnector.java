@@ -72,10 +72,10 @@ public abstract class AbstractJavaDBConnector implements DBConnector {
 			} else if (strSQLState.endsWith("XJ004")) {
 				throw new DBWrongDBNameException(rsbMsgs.getString(
 						"IntMsgConnection_ServerConn_DataWrongDBName"));
-			} else if (strSQLState.endsWith("08S01")) {
+			} else if (strSQLState.endsWith("08001")) {
 				throw new DBHostException(rsbMsgs.getString(
 						"IntMsgConnection_ServerConn_DataWrongPortHost"));
-			} else if (strSQLState.endsWith("28000")) {
+			} else if (strSQLState.endsWith("08004")) {
 				throw new DBWrongUserPassException(rsbMsgs.getString(
 						"IntMsgConnection_ServerConn_DataWrongUserPass"));
 			} else if (strSQLState.endsWith("XJ040")) {

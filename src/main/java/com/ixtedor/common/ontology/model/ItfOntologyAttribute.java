@@ -11,8 +11,10 @@ import java.util.Map;
 /**
  * This interface represents an atribute of an ontology concept. A concept has a
  * set of properties, generically named attributes. 
+ * 
+ * @param <T> the kind of valid values the attribute holds
  */
-public interface ItfOntologyAttribute
+public interface ItfOntologyAttribute<T extends OntologyDefinedValueString>
     extends Comparable, Serializable
 {
   /**
@@ -180,7 +182,7 @@ public interface ItfOntologyAttribute
    * @return a the Ontology defined value with the given ID if the value is not defined, 
    * null is returned.
    */
-  public OntologyDefinedValueString getValueByID(Integer intValueID) throws GenericException;
+  public T getValueByID(Integer intValueID) throws GenericException;
   /**
    * Gets the source table (UI Label for the source table associated with this attribute)
    * @return The table name for this attribute
@@ -227,4 +229,16 @@ public interface ItfOntologyAttribute
    * @param lstValidValues set of valid values for the attribute
    */
   public void setValidValues(List<OntologyDefinedValueString> lstValidValues);
+
+  /**
+   * Adds a valid value to the attribute, unless an equal one is already there.
+   * @param value the value to add
+   */
+  public void addValidValue(T value);
+
+  /**
+   * Gets the data type of the attribute's values.
+   * @return the data type
+   */
+  public int getDataType();
 }

@@ -4,16 +4,13 @@ import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.pdf.PDFTransformer;
 import com.ixtedor.common.security.SessionManagement;
 
-import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.PrintWriter;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -72,6 +69,7 @@ public class PDFTransformerImpl implements PDFTransformer {
 		try
 		{
 			fopFactory = FopFactory.newInstance(
+					new File(".").toURI()
 					);
 			this.transformer = factory.newTransformer(
 					xslSource
@@ -106,8 +104,7 @@ public class PDFTransformerImpl implements PDFTransformer {
 	}
 
 	/**
-	 * Most failures inside are printed rather than thrown. Callers see only exceptions raised
-	 * while closing the stream.
+	 * Any failure inside is thrown as a FOPException.
 	 */
 	public static void convertFO2PDF(
 			File fo, File pdf, boolean setEncrypt
@@ -125,7 +122,7 @@ public class PDFTransformerImpl implements PDFTransformer {
 				foUserAgent.getRendererOptions(
 						).put(
 								"encryption-params", new PDFEncryptionParams(
-										null, null, true, false, false, false
+										null, null, true, false, false, false, true
 								)
 						);
 			}
@@ -198,7 +195,9 @@ public class PDFTransformerImpl implements PDFTransformer {
 		}
 		catch (Exception e)
 		{
-			e.printStackTrace(
+			// Rethrown so that transform reports the failure.
+			throw new FOPException(
+					e
 					);
 		}
 		finally
@@ -242,19 +241,13 @@ public class PDFTransformerImpl implements PDFTransformer {
 		// 2. Results are stored into a temp FO file
 		// ------------------
 		File tempFO = File.createTempFile(
-				"result", "fo"
+				"result", ".fo"
 				);
 		tempFO.deleteOnExit(
 				);
-		PrintWriter xmlOut = new PrintWriter(
-				new BufferedWriter(
-						new FileWriter(
-								tempFO
-						)
-				)
-				);
+		// Written as bytes by the transformer, so the file is in the encoding its declaration names
 		Result res = new StreamResult(
-				xmlOut
+				tempFO
 				);
 		// Define an identity transformer
 		Transformer xformer = TransformerFactory.newInstance(
@@ -357,7 +350,7 @@ public class PDFTransformerImpl implements PDFTransformer {
 								);
 			}
 			File outputFile = File.createTempFile(
-					"result", "xhtml"
+					"result", ".xhtml"
 					);
 			outputFile.deleteOnExit(
 					);
@@ -378,6 +371,8 @@ public class PDFTransformerImpl implements PDFTransformer {
 					), setEncrypt
 					);
 			foOutStream.close(
+					);
+			inputStream.close(
 					);
 			isSuccess = true;
 		}

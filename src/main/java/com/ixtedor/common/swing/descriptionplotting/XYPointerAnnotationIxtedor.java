@@ -14,6 +14,7 @@ import javax.swing.event.MouseInputAdapter;
 import org.jfree.chart.annotations.XYAnnotation;
 import org.jfree.chart.annotations.XYPointerAnnotation;
 import org.jfree.chart.axis.ValueAxis;
+import org.jfree.chart.event.AnnotationChangeListener;
 import org.jfree.chart.plot.Plot;
 import org.jfree.chart.plot.PlotOrientation;
 import org.jfree.chart.plot.PlotRenderingInfo;
@@ -141,7 +142,7 @@ public class XYPointerAnnotationIxtedor
         Graphics2D g2d = dummy.createGraphics();
         g2d.setFont(this.getFont());
         // This is the unrotated text bounds, centred on (x, y).
-        Rectangle2D r2d = TextUtilities.calculateRotatedStringBounds(this.annot.getText(),
+        java.awt.Shape r2d = TextUtilities.calculateRotatedStringBounds(this.annot.getText(),
                                                                      g2d,
                                                                      (float)x,
                                                                      (float)y,
@@ -425,6 +426,16 @@ public class XYPointerAnnotationIxtedor
     }
     public void setY(double y) {
         this.annot.setY(y);
+    }
+
+    // =================================================
+    // Annotation's listeners, kept by the wrapped annotation
+    // =================================================
+    public void addChangeListener(AnnotationChangeListener listener) {
+        this.annot.addChangeListener(listener);
+    }
+    public void removeChangeListener(AnnotationChangeListener listener) {
+        this.annot.removeChangeListener(listener);
     }
 
     // ==============================

@@ -59,7 +59,7 @@ public class UpdaterFrame extends JFrame implements StandardGUI{
         // The closing listener added below calls close(), which exits the JVM during
         // windowClosing.
         setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
-        setTitle("null"); // NOI18N
+        setTitle(rsbMsgs.getString("System_updater")); // NOI18N
         setIconImage(getIconImage());
         setResizable(false);
         this.addWindowListener(new java.awt.event.WindowAdapter() {

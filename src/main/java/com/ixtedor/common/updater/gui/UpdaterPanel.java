@@ -120,8 +120,8 @@ public class UpdaterPanel extends JPanel {
         // initCustom adds the status bar to pnlStatusBar, so initComponents must run first.
         initComponents();
         initCustom();
-        // The controller receives the same info as the panel, which may be null when the short
-        // constructors are used.
+        // The controller receives the same info as the panel; with the short constructors it is
+        // null and the controller works from an empty UpdateInfo.
         control = new ControllerUpdater(this.info);
     }
 
@@ -132,9 +132,9 @@ public class UpdaterPanel extends JPanel {
         private Window guiParent;
 
         public ProgressListener(Window guiParent) {
-            // Uses the locale of the update info instead of the panel bundle, so info must be set
-            // before any listener is created.
-            rsbMsgs = I18NProviderCommon.getInstance().getBundle(info.getLocale());
+            // The panel's bundle is the one for the update info's locale, or the default one when
+            // there is no info.
+            rsbMsgs = UpdaterPanel.this.rsbMsgs;
             this.guiParent = guiParent;
         }
 
@@ -526,9 +526,9 @@ public class UpdaterPanel extends JPanel {
      * <p><strong>Descripci&oacute;n:</strong> Metodo para Deshabilitar el Cursor en Espera.</p>
      */
     protected void disableWaitCursor() {
-        Container pnlContainer = null;
-        // The cursor is set on the parent's content pane. The parent is expected to be a JDialog
-        // or JFrame.
+        Container pnlContainer = this;
+        // The cursor is set on the parent's content pane when the parent is a JDialog or JFrame,
+        // otherwise on this panel.
         if(windowParent instanceof JDialog) {
             pnlContainer = ((JDialog) windowParent).getContentPane();
         } else if(windowParent instanceof JFrame) {
@@ -541,8 +541,8 @@ public class UpdaterPanel extends JPanel {
      * <p><strong>Descripci&oacute;n:</strong> Metodo para Habilitar el Cursor en Espera.</p>
      */
     protected void enableWaitCursor() {
-        Container pnlContainer = null;
-        // Same lookup as in disableWaitCursor. The parent is expected to be a JDialog or JFrame.
+        Container pnlContainer = this;
+        // Same lookup as in disableWaitCursor.
         if(windowParent instanceof JDialog) {
             pnlContainer = ((JDialog) windowParent).getContentPane();
         } else if(windowParent instanceof JFrame) {

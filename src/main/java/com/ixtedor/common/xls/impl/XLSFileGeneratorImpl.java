@@ -46,13 +46,12 @@ public class XLSFileGeneratorImpl implements XLSFileGenerator {
                     } else if (o instanceof String) {
                         String value = (String) o;
                         // Widths come from strings only, and the leading '&' is counted, so
-                        // "&Total" counts as 6.
-                        if (j <= colWidths.size() - 1) {
-                            if (((Integer) colWidths.get(j)).intValue() < value.length()) {
-                                colWidths.set(j, new Integer(value.length()));
-                            }
-                        } else {
-                            colWidths.add(new Integer(value.length()));
+                        // "&Total" counts as 6. Columns before j that have no string yet get 0.
+                        while (colWidths.size() <= j) {
+                            colWidths.add(new Integer(0));
+                        }
+                        if (((Integer) colWidths.get(j)).intValue() < value.length()) {
+                            colWidths.set(j, new Integer(value.length()));
                         }
                         // a leading '&' marks a bold cell
                         if (value.startsWith("&")) {
@@ -66,8 +65,10 @@ public class XLSFileGeneratorImpl implements XLSFileGenerator {
             // The width is truncated. A longest string of 11 gives 11 × 0.9 = 9.9, so the width is
             // 9.
             for (int i = 0; i < colWidths.size(); i++) {
-                // size each column from the longest string seen in it
-                sheet.setColumnView(i, new Float(((Integer) colWidths.get(i)).intValue() * 0.9).intValue());
+                // size each column from the longest string seen in it; a column without strings
+                // keeps the default width
+                if (((Integer) colWidths.get(i)).intValue() > 0)
+                    sheet.setColumnView(i, new Float(((Integer) colWidths.get(i)).intValue() * 0.9).intValue());
             }
         } catch (WriteException wrtEx) {
             // The failure is only printed. The workbook is still written and closed with the cells

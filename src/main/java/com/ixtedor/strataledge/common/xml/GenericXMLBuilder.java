@@ -31,12 +31,10 @@ public abstract class GenericXMLBuilder<T> extends AbstractXMLBuilder<T> {
         super(tag);
     }
 
-    @Override
     protected void addXMLTag(StringBuilder xmlBuilder) {
         xmlBuilder.append(XML_HEADER);
     }
 
-    @Override
     protected void closeTag(StringBuilder xmlBuilder) {
         xmlBuilder.append(XMLHelper.closeTag(TAG));
     }
@@ -45,7 +43,6 @@ public abstract class GenericXMLBuilder<T> extends AbstractXMLBuilder<T> {
      * A missing or unreadable file is logged and reported as the current version instead of
      * failing.
      */
-    @Override
     public EnumXmlBuilderVersion getXMLBuilderVersion(File input) {
         EnumXmlBuilderVersion builderVersion;
         try {
@@ -67,7 +64,6 @@ public abstract class GenericXMLBuilder<T> extends AbstractXMLBuilder<T> {
      * Malformed XML or a wrong root tag falls back to the current version silently, without
      * logging.
      */
-    @Override
     public EnumXmlBuilderVersion getXMLBuilderVersion(final InputStream input) {
         EnumXmlBuilderVersion builderVersion;
         try {
@@ -82,7 +78,6 @@ public abstract class GenericXMLBuilder<T> extends AbstractXMLBuilder<T> {
         return builderVersion;
     }
 
-    @Override
     public EnumXmlBuilderVersion getXMLBuilderVersion(final String srcPath) {
         return getXMLBuilderVersion(new File(srcPath));
     }
@@ -91,7 +86,6 @@ public abstract class GenericXMLBuilder<T> extends AbstractXMLBuilder<T> {
      * The current version is recorded on the builder and written as the XmlBuilderVersion
      * attribute on the root tag. readXMLBuilderVersionInformation reads it back from there.
      */
-    @Override
     protected void openTag(StringBuilder xmlBuilder) {
         EnumXmlBuilderVersion currentVersion = EnumXmlBuilderVersion.getCurrentVersion();
         setXmlBuilderVersion(currentVersion);

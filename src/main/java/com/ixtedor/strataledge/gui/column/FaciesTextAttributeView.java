@@ -18,7 +18,6 @@ import com.ixtedor.strataledge.descriptive.model.IFacies;
 import com.ixtedor.strataledge.gui.column.state.UIState;
 import com.ixtedor.strataledge.gui.util.AttributeEditText;
 import com.ixtedor.strataledge.metamodel.attribute.IAttributeText;
-import com.ixtedor.util.filter.MaxLengthTextFilter;
 
 import java.beans.PropertyChangeEvent;
 
@@ -37,7 +36,7 @@ public abstract class FaciesTextAttributeView<T extends IAttributeText> extends 
     private T modelText;
 
     public FaciesTextAttributeView(Context context) {
-        this(context, null);
+        this(context, (AttributeSet) null);
     }
     
     public FaciesTextAttributeView(Context context, AttributeSet attrs) {
@@ -54,7 +53,7 @@ public abstract class FaciesTextAttributeView<T extends IAttributeText> extends 
         editView.setSoftKeyboardListener(this);
         // This constructor calls getTextMaxLength before the subclass field initializers run, so
         // implementations must not depend on subclass instance fields.
-        editView.setFilters(new InputFilter[] { new MaxLengthTextFilter(getTextMaxLength()) });
+        editView.setFilters(new InputFilter[] { new InputFilter.LengthFilter(getTextMaxLength()) });
         dataEditView = editView;
         // The edit view starts hidden; update and onFaciesSelectionChanged show it only while the
         // view is selected.

@@ -566,9 +566,10 @@ public abstract class IntervalColumnAdapterView<INTERVAL extends IInterval, COLU
 		int visibleBaseDepth = uiState.getVisibleBaseDepth();
 		int childCount = getChildCount();
 		AttributeView childRenderer;
-		// These are the view's bounds from the previous layout pass.
-		int parentTop = getTop();
-		int parentBottom = getBottom();
+		// Children are clipped to this view's own span in this pass; getTop and getBottom are
+		// still 0 on the first pass, which gave the children no height.
+		int parentTop = 0;
+		int parentBottom = parentHeight;
 
 		for (int i = 0; i < childCount; i++) {
 			childRenderer = (AttributeView) getChildAt(i);

@@ -458,6 +458,8 @@ public class DescriptionDetailedPropertiesDialog extends AbstractWizardStyleDial
         else if (originType.getID() == EnumOriginType.OUTCROP_SAMPLE_TYPE.getID()) {
         }
         else if (originType.getID() == EnumOriginType.CUTTING_SAMPLE_TYPE.getID()) {
+            // Cuttings come from a well, so they share the well's properties layout.
+            view = inflater.inflate(R.layout.description_well_properties_dialog_layout, container, false);
         }
 
         final int maxNameLength = getResources().getInteger(R.integer.max_char_count_field_file_name);
@@ -605,7 +607,7 @@ public class DescriptionDetailedPropertiesDialog extends AbstractWizardStyleDial
     protected void update() {
         fieldName.setText(descrModel.getName());
 
-        List<IUserData> userDescrList = descrModel.getIdentification().getDescriptionUsers();
+        List<IUserData<Double>> userDescrList = descrModel.getIdentification().getDescriptionUsers();
         // The first description user is taken as the author, so the list must not be empty.
         String author = userDescrList.get(0).getName();
 

@@ -463,11 +463,11 @@ public class DescriptionRemoveDialog extends AbstractOkCancelDialogFragment
 			statusMessage = resources
 					.getString(R.string.exportation_dialog_outofmemory_error_msg);
 			enableViewsToRetryRemoving();
-			dialogState = DialogState.AFTER_REMOVE;
+			dialogState = DialogState.AFTER_REMOVE_ERROR;
 		} else {
 			statusMessage = resources
 					.getString(R.string.exportation_dialog_status_error_msg);
-			dialogState = DialogState.AFTER_REMOVE_ERROR;
+			dialogState = DialogState.AFTER_REMOVE;
 			enableViewsAfterRemoving();
 		}
 		showMessageView(statusMessage);

@@ -249,7 +249,7 @@ public class OriginPropertiesDialog extends AbstractOkCancelDialogFragment {
 		}
 		else if (NumberValidator.isSignedFloat(fieldElevationText)) { // only validate
 																// number
-			float elevationFt = MeasureUnitHelper.increaseScale(
+			int elevationFt = MeasureUnitHelper.increaseScale(
 					Float.valueOf(fieldElevationText).floatValue(),
 					DataFormatter.getCurrentMeasurementUnit());
 			isValid = geographicalCoordinateValidator
@@ -392,6 +392,7 @@ public class OriginPropertiesDialog extends AbstractOkCancelDialogFragment {
 			this.getDialog().setTitle(R.string.button_open_outcrop_properties);
 			break;
 
+		case CUTTING_SAMPLE_TYPE: // a cutting's origin is a well
 		case WELL_SAMPLE_TYPE:
 			childView = inflater.inflate(R.layout.well_properties_dialog_layout, container,
 					false);
@@ -589,7 +590,7 @@ public class OriginPropertiesDialog extends AbstractOkCancelDialogFragment {
 			if (fieldElevationText.length() > 0) {
 				// Converts the typed value from the displayed unit before storing it, the same
 				// conversion used in validation.
-				float elevationFt = MeasureUnitHelper
+				int elevationFt = MeasureUnitHelper
 						.increaseScale(
 								Float.valueOf(fieldElevationText).floatValue(),
 								DataFormatter.getCurrentMeasurementUnit());

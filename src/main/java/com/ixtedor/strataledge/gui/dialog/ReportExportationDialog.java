@@ -27,10 +27,10 @@ import android.widget.TextView;
 
 import com.ixtedor.strataledge.R;
 import com.ixtedor.strataledge.common.FileNameCreator;
+import com.ixtedor.strataledge.common.exporter.PaperDimensions;
+import com.ixtedor.strataledge.common.exporter.PaperOrientation;
 import com.ixtedor.strataledge.config.SystemConfig;
 import com.ixtedor.strataledge.exporting.AbstractFileExporter;
-import com.ixtedor.strataledge.exporting.AbstractFileExporter.PaperDimensions;
-import com.ixtedor.strataledge.exporting.AbstractFileExporter.PaperOrientation;
 import com.ixtedor.strataledge.exporting.ExporterFactory;
 import com.ixtedor.strataledge.gui.column.state.UIState;
 import com.ixtedor.strataledge.gui.column.state.UIState.ApplicationMode;

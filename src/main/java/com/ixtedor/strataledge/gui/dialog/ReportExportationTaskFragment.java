@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ixtedor.strataledge.common.Pair;
+import com.ixtedor.strataledge.common.exporter.PaperDimensions;
 import com.ixtedor.strataledge.descriptive.model.meta.IDescription;
 import com.ixtedor.strataledge.exporting.AbstractFileExporter;
 
@@ -57,7 +58,7 @@ public class ReportExportationTaskFragment extends Fragment
     public void exportReport(String fileExportPath, 
     		String fileExportExtension, 
     		int currentScaleDenominator,
-    		AbstractFileExporter.PaperDimensions currentPaperDimensions,
+    		PaperDimensions currentPaperDimensions,
     		AbstractFileExporter exporter)
     {
     	// Start the exporting here.
@@ -163,7 +164,7 @@ public class ReportExportationTaskFragment extends Fragment
 		/** The description to export to the file. */
 		protected final IDescription description;
 		/** The paper dimension used in the exported report. */
-		private final AbstractFileExporter.PaperDimensions currentPaperDimensions;
+		private final PaperDimensions currentPaperDimensions;
 		/** The scale in which the representation is shown. */
 		private final int scaleDenominator;
 		/** In case an error occurs in the execution, this string
@@ -182,7 +183,7 @@ public class ReportExportationTaskFragment extends Fragment
 		 * @see AbstractFileExporter*/
 		public ExportTaskThread(final IDescription description,
 				final int currentScaleDenominator,
-				final AbstractFileExporter.PaperDimensions currentPaperDimensions,
+				final PaperDimensions currentPaperDimensions,
 				final AbstractFileExporter exporter)
 		{
 			this.description = description;

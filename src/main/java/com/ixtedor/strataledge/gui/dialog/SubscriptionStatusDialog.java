@@ -11,8 +11,6 @@ import android.widget.TextView;
 import com.ixtedor.strataledge.R;
 import com.ixtedor.strataledge.config.ISystemConfiguration;
 import com.ixtedor.strataledge.config.SystemConfig;
-import com.ixtedor.strataledge.vending.billing.StrataledgeProduct;
-import com.ixtedor.strataledge.vending.billing.play.util.DeveloperPayload;
 import com.ixtedor.strataledge.vending.billing.play.util.IabHelper;
 import com.ixtedor.strataledge.vending.billing.play.util.IabResult;
 import com.ixtedor.strataledge.vending.billing.play.util.Inventory;
@@ -211,17 +209,9 @@ public class SubscriptionStatusDialog extends AbstractOkCancelDialogFragment
 			userAskedToVerify = true;
 			updateLicenseStatus();
 			break;
-		// btnOk carries the subscribe label set in onCreateView, so OK here starts the Google Play
-		// subscription flow.
-		case R.id.btnOk:
-			// Express interest in acquiring this product.
-			iabHelper.launchSubscriptionPurchaseFlow(getActivity(), 
-					StrataledgeProduct.getCurrentProfessionalSubscription().getSku(), 
-					330,
-					DeveloperPayload.generate(getActivity()));
-			break;
 		}
-		// The base handling runs for every button, after the cases above.
+		// The base handling runs for every button, after the cases above. btnOk carries the
+		// subscribe label set in onCreateView: the host starts the subscription flow on OK.
 		super.onClick(v);
 	}
 

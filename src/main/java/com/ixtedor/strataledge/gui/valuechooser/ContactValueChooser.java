@@ -54,7 +54,7 @@ public class ContactValueChooser extends AttributeValueChooser<IContactType, ICo
 
 	@Override
 	public String getAttributeName() {
-		final IContactType attr = attribute;
+		final IContactType attr = modelAttribute;
 		final String result = attr.getName();
 		return result;
 	}

@@ -98,11 +98,11 @@ public class MetaModelFactoryImpl
      * odvMetricUnit may be null; toString on the result then labels both bounds in millimetres.
      */
     public <T> OntologyIntervalarMetricValue<T> newOntologyIntervalarMetricValue(
-        T tHighValue, T tLowValue, OntologyDefinedValue odvMetricUnit) {
+        T tLowValue, T tHighValue, OntologyDefinedValue odvMetricUnit) {
         return new OntologyIntervalarMetricValueImpl<T>(tHighValue, tLowValue, odvMetricUnit);
     }
 
-    public <T> OntologyIntervalarValue<T> newOntologyIntervalarValue(T tHighValue, T tLowValue) {
+    public <T> OntologyIntervalarValue<T> newOntologyIntervalarValue(T tLowValue, T tHighValue) {
         return new OntologyIntervalarValueImpl<T>(tHighValue, tLowValue);
     }
 

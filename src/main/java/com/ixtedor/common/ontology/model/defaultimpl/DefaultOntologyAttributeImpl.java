@@ -18,7 +18,7 @@ import java.util.Map;
  * An attribute of an ontology concept. Equality goes by the full name "Parent.Name". Valid values
  * come from the loader on first use, or are added directly.
  */
-public class DefaultOntologyAttributeImpl implements ItfOntologyAttribute {
+public class DefaultOntologyAttributeImpl implements ItfOntologyAttribute<OntologyDefinedValueString> {
 	private ItfOntologyConcept cParent = null;
 	private String strName = null;
 	private int intID = -1;

@@ -165,8 +165,7 @@ public class DefaultOntologyConceptImpl implements ItfOntologyConcept {
 
 	@Override
 	public String[] getAttributesName() {
-		// The array is sized to all attributes, so entries after the query-visible names stay
-		// null.
+		// Only the query-visible names are returned.
 		String[] strReturn = new String[arAtts.size()];
 		int intPos = 0;
 		for (ItfOntologyAttribute cA : arAtts)
@@ -174,7 +173,7 @@ public class DefaultOntologyConceptImpl implements ItfOntologyConcept {
 				strReturn[intPos] = cA.getName();
 				intPos++;
 			}
-		return strReturn;
+		return java.util.Arrays.copyOf(strReturn, intPos);
 	}
 
 	@Override

@@ -62,7 +62,7 @@ public class DefaultQueryRestrictionLineImpl implements
 	}
 
 	/**
-	 * Returns true only if every predicate in the list was added.
+	 * Adds every predicate that is not present yet; returns true only if all of them were added.
 	 */
 	@Override
 	public boolean addPredicates(
@@ -71,9 +71,9 @@ public class DefaultQueryRestrictionLineImpl implements
 		boolean result = true;
 		for (ItfQueryPredicate itf : list)
 		{
-			result = result && this.addPredicate(
+			result = this.addPredicate(
 					itf
-					);
+					) && result;
 		}
 		return result;
 	}

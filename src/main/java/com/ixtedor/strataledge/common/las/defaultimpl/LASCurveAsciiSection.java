@@ -5,7 +5,7 @@ import com.ixtedor.strataledge.common.DataTable;
 import com.ixtedor.strataledge.common.LocaleManagerFactory;
 import com.ixtedor.strataledge.descriptive.model.EnumDescriptiveColumnType;
 import com.ixtedor.strataledge.descriptive.model.IFaciesColumn;
-import com.ixtedor.strataledge.descriptive.model.IWellCoreDescription;
+import com.ixtedor.strataledge.descriptive.model.meta.IDescription;
 import com.ixtedor.strataledge.metamodel.attribute.IAttribute;
 
 import java.util.Iterator;
@@ -14,7 +14,7 @@ import java.util.Locale;
 /**
  * A builder for the LAS Curve section and the Ascii section header.
  */
-public class LASCurveAsciiSection extends AbstractLASSectionBuilder<IWellCoreDescription, String> {
+public class LASCurveAsciiSection extends AbstractLASSectionBuilder<IDescription, String> {
 
   /**
    * Static and shared by all instances, yet rewritten on every toLAS call.
@@ -44,10 +44,10 @@ public class LASCurveAsciiSection extends AbstractLASSectionBuilder<IWellCoreDes
   private static final String EMPTY_STRING = "";
 
   /**
-   * Creates the section for the given well core description.
+   * Creates the section for the given description.
    * @param model the model
    */
-  public LASCurveAsciiSection(IWellCoreDescription model) {
+  public LASCurveAsciiSection(IDescription model) {
     super(CURVE_TAG, model);
   }
 

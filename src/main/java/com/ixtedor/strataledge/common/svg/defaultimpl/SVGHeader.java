@@ -2,8 +2,6 @@ package com.ixtedor.strataledge.common.svg.defaultimpl;
 
 import com.ixtedor.strataledge.common.Pair;
 
-import java.io.IOException;
-import java.io.Writer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,8 +34,10 @@ public class SVGHeader extends AbstractSVGBasicElement {
      * @param value valor do par de valor, coluna da direita
      */
     public void add(final String key, final String value) {
-        SVGText svgKey = new SVGText(key);
-        SVGText svgValue = new SVGText(value);
+        SVGText svgKey = new SVGText();
+        svgKey.setText(key);
+        SVGText svgValue = new SVGText();
+        svgValue.setText(value);
         headerDataMap.add(new Pair<>(svgKey, svgValue));
     }
 
@@ -104,17 +104,20 @@ public class SVGHeader extends AbstractSVGBasicElement {
      * Writes rows first, then the logo, then the box. Later SVG elements paint over earlier ones,
      * so the box is drawn on top.
      */
-    public void toSVG(Writer svgWriter_p) throws IOException {
+    @Override
+    public String toSVG() {
+        StringBuilder svgWriter_p = new StringBuilder();
         // Desrever as informacoes do header.
         for (Pair<SVGText, SVGText> entry : headerDataMap) {
             SVGText svgKey = entry.getFirst();
             SVGText svgValue = entry.getSecond();
-            svgKey.toSVG(svgWriter_p);
-            svgValue.toSVG(svgWriter_p);
+            svgWriter_p.append(svgKey.toSVG());
+            svgWriter_p.append(svgValue.toSVG());
         }
         if (svgLogoIcon != null) {
-            svgLogoIcon.toSVG(svgWriter_p);
+            svgWriter_p.append(svgLogoIcon.toSVG());
         }
-        headerBox.toSVG(svgWriter_p);
+        svgWriter_p.append(headerBox.toSVG());
+        return svgWriter_p.toString();
     }
 }

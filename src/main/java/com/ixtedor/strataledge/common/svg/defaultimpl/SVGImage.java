@@ -3,8 +3,6 @@ package com.ixtedor.strataledge.common.svg.defaultimpl;
 import com.ixtedor.strataledge.common.Pair;
 import com.ixtedor.strataledge.common.xml.XMLHelper;
 
-import java.io.IOException;
-import java.io.Writer;
 import java.util.List;
 
 // Image que sera embebida no arquivo SVG.
@@ -109,7 +107,9 @@ public class SVGImage extends AbstractSVGBasicElement {
      * Width and height are written as bare numbers of the current, possibly clamped, pixel size.
      * preserveAspectRatio is only written when set.
      */
-    public void toSVG(Writer svgWriter_p) throws IOException {
+    @Override
+    public String toSVG() {
+        StringBuilder svgWriter_p = new StringBuilder();
         // Cria os atributos para o elemento image tag do svg
         List<Pair<String, String>> imageTagList = getBasicAttributes();
         // Define o width do elemento
@@ -126,5 +126,6 @@ public class SVGImage extends AbstractSVGBasicElement {
         XMLHelper.openTag(TAG, imageTagList, svgWriter_p);
         // Fechar tag
         XMLHelper.closeTag(TAG, svgWriter_p);
+        return svgWriter_p.toString();
     }
 }

@@ -70,7 +70,7 @@ public class SVGLegend extends AbstractSVGModelBuilder {
         svgMajorLabel.setWeight(SVGText.FONT_WEIGHT_NORMAL);
         svgMajorLabel.setAnchor(SVGText.TEXT_ANCHOR_START);
         svgMajorLabel.setDominantBaseline(SVGText.DOMINANT_BASELINE_CENTRAL);
-        svgMajorLabel.setFontSize(fontSize);
+        svgMajorLabel.setFontSize(fontSizePt);
         svgMajorLabel.setText(attName_p);
         return svgMajorLabel;
     }
@@ -206,7 +206,7 @@ public class SVGLegend extends AbstractSVGModelBuilder {
                 // Montar o texto que vai receber os atributos.
                 SVGText attNameSvgText = new SVGText();
                 attNameSvgText.setWeight(SVGText.FONT_WEIGHT_BOLD);
-                attNameSvgText.setFontSize(fontSize);
+                attNameSvgText.setFontSize(fontSizePt);
                 attNameSvgText.setX(xPosAcum);
                 attNameSvgText.setY(yPosAcum);
                 attNameSvgText.setText(attName);
@@ -286,7 +286,7 @@ public class SVGLegend extends AbstractSVGModelBuilder {
             // Montar o texto que vai receber os atributos.
             SVGText attNameSvgText = new SVGText();
             attNameSvgText.setWeight(SVGText.FONT_WEIGHT_BOLD);
-            attNameSvgText.setFontSize(fontSize);
+            attNameSvgText.setFontSize(fontSizePt);
             attNameSvgText.setX(xPosAcum);
             attNameSvgText.setY(yPosAcum);
             attNameSvgText.setText("Datum");
@@ -315,15 +315,15 @@ public class SVGLegend extends AbstractSVGModelBuilder {
 
                 // Datum tem o indicativo de uma linha em forma de '=' indicando a cor.
                 SVGLine datumRepresentation = new SVGLine();
-                datumRepresentation.setStrokeWidth(1);
+                datumRepresentation.setStrokeWidthPt(1);
                 String strokeColor = webColorWithoutOpacity(color.getText());
                 datumRepresentation.setStroke(strokeColor);
                 // The line spans 80% of the icon, centred. With width 5, x = left + 0.5 and x2 = x
                 // + 4, at mid-height top + 2.5.
-                datumRepresentation.setX(icoAttribute.getLeft()
+                datumRepresentation.setX(icoAttribute.getX()
                         + (ATTRIBUTE_ICON_WIDTH + (-(ATTRIBUTE_ICON_WIDTH * 0.8f))) / 2);
                 datumRepresentation.setX2(datumRepresentation.getX() + ATTRIBUTE_ICON_WIDTH * 0.8f);
-                datumRepresentation.setY(icoAttribute.getTop() + ATTRIBUTE_ICON_WIDTH / 2);
+                datumRepresentation.setY(icoAttribute.getY() + ATTRIBUTE_ICON_WIDTH / 2);
                 datumRepresentation.setY2(datumRepresentation.getY());
 
                 SVGText attValue = getAttributeNameValue(datumName.getText());

@@ -3,8 +3,6 @@ package com.ixtedor.strataledge.common.svg.defaultimpl;
 import com.ixtedor.strataledge.common.Pair;
 import com.ixtedor.strataledge.common.xml.XMLHelper;
 
-import java.io.IOException;
-import java.io.Writer;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -60,10 +58,13 @@ public class SVGPath extends AbstractSVGBasicElement {
 
 	}
 
-	public void toSVG(Writer writer) throws IOException {
+	@Override
+	public String toSVG() {
+		StringBuilder writer = new StringBuilder();
 		// Until onLayout has run, pathAtt is the empty list and the tag has no attributes.
 		XMLHelper.openTag(TAG, pathAtt, writer);
 		XMLHelper.closeTag(TAG, writer);
+		return writer.toString();
 	}
 
 	/**

@@ -3,8 +3,6 @@ package com.ixtedor.strataledge.common.svg.defaultimpl;
 import com.ixtedor.strataledge.common.Pair;
 import com.ixtedor.strataledge.common.xml.XMLHelper;
 
-import java.io.IOException;
-import java.io.Writer;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -47,9 +45,11 @@ public class SVGStyle extends AbstractSVGBasicElement {
 
 	}
 
-	public void toSVG(Writer writer) throws IOException {
+	@Override
+	public String toSVG() {
+		StringBuilder writer = new StringBuilder();
 		XMLHelper.openTag(TAG, attributes, writer);
-		writer.write(CDATA_OPEN);
+		writer.append(CDATA_OPEN);
 
 		Iterator<Entry<String, Map<String, String>>> it = styles.entrySet()
 				.iterator();
@@ -63,7 +63,7 @@ public class SVGStyle extends AbstractSVGBasicElement {
 			Map<String, String> ruleS = ele.getValue();
 
 			// Writes each selector as "name{prop:value;...}", for example ".a{fill:red;}".
-			writer.write(key + "{");
+			writer.append(key + "{");
 
 			Iterator<Entry<String, String>> it2 = ruleS.entrySet().iterator();
 
@@ -75,17 +75,18 @@ public class SVGStyle extends AbstractSVGBasicElement {
 
 				String value = rule.getValue();
 
-				writer.write(property + ":" + value + ";");
+				writer.append(property + ":" + value + ";");
 
 			}
 
-			writer.write("}");
+			writer.append("}");
 
 		}
 
-		writer.write(CDATA_CLOSE);
+		writer.append(CDATA_CLOSE);
 
 		XMLHelper.closeTag(TAG, writer);
+		return writer.toString();
 	}
 
 	/**

@@ -91,7 +91,7 @@ public class SvgMediaResource {
      * OntologyDefinedValueIndex, or a ClassCastException follows.
      */
     private String getSvgKey(String attrKey, String postKey, OntologyValue entry) {
-        return attrKey + postKey + ((OntologyDefinedValueIndex<OntologyValue>) entry).getIndex();
+        return attrKey + postKey + ((OntologyDefinedValueIndex) entry).getIndex();
     }
 
     /**

@@ -130,12 +130,12 @@ public class StrataledgeXMLBuilder extends GenericXMLBuilder<List<IDescription>>
         openTag(stringBuilder);
         openDescriptionListTag(stringBuilder);
 
-        XMLBuilder<IWellCoreDescription> xmlBuilder;
+        XMLBuilder<IDescription> xmlBuilder;
         for (IDescription description : descriptions) {
             // An outcrop or unknown origin type throws IllegalStateException, and no partial
             // string is returned.
             xmlBuilder = getXMLBuilderOfOriginType(description.getOriginType());
-            stringBuilder.append(xmlBuilder.toXML((IWellCoreDescription) description));
+            stringBuilder.append(xmlBuilder.toXML(description));
         }
 
         closeDescriptionListTag(stringBuilder);

@@ -38,7 +38,7 @@ public class AndroidColumnDAO implements IColumnDAO {
 		SQLiteDatabase db = DBAdapterManager.getAndroidDBAdapter()
 				.getWritableDatabase();
 		ContentValues values = new ContentValues();
-		Iterable<IDescriptiveColumn> iDescriptiveColumns = (Iterable<IDescriptiveColumn>) description
+		Iterable<? extends IDescriptiveColumn> iDescriptiveColumns = description
 				.getDescriptiveColumns();
 		Long codeColumn = null;
 		int type_id = -1;

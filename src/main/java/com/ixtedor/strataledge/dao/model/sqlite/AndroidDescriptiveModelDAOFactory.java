@@ -198,12 +198,22 @@ public class AndroidDescriptiveModelDAOFactory extends DescriptiveModelDAOFactor
 
 	@Override
 	public ILogMeasureUnitDAO newLogMeasureUnitDAO() {
-		return null;
+		ILogMeasureUnitDAO dao = getObject(AndroidLogMeasureUnitDAO.class);
+		if (null == dao) {
+			dao = new AndroidLogMeasureUnitDAO();
+			registerObject(AndroidLogMeasureUnitDAO.class, dao);
+		}
+		return dao;
 	}
 
 	@Override
 	public ILogTypeDAO newLogTypeDAO() {
-		return null;
+		ILogTypeDAO dao = getObject(AndroidLogTypeDAO.class);
+		if (null == dao) {
+			dao = new AndroidLogTypeDAO();
+			registerObject(AndroidLogTypeDAO.class, dao);
+		}
+		return dao;
 	}
 
 	@Override

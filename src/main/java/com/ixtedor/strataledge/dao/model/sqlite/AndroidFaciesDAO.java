@@ -98,8 +98,11 @@ class AndroidFaciesDAO implements IFaciesDAO {
 				DescriptiveModelFactory.getInstance().configureDefaultFaciesAttributes(facies);
 				facies.setTopMeasure(topMeasure);
 				facies.setBottomMeasure(bottomMeasure);
-				facies.setAttribute("Name", DescriptiveModelAttributeFactory.getInstance().newName(name));
-				facies.setAttribute("Notes", DescriptiveModelAttributeFactory.getInstance().newNotes(notes));
+				// As in save, Name and Notes exist only when stored: cutting facies have no Name.
+				if (name != null)
+					facies.setAttribute("Name", DescriptiveModelAttributeFactory.getInstance().newName(name));
+				if (notes != null)
+					facies.setAttribute("Notes", DescriptiveModelAttributeFactory.getInstance().newNotes(notes));
 				facies.setIsEmpty(empty);
 				facies.setRockClass(rockClass);
 				facies.setAttribute("Lithology", lithologyDAO.load(facies, columnId, descriptionId));

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.ixtedor.strataledge.common.MeasureUnitHelper;
 import com.ixtedor.strataledge.descriptive.model.meta.IDescriptiveInterval;
 import com.ixtedor.strataledge.graphics.shape.StretchingBehavior;
 import com.ixtedor.strataledge.gui.column.NavigationGestureDetector;
@@ -184,30 +183,25 @@ public class ContextRulerColumnContentView extends DefaultColumnContentView
     }
 
     @Override
-    public void setBaseDepth(int baseMeters) {
-        // The superclass gets millimetres, while the ruler and lens keep working in metres.
-        int baseMm = MeasureUnitHelper.metersToMm(baseMeters);
-        super.setBaseDepth(baseMm);
-
-        ruler.setVisibleBaseDepth(baseMeters);
-        lens.setModelBaseDepth(baseMeters);
+    public void setBaseDepth(int baseDepth) {
+        // Depths are in mm here as in every other column; the ruler shows the whole range.
+        super.setBaseDepth(baseDepth);
+        ruler.setVisibleBaseDepth(baseDepth);
+        lens.setModelBaseDepth(baseDepth);
     }
 
     @Override
-    public void setTopBaseDepth(int topMeters, int baseMeters) {
-        int topMm = MeasureUnitHelper.metersToMm(topMeters);
-        int baseMm = MeasureUnitHelper.metersToMm(baseMeters);
-        super.setTopBaseDepth(topMm, baseMm);
-        ruler.setVisibleTopBaseDepth(topMeters, baseMeters);
-        lens.setModelTopBaseDepth(topMeters, baseMeters);
+    public void setTopBaseDepth(int topDepth, int baseDepth) {
+        super.setTopBaseDepth(topDepth, baseDepth);
+        ruler.setVisibleTopBaseDepth(topDepth, baseDepth);
+        lens.setModelTopBaseDepth(topDepth, baseDepth);
     }
 
     @Override
-    public void setTopDepth(int topMeters) {
-        int topMm = MeasureUnitHelper.metersToMm(topMeters);
-        super.setTopDepth(topMm);
-        ruler.setVisibleTopDepth(topMeters);
-        lens.setModelTopDepth(topMeters);
+    public void setTopDepth(int topDepth) {
+        super.setTopDepth(topDepth);
+        ruler.setVisibleTopDepth(topDepth);
+        lens.setModelTopDepth(topDepth);
     }
 
     @Override

@@ -191,8 +191,8 @@ public class FossilView extends FaciesAttributeView {
 		contents = new RelativeLayout(context);
 
 		IFossilController controller = DescriptiveModelControllerFactory.getInstance().newFossilController();
-		topFossilsGroup = controller.getFossilGroupByID(1);
-		baseFossilsGroup = controller.getFossilGroupByID(2);
+		topFossilsGroup = controller.getFossilGroupByID(1L);
+		baseFossilsGroup = controller.getFossilGroupByID(2L);
 
 		RelativeLayout.LayoutParams lp;
 		lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,

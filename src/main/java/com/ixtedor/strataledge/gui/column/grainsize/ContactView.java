@@ -62,7 +62,7 @@ public class ContactView extends AttributeView<IContact> implements UIState.Cont
 		// The contact type with ID 5 is the one drawn as faulted.
 		if (FAULTED_CONTACT == null) {
 			FAULTED_CONTACT = (IAndroidOntologyDefinedValueStringIconTexture) controller
-					.getContactByID(5);
+					.getContactByID(5L);
 		}
 
 		this.faultedContactLinePaint = new Paint();

@@ -514,8 +514,9 @@ public class GrainSizeColumnAdapterView extends FaciesColumnAdapterView<GrainSiz
 		int topDepth = uiState.getVisibleTopDepth();
 		int bottomDepth = uiState.getVisibleBaseDepth();
 		int children = getChildCount();
-		int top = getTop();
-		int bottom = getBottom();
+		// Clipped to this view's own span in this pass (getTop and getBottom are 0 on the first).
+		int top = 0;
+		int bottom = parentHeight;
 		for (int i = 0; i < children; i++) {
 			View child = getChildAt(i);
 			switch (child.getVisibility()) {

@@ -725,7 +725,7 @@ public class GrainSizeView extends FaciesAttributeView implements UserPreference
             .newGrainSizeController();
     
     public GrainSizeView(Context context) {
-        this(context, null);
+        this(context, (AttributeSet) null);
     }
 
     public GrainSizeView(Context context, AttributeSet attrs) {

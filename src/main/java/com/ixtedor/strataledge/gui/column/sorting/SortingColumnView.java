@@ -29,7 +29,7 @@ public class SortingColumnView extends FaciesColumnView {
 	@Override
 	public IColumnContentView createContentView(Context context) {
 
-		FaciesColumnAdapterView<SortingView> contentView = new FaciesColumnAdapterView<SortingView>(context);
+		FaciesColumnAdapterView<SortingColumnAdapter> contentView = new FaciesColumnAdapterView<SortingColumnAdapter>(context);
 		contentView.setAdapter(new SortingColumnAdapter(context));
 		return contentView;
 	}

@@ -29,7 +29,7 @@ public class SphericityColumnView extends FaciesColumnView {
 	@Override
 	public IColumnContentView createContentView(Context context) {
 
-		FaciesColumnAdapterView<SphericityView> contentView = new FaciesColumnAdapterView<SphericityView>(context);
+		FaciesColumnAdapterView<SphericityColumnAdapter> contentView = new FaciesColumnAdapterView<SphericityColumnAdapter>(context);
 		contentView.setAdapter(new SphericityColumnAdapter(context));
 		return contentView;
 	}

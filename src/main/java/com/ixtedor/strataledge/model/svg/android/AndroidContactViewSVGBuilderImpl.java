@@ -5,6 +5,7 @@ import com.ixtedor.strataledge.common.svg.defaultimpl.AbstractSVGModelBuilder;
 import com.ixtedor.strataledge.common.svg.defaultimpl.SVGLine;
 import com.ixtedor.strataledge.common.svg.defaultimpl.SVGRect;
 import com.ixtedor.strataledge.common.svg.defaultimpl.SVGShape;
+import com.ixtedor.strataledge.common.svg.defaultimpl.SvgMediaResource;
 import com.ixtedor.strataledge.common.xml.XMLHelper;
 import com.ixtedor.strataledge.descriptive.model.attribute.IContactType;
 import com.ixtedor.strataledge.ontology.metamodel.IOntologyDefinedValueStringIconTexture;
@@ -133,16 +134,16 @@ class AndroidContactViewSVGBuilderImpl extends AbstractSVGModelBuilder<IContactT
             final StringBuilder sb = new StringBuilder();
 
             // <clipPath id="clip1">
-            List<Pair<String, Object>> atts = new ArrayList<>();
+            List<Pair<String, String>> atts = new ArrayList<>();
 
-            atts.add(new Pair<String, Object>(ID_TAG, clipPathId));
+            atts.add(new Pair<String, String>(ID_TAG, clipPathId));
             XMLHelper.openTag(CLIPPATH_TAG, atts, sb);
             sb.append(clipRect.toSVG());
             // </clipPath>
             XMLHelper.closeTag(CLIPPATH_TAG, sb);
             // <g clip-path="url(#clip1)">
             atts = new ArrayList<>();
-            atts.add(new Pair<String, Object>(CLIPPATH_ATT_TAG, "url(#" + clipPathId + ")"));
+            atts.add(new Pair<String, String>(CLIPPATH_ATT_TAG, "url(#" + clipPathId + ")"));
             XMLHelper.openTag(GROUP_TAG, atts, sb);
             // <use id="contact_horizontal" xlink:href="#icon_pattern" />
             final float contactTypeWidth = getHeight(); // La altura del icono
@@ -156,11 +157,11 @@ class AndroidContactViewSVGBuilderImpl extends AbstractSVGModelBuilder<IContactT
                 // One list is reused per tile. It is cleared so each use element carries only its
                 // own five attributes.
                 atts.clear();
-                atts.add(new Pair<String, Object>(X_TAG, String.valueOf(x) + MM_UNIT));
-                atts.add(new Pair<String, Object>(Y_TAG, String.valueOf(y) + MM_UNIT));
-                atts.add(new Pair<String, Object>(WIDTH_TAG, String.valueOf(contactTypeWidth) + MM_UNIT));
-                atts.add(new Pair<String, Object>(HEIGHT_TAG, String.valueOf(contactTypeWidth) + MM_UNIT));
-                atts.add(new Pair<String, Object>(XLINK_TAG, "#" + iconId));
+                atts.add(new Pair<String, String>(X_TAG, String.valueOf(x) + MM_UNIT));
+                atts.add(new Pair<String, String>(Y_TAG, String.valueOf(y) + MM_UNIT));
+                atts.add(new Pair<String, String>(WIDTH_TAG, String.valueOf(contactTypeWidth) + MM_UNIT));
+                atts.add(new Pair<String, String>(HEIGHT_TAG, String.valueOf(contactTypeWidth) + MM_UNIT));
+                atts.add(new Pair<String, String>(XLINK_TAG, "#" + iconId));
                 XMLHelper.openTag(USE_TAG, atts, sb);
                 XMLHelper.closeTag(USE_TAG, sb);
             }
@@ -210,14 +211,14 @@ class AndroidContactViewSVGBuilderImpl extends AbstractSVGModelBuilder<IContactT
             // Linea del contacto
             sb.append(contactLine.toSVG());
             // <use id="contact_horizontal" xlink:href="#contact_0" x="10" y="10" width="10" height="10" />
-            final List<Pair<String, Object>> atts = new ArrayList<>();
+            final List<Pair<String, String>> atts = new ArrayList<>();
 
-            atts.add(new Pair<String, Object>(X_TAG, String.valueOf(iconX) + MM_UNIT));
+            atts.add(new Pair<String, String>(X_TAG, String.valueOf(iconX) + MM_UNIT));
             // The icon fills the full band height, starting at the band's top.
-            atts.add(new Pair<String, Object>(Y_TAG, String.valueOf(top) + MM_UNIT));
-            atts.add(new Pair<String, Object>(WIDTH_TAG, String.valueOf(ICON_WIDTH) + MM_UNIT));
-            atts.add(new Pair<String, Object>(HEIGHT_TAG, String.valueOf(height) + MM_UNIT));
-            atts.add(new Pair<String, Object>(XLINK_TAG, "#" + iconId));
+            atts.add(new Pair<String, String>(Y_TAG, String.valueOf(top) + MM_UNIT));
+            atts.add(new Pair<String, String>(WIDTH_TAG, String.valueOf(ICON_WIDTH) + MM_UNIT));
+            atts.add(new Pair<String, String>(HEIGHT_TAG, String.valueOf(height) + MM_UNIT));
+            atts.add(new Pair<String, String>(XLINK_TAG, "#" + iconId));
             XMLHelper.openTag(USE_TAG, atts, sb);
             XMLHelper.closeTag(USE_TAG, sb);
             // </g>

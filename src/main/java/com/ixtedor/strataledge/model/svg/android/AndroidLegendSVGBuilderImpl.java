@@ -11,6 +11,7 @@ import com.ixtedor.strataledge.common.svg.defaultimpl.AbstractSVGModelBuilder;
 import com.ixtedor.strataledge.common.svg.defaultimpl.SVGIcon;
 import com.ixtedor.strataledge.common.svg.defaultimpl.SVGRect;
 import com.ixtedor.strataledge.common.svg.defaultimpl.SVGText;
+import com.ixtedor.strataledge.common.svg.defaultimpl.SvgMediaResource;
 import com.ixtedor.strataledge.descriptive.controller.model.DescriptiveModelControllerFactory;
 import com.ixtedor.strataledge.descriptive.controller.model.IFaciesColumnController;
 import com.ixtedor.strataledge.descriptive.model.EnumDescriptiveColumnType;
@@ -92,7 +93,7 @@ class AndroidLegendSVGBuilderImpl extends AbstractSVGModelBuilder<IDescription> 
     		// There is no used nomenclature.
     		legendBox.layout(0, 0, 0, 0);
     	} else {
-    		ItfOntology ontology = CacheSystem.getInstance().get(ItfOntology.class);
+    		ItfOntology ontology = (ItfOntology) CacheSystem.getInstance().get(ItfOntology.class);
     		final ItfOntologyConcept faciesConcept = ontology.getConcept("Sedimentary Facies");
     		final ItfOntologyConcept contactConcept = ontology.getConcept("Contact");
     		

@@ -12,6 +12,7 @@ import com.ixtedor.strataledge.common.svg.defaultimpl.SVGDefs;
 import com.ixtedor.strataledge.common.svg.defaultimpl.SVGIcon;
 import com.ixtedor.strataledge.common.svg.defaultimpl.SVGPattern;
 import com.ixtedor.strataledge.common.svg.defaultimpl.SVGTextureWrapper;
+import com.ixtedor.strataledge.common.svg.defaultimpl.SvgMediaResource;
 import com.ixtedor.strataledge.descriptive.model.meta.IDescription;
 
 import java.util.Collection;

@@ -4,6 +4,7 @@ import com.ixtedor.strataledge.common.Pair;
 import com.ixtedor.strataledge.common.svg.defaultimpl.AbstractSVGModelBuilder;
 import com.ixtedor.strataledge.common.svg.defaultimpl.SVGIcon;
 import com.ixtedor.strataledge.common.svg.defaultimpl.SVGRect;
+import com.ixtedor.strataledge.common.svg.defaultimpl.SvgMediaResource;
 import com.ixtedor.strataledge.descriptive.model.attribute.ISorting;
 import com.ixtedor.strataledge.ontology.metamodel.IOntologyDefinedValueStringIcon;
 

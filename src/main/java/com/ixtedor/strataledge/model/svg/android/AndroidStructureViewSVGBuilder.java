@@ -3,6 +3,7 @@ package com.ixtedor.strataledge.model.svg.android;
 import com.ixtedor.strataledge.common.svg.defaultimpl.AbstractSVGModelBuilder;
 import com.ixtedor.strataledge.common.svg.defaultimpl.SVGIcon;
 import com.ixtedor.strataledge.common.svg.defaultimpl.SVGRect;
+import com.ixtedor.strataledge.common.svg.defaultimpl.SvgMediaResource;
 import com.ixtedor.strataledge.descriptive.model.attribute.IStructureCollection;
 import com.ixtedor.strataledge.ontology.metamodel.IOntologyDefinedValueStringIcon;
 

@@ -120,7 +120,14 @@ public class AndroidDescriptiveModeD2DFactory extends DescriptiveModelD2DFactory
 
     @Override
     public ILogMeasureUnitD2D newLogMeasureUnitD2D() {
-        return null;
+        ILogMeasureUnitD2D result = (ILogMeasureUnitD2D) getObject(AndroidLogMeasureUnitD2DImpl.class);
+
+        if (result == null) {
+            result = new AndroidLogMeasureUnitD2DImpl();
+            registerObject(AndroidLogMeasureUnitD2DImpl.class, result);
+        }
+
+        return result;
     }
 
     @Override
@@ -130,7 +137,14 @@ public class AndroidDescriptiveModeD2DFactory extends DescriptiveModelD2DFactory
 
     @Override
     public ILogTypeD2D newLogTypeD2D() {
-        return null;
+        ILogTypeD2D result = (ILogTypeD2D) getObject(AndroidLogTypeD2DImpl.class);
+
+        if (result == null) {
+            result = new AndroidLogTypeD2DImpl();
+            registerObject(AndroidLogTypeD2DImpl.class, result);
+        }
+
+        return result;
     }
 
     @Override

@@ -249,7 +249,7 @@ class AndroidFossilD2DImpl extends AndroidBaseMetaDAO implements IFossilD2D {
 		Map<IOntologyDefinedValueStringIcon, OntologyDefinedValueString> fossilFossilGroup = fossilFossilGroupMapping.fetchValues("TYPE_FOSSIL");
 		Iterable<OntologyDefinedValueString> groups = fossilGroupsCache.fetchValues("TYPE_FOSSIL_GROUP");
 		Map<IOntologyDefinedValueStringIcon, OntologyDefinedValueString> fossilRockClass = fossilRockClassMapping.fetchValues("TYPE_FOSSIL");
-		List<OntologyDefinedValueString> nomenclature = rockClassMetaDAO.getNomenclature();
+		Iterable<OntologyDefinedValueString> nomenclature = rockClassMetaDAO.getNomenclature();
 		Map<OntologyDefinedValueString, List<IOntologyDefinedValueStringIcon>> rcg = new LinkedHashMap<OntologyDefinedValueString, List<IOntologyDefinedValueStringIcon>>();
 		List<IOntologyDefinedValueStringIcon> fossils = new ArrayList<IOntologyDefinedValueStringIcon>();
 		for (OntologyDefinedValueString rockClass : nomenclature) {

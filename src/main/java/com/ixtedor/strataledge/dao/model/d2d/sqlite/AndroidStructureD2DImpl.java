@@ -193,7 +193,7 @@ class AndroidStructureD2DImpl extends AndroidBaseMetaDAO implements IStructureD2
 
     @SuppressWarnings("unchecked")
     private List<IOntologyDefinedValueStringIcon> getStructures(ItfOntologyAttribute attribute, String type) {
-        return cacheEnabled ? defaultCache.fetchValues(type) : (List<IOntologyDefinedValueStringIcon>) super.getSIODValue(attribute, type);
+        return cacheEnabled ? (List<IOntologyDefinedValueStringIcon>) defaultCache.fetchValues(type) : (List<IOntologyDefinedValueStringIcon>) super.getSIODValue(attribute, type);
     }
 
     private List<IOntologyDefinedValueStringIcon> getStructuresByGroup(String type, OntologyDefinedValueString rockClass, OntologyDefinedValueString group) {
@@ -329,7 +329,7 @@ class AndroidStructureD2DImpl extends AndroidBaseMetaDAO implements IStructureD2
     public String getStructureSVGIcon(IOntologyDefinedValueStringIcon structure) {
         // Only one column is requested, so element 0 is that column's SVG value for this
         // structure's index.
-        return super.getSvgMedia("TYPE_STRUCTURE", new String[]{"VALUE_ICON_SVG"}, ((IOntologyDefinedValueStringIcon) structure).getIndex())[0];
+        return super.getSvgMedia("TYPE_STRUCTURE", new String[]{"VALUE_ICON_SVG"}, ((IOntologyDefinedValueStringIcon) structure).getIndex().longValue())[0];
     }
 
     @Override

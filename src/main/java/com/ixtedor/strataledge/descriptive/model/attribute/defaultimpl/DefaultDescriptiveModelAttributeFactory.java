@@ -32,8 +32,12 @@ import com.ixtedor.strataledge.metamodel.attribute.validator.IAttributeColorVali
 import com.ixtedor.strataledge.metamodel.attribute.validator.IAttributeOVValidator;
 import com.ixtedor.strataledge.metamodel.attribute.validator.IAttributeTableValidator;
 import com.ixtedor.strataledge.metamodel.attribute.validator.MetamodelAttributeValidatorFactory;
+import com.ixtedor.strataledge.ontology.metamodel.IOntologyColorValue;
+import com.ixtedor.strataledge.ontology.metamodel.IOntologyDefinedValueCode;
+import com.ixtedor.strataledge.ontology.metamodel.IOntologyDefinedValueCodeColor;
 import com.ixtedor.strataledge.ontology.metamodel.IOntologyDefinedValueStringIcon;
 import com.ixtedor.strataledge.ontology.metamodel.IOntologyDefinedValueStringIconTexture;
+import com.ixtedor.strataledge.ontology.metamodel.IOntologyDefinedValueStringIconTextureColor;
 
 /**
  * Factory for creating Descriptive Model Attributes Default implementation.
@@ -187,7 +191,7 @@ public class DefaultDescriptiveModelAttributeFactory extends DescriptiveModelAtt
 	 */
 	@Override
 	public ILithology newLithology(){
-		IAttributeOVValidator<OntologyDefinedValueString> val = MetamodelAttributeValidatorFactory
+		IAttributeOVValidator<IOntologyDefinedValueStringIconTextureColor> val = MetamodelAttributeValidatorFactory
 				.getInstance().newAttributeOVValidator();
 		return new LithologyImpl(val);
 	}
@@ -197,14 +201,14 @@ public class DefaultDescriptiveModelAttributeFactory extends DescriptiveModelAtt
 	 */
 	@Override
 	public ILogMeasureUnit newLogMeasureUnit(){
-		IAttributeOVValidator<OntologyDefinedValueString> val = MetamodelAttributeValidatorFactory
+		IAttributeOVValidator<IOntologyDefinedValueCode> val = MetamodelAttributeValidatorFactory
 				.getInstance().newAttributeOVValidator();
 		return new LogMeasureUnitImpl(val);
 	}
 
 	@Override
 	public ILogType newLogType() {
-		IAttributeOVValidator <OntologyDefinedValueString> val = 
+		IAttributeOVValidator <IOntologyDefinedValueCodeColor> val = 
 				MetamodelAttributeValidatorFactory
 				.getInstance().newAttributeOVValidator();
 		return new LogTypeImpl(val);
@@ -280,7 +284,7 @@ public class DefaultDescriptiveModelAttributeFactory extends DescriptiveModelAtt
 	 */
 	@Override
 	public IRockColor newRockColor(){
-		IAttributeOVValidator <OntologyDefinedValueString> val = 
+		IAttributeOVValidator <IOntologyColorValue> val = 
 				MetamodelAttributeValidatorFactory
 				.getInstance().newAttributeOVValidator();
 		return new RockColorImpl(val);
@@ -291,7 +295,7 @@ public class DefaultDescriptiveModelAttributeFactory extends DescriptiveModelAtt
 	 */
 	@Override
 	public IRoundness newRoundness(){
-		IAttributeOVValidator<OntologyDefinedValueString> val = MetamodelAttributeValidatorFactory
+		IAttributeOVValidator<IOntologyDefinedValueStringIcon> val = MetamodelAttributeValidatorFactory
 				.getInstance().newAttributeOVValidator();
 		return new RoundnessImpl(val);
 	}
@@ -301,7 +305,7 @@ public class DefaultDescriptiveModelAttributeFactory extends DescriptiveModelAtt
 	 */
 	@Override
 	public ISorting newSorting(){
-		IAttributeOVValidator<OntologyDefinedValueString> val = MetamodelAttributeValidatorFactory
+		IAttributeOVValidator<IOntologyDefinedValueStringIcon> val = MetamodelAttributeValidatorFactory
 				.getInstance().newAttributeOVValidator();
 		return new SortingImpl(val);
 	}
@@ -311,7 +315,7 @@ public class DefaultDescriptiveModelAttributeFactory extends DescriptiveModelAtt
 	 */
 	@Override
 	public ISphericity newSphericity(){
-		IAttributeOVValidator<OntologyDefinedValueString> val = MetamodelAttributeValidatorFactory
+		IAttributeOVValidator<IOntologyDefinedValueStringIcon> val = MetamodelAttributeValidatorFactory
 				.getInstance().newAttributeOVValidator();
 		return new SphericityImpl(val);
 	}

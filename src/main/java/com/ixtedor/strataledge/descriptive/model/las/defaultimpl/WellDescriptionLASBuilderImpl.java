@@ -14,14 +14,14 @@ import com.ixtedor.strataledge.descriptive.model.IBox;
 import com.ixtedor.strataledge.descriptive.model.IBoxColumn;
 import com.ixtedor.strataledge.descriptive.model.IFacies;
 import com.ixtedor.strataledge.descriptive.model.IFaciesColumn;
-import com.ixtedor.strataledge.descriptive.model.IWellCoreDescription;
 import com.ixtedor.strataledge.descriptive.model.attribute.IContactType;
+import com.ixtedor.strataledge.descriptive.model.meta.IDescription;
 
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-class WellDescriptionLASBuilderImpl extends AbstractLASModelBuilder<String, IWellCoreDescription> {
+class WellDescriptionLASBuilderImpl extends AbstractLASModelBuilder<String, IDescription> {
 
 	protected WellDescriptionLASBuilderImpl() {
 		super();
@@ -59,8 +59,9 @@ class WellDescriptionLASBuilderImpl extends AbstractLASModelBuilder<String, IWel
 			int ftop = facIntvl.getTopMeasure();
 			int fbot = facIntvl.getBottomMeasure();
 
-			// The box is looked up by the facies top depth, not matched by position.
-			IBox boxIntvl = (IBox)bc.getIntervalByDepth(ftop);
+			// The box is looked up by the facies top depth, not matched by position. A cuttings
+			// description has no box column, so it has no box at any depth.
+			IBox boxIntvl = bc == null ? null : (IBox)bc.getIntervalByDepth(ftop);
 			
 			if(boxIntvl == null) {
 				//It is possible that there is no box for the facies interval depth
@@ -176,7 +177,7 @@ class WellDescriptionLASBuilderImpl extends AbstractLASModelBuilder<String, IWel
 		int bottomFacD = baseFacIntvl.getBottomMeasure();
 		dt.putElement(DataFormatter.formatMachineNumber(bottomFacD));
 		
-		IBox lastBox = (IBox)bc.getIntervalByDepth(bottomFacD);
+		IBox lastBox = bc == null ? null : (IBox)bc.getIntervalByDepth(bottomFacD);
 		boxBuilder.setModel(lastBox);
 		boxBuilder.toLAS(dt);
 		

@@ -1,5 +1,6 @@
 package com.ixtedor.strataledge.descriptive.model.memento.defaultimpl;
 
+import java.util.Arrays;
 import java.util.Iterator;
 
 import com.ixtedor.common.ontology.metamodel.OntologyDefinedValueString;
@@ -68,7 +69,7 @@ class FaciesMementoImpl extends AbstractMemento<String, IAttribute>  {
 			dataMap.put("Notes", notes.clone());
 			
 			// Clones dynamic attributes being measurable attributes.
-			Iterator<String> iter = facies.getDynamicAttributesNames().iterator();
+			Iterator<String> iter = Arrays.asList(facies.getDynamicAttributesNames()).iterator();
 			// Keys are the dynamic attribute names, so they share the map with the standard
 			// attribute keys.
 			while(iter.hasNext()) {
@@ -145,7 +146,7 @@ class FaciesMementoImpl extends AbstractMemento<String, IAttribute>  {
 		restoredNotes.setText(savedNotes.getText());
 		
 		// Restores dynamic attributes being measurable attributes.
-		Iterator<String> iter = facies.getDynamicAttributesNames().iterator();
+		Iterator<String> iter = Arrays.asList(facies.getDynamicAttributesNames()).iterator();
 		// Walks the facies' current dynamic attributes, so each measure-unit attribute name must
 		// have a saved entry. Only the value is copied back, not the unit.
 		while(iter.hasNext()) {

@@ -8,6 +8,7 @@ import com.ixtedor.strataledge.metamodel.attribute.IAttributeCollection;
 import com.ixtedor.strataledge.metamodel.attribute.IAttributeCollectionOVIcons;
 import com.ixtedor.strataledge.metamodel.attribute.IAttributeOV;
 import com.ixtedor.strataledge.metamodel.defaultimpl.AbstractEntity;
+import com.ixtedor.strataledge.ontology.metamodel.IOntologyDefinedValueStringIcon;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -41,7 +42,7 @@ public abstract class AbstractDescriptiveEntity extends AbstractEntity implement
         if ("Structure".equals(attributeName)) {
             IAttributeCollectionOVIcons structure = (IAttributeCollectionOVIcons)this.mapAttributes.get(attributeName);
             IAttributeCollectionOVIcons newStructure = (IAttributeCollectionOVIcons)attribute;
-            Iterator data = newStructure.getDataIterator();
+            Iterator<IOntologyDefinedValueStringIcon> data = newStructure.getDataIterator();
             while (data.hasNext()) {
                 structure.addData(data.next());
             }

@@ -45,7 +45,7 @@ class CuttingXMLBuilderImpl extends AbstractXMLBuilder<ICutting> {
         TAG_STATE = TAG + "State";
         TAG_LATITUDE = TAG + "Latitude";
         TAG_LONGITUDE = TAG + "Longitude";
-        TAG_DATUM = TAG + "Country";
+        TAG_DATUM = TAG + "Datum";
         TAG_DATUMUID = TAG_DATUM + "UID";
         TAG_BASIN_NAME = TAG + "BasinName";
         TAG_ADDITIONAL_OBS = TAG + "AdditionalObs";

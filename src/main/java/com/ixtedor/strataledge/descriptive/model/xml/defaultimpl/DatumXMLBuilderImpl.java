@@ -50,7 +50,7 @@ class DatumXMLBuilderImpl extends AbstractXMLBuilder<IDatum> {
 	protected IDatum onFromXML( final XmlPullParser parser ) throws IOException, XmlPullParserException {
 
 		// check current tag of parser
-		parser.require(XmlPullParser.START_TAG, XMLHelper.NAMESPACE, AbstractXMLBuilder.TAG );
+		parser.require(XmlPullParser.START_TAG, XMLHelper.NAMESPACE, TAG );
 
 		// skip current tag
 		parser.nextTag();
@@ -140,7 +140,7 @@ class DatumXMLBuilderImpl extends AbstractXMLBuilder<IDatum> {
 		}
 		
 		// check that current tag closes the primary aggregate
-		parser.require(XmlPullParser.END_TAG, XMLHelper.NAMESPACE, AbstractXMLBuilder.TAG );
+		parser.require(XmlPullParser.END_TAG, XMLHelper.NAMESPACE, TAG );
 		
 		// switch to next event
 		parser.nextTag();

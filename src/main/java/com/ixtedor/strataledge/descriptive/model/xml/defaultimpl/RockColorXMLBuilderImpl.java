@@ -34,7 +34,7 @@ class RockColorXMLBuilderImpl extends AbstractXMLBuilder<IRockColor> {
         parser.require(XmlPullParser.START_TAG, XMLHelper.NAMESPACE, TAG);
         XMLHelper.skipTag(parser);
         // The element holds only an id. The color value itself comes from the controller.
-        Long id = readTagUID(parser, TAG);
+        Long id = Long.valueOf(readTagUID(parser, TAG));
 
         IOntologyColorValue rockColorByID = controller.getRockColorByID(id);
         IRockColor rockColor = DescriptiveModelAttributeFactory.getInstance().newRockColor();

@@ -36,7 +36,7 @@ class RoundnessXMLBuilderImpl extends AbstractXMLBuilder<IRoundness> {
         XMLHelper.skipTag(parser);
 
         // Only an id is stored in the file. The defined value is looked up through the controller.
-        Long id = readTagUID(parser, TAG);
+        Long id = Long.valueOf(readTagUID(parser, TAG));
 
         IOntologyDefinedValueStringIcon roundnessByID = controller.getRoundnessByID(id);
         IRoundness roundness = DescriptiveModelAttributeFactory.getInstance().newRoundness();

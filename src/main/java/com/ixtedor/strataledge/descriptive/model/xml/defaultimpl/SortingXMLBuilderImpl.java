@@ -33,7 +33,7 @@ class SortingXMLBuilderImpl extends AbstractXMLBuilder<ISorting> {
         XMLHelper.skipTag(parser);
 
         // Only an id is stored. The defined value comes from the controller.
-        Long id = readTagUID(parser, TAG);
+        Long id = Long.valueOf(readTagUID(parser, TAG));
 
         IOntologyDefinedValueStringIcon sortingById = controller.getSortingById(id);
         ISorting sorting = DescriptiveModelAttributeFactory.getInstance().newSorting();

@@ -34,7 +34,7 @@ class SphericityXMLBuilderImpl extends AbstractXMLBuilder<ISphericity> {
         XMLHelper.skipTag(parser);
 
         // Only an id is stored in the file. The defined value is looked up through the controller.
-        Long id = readTagUID(parser, TAG);
+        Long id = Long.valueOf(readTagUID(parser, TAG));
 
         IOntologyDefinedValueStringIcon sphericityByID = controller.getSphericityByID(id);
         ISphericity sphericity = DescriptiveModelAttributeFactory.getInstance().newSphericity();

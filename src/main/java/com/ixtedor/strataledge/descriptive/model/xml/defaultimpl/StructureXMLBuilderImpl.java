@@ -44,7 +44,7 @@ class StructureXMLBuilderImpl extends AbstractXMLBuilder<IStructureCollection> {
 
         XMLHelper.skipTag(parser);
 
-        Long mainStructureId = readTagUID(parser, TAG_MAIN_STRUCTURE);
+        Long mainStructureId = Long.valueOf(readTagUID(parser, TAG_MAIN_STRUCTURE));
         // Ids from V_0_1_0 and V_0_2_0 files are migrated before the lookup, both here and for
         // each later element.
         mainStructureId = resolveStructureId(mainStructureId);
@@ -61,7 +61,7 @@ class StructureXMLBuilderImpl extends AbstractXMLBuilder<IStructureCollection> {
             XMLHelper.skipTag(parser);
 
 
-            Long structureId = readTagUID(parser, TAG);
+            Long structureId = Long.valueOf(readTagUID(parser, TAG));
             structureId = resolveStructureId(structureId);
 
             IOntologyDefinedValueStringIcon structure = controller.getStructureByID(structureId);

@@ -1,0 +1,20 @@
+package com.ixtedor.strataledge.descriptive.dao.model.cache;
+
+import com.ixtedor.common.cache.CacheManagerCollection;
+import com.ixtedor.common.ontology.metamodel.OntologyDefinedValueString;
+
+/**
+ * The caches of the measure units, kept together in CacheSystem
+ * under the D2D class that built them.
+ */
+public class MeasureUnitCache {
+	private final CacheManagerCollection<OntologyDefinedValueString> defaultCache;
+
+	public MeasureUnitCache(CacheManagerCollection<OntologyDefinedValueString> defaultCache) {
+		this.defaultCache = defaultCache;
+	}
+
+	public CacheManagerCollection<OntologyDefinedValueString> getDefaultCache() {
+		return defaultCache;
+	}
+}

@@ -1,0 +1,110 @@
+package com.ixtedor.common.ontology;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
+import com.ixtedor.common.db.DataSourceManager;
+import com.ixtedor.common.ontology.metamodel.OntologyDefinedValueString;
+import com.ixtedor.common.ontology.metamodel.OntologyIntervalarValue;
+import com.ixtedor.common.ontology.metamodel.defaultimpl.MetaModelFactoryImpl;
+import com.ixtedor.common.ontology.model.ItfOntologyAttribute;
+import com.ixtedor.common.ontology.model.ItfOntologyConcept;
+import com.ixtedor.common.ontology.model.ItfQueryPredicate;
+import com.ixtedor.common.ontology.model.defaultimpl.DefaultOntologyQueryImpl;
+import com.ixtedor.common.ontology.model.defaultimpl.DefaultQueryPredicateImpl;
+import com.ixtedor.common.ontology.model.defaultimpl.DefaultQueryRestrictionLineImpl;
+import com.ixtedor.common.ontology.model.queryimpl.ObjectSave;
+import com.ixtedor.common.security.SessionManagement;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.sql.Connection;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+import java.util.Properties;
+import java.util.UUID;
+
+import org.h2.jdbcx.JdbcDataSource;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class OntologyLoaderTest {
+	private static UUID session;
+
+	/** A knowledge database with one concept: a colour read from a value table, and a porosity hidden from queries. */
+	@BeforeClass
+	public static void knowledgeDatabase() throws Exception {
+		JdbcDataSource ds = new JdbcDataSource();
+		ds.setURL("jdbc:h2:mem:knowledge;DB_CLOSE_DELAY=-1");
+		try (Connection conn = ds.getConnection(); Statement st = conn.createStatement()) {
+			st.execute("CREATE TABLE ONTOLOGY_MAPPING (ID_TERM INT, NM_CONCEPT_ENUS VARCHAR(80), NM_CONC_ATTRIB_ENUS VARCHAR(80),"
+					+ " NR_TYPE INT, NR_DATA_TYPE INT, ID_ROCK_CLASS INT, IN_VISIBLE INT, NM_TABLE VARCHAR(40), NM_TABLE_ATTRIB VARCHAR(40),"
+					+ " NM_TABLE_SRC VARCHAR(40), NM_PQ_TABLE VARCHAR(40), NM_PQ_TABLE_ATTRIB VARCHAR(40), ORDERING INT)");
+			st.execute("INSERT INTO ONTOLOGY_MAPPING VALUES (1, 'Macroscopic', 'Color', 0, 1, 3, 1, 'MACR_DESCR', 'ID_COLOR', 'TYPE_ROCK_COLOR', NULL, NULL, 1),"
+					+ " (2, 'Macroscopic', 'Porosity', 0, 2, 3, 0, 'MACR_DESCR', 'NR_POROSITY', NULL, NULL, NULL, 2)");
+			st.execute("CREATE TABLE TYPE_ROCK_COLOR (PETRO_ID INT, ORDERING INT, VALUE_ENUS VARCHAR(40))");
+			st.execute("INSERT INTO TYPE_ROCK_COLOR VALUES (10, 1, 'Grey'), (11, 2, 'Red')");
+		}
+		DataSourceManager.registerPetroKnowDS(ds);
+		DataSourceManager.registerPetroDataDS(ds);
+		session = SessionManagement.getInstance().createNewSessionUID("ontology");
+		Properties props = new Properties();
+		props.setProperty("app.available.languages", "en_US");
+		props.setProperty("ixtedor.cache", "false");
+		SystemConfigImpl.createInstance(session, props);
+	}
+
+	@Test
+	public void ontologyLoadsAndASavedQueryReadsBack() throws Exception {
+		ItfOntologyAttribute<?> color = new OntologyLoader(session).loadOntology().getConcept("Macroscopic").getAttribute("Color");
+		List<String> values = new ArrayList<>();
+		for (OntologyDefinedValueString value : color.getValidValues())
+			values.add(value.getValue());
+		assertEquals(Arrays.asList("Grey", "Red"), values);
+
+		DefaultOntologyQueryImpl query = new DefaultOntologyQueryImpl("Grey rocks", 7, Locale.US);
+		query.addPredicate(new DefaultQueryPredicateImpl(color, "Color = Grey", "MACR_DESCR.ID_COLOR = 10"));
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+			out.writeObject(new ObjectSave("Grey rocks", query, null));
+		}
+		ObjectSave saved = (ObjectSave) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+		assertEquals("Grey rocks", saved.getName());
+		assertEquals("%ENPQ_PRD%Macroscopic.Color%ENPQ_SCR%Color = Grey%ENPQ_SQL%MACR_DESCR.ID_COLOR = 10", saved.getQuery().toSave());
+		assertEquals(color, saved.getQuery().getPredicates().iterator().next().getAttribute());
+	}
+
+	@Test
+	public void attributeIsLoadedByRockClassAndAttributeId() throws Exception {
+		ItfOntologyAttribute<?> attribute = new OntologyLoader(session).loadAttributeByOntologyMappingID(3, 1);
+		assertEquals("Macroscopic.Color", attribute.getFullName());
+		assertEquals(2, attribute.getValidValues().size());
+	}
+
+	@Test
+	public void queryNamesAndRestrictionLines() throws Exception {
+		ItfOntologyConcept concept = new OntologyLoader(session).loadOntology().getConcept("Macroscopic");
+		assertArrayEquals(new String[] { "Color" }, concept.getAttributesName());
+
+		ItfQueryPredicate grey = new DefaultQueryPredicateImpl(concept.getAttribute("Color"), "Color = Grey", "ID_COLOR = 10");
+		ItfQueryPredicate red = new DefaultQueryPredicateImpl(concept.getAttribute("Color"), "Color = Red", "ID_COLOR = 11");
+		DefaultQueryRestrictionLineImpl line = new DefaultQueryRestrictionLineImpl(concept.getAttribute("Color"));
+		assertFalse(line.addPredicates(Arrays.asList(grey, grey, red)));
+		assertEquals(Arrays.asList(grey, red), line.getPredicates());
+	}
+
+	@Test
+	public void intervalsTakeTheirLowBoundFirst() {
+		OntologyIntervalarValue<Double> interval = MetaModelFactoryImpl.getMetaModelFactoryImpl().newOntologyIntervalarValue(1.0, 5.0);
+		assertEquals(1.0, interval.getLowValue(), 0);
+		assertTrue(interval.constains(3.0));
+	}
+}

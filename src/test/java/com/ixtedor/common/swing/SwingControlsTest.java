@@ -1,0 +1,95 @@
+package com.ixtedor.common.swing;
+
+import static com.ixtedor.common.swing.SwingDriver.edt;
+import static com.ixtedor.common.swing.SwingDriver.enter;
+import static com.ixtedor.common.swing.SwingDriver.find;
+import static com.ixtedor.common.swing.SwingDriver.leave;
+import static com.ixtedor.common.swing.SwingDriver.type;
+import static com.ixtedor.common.swing.SwingDriver.waitForWindow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.awt.FlowLayout;
+import java.util.ResourceBundle;
+
+import javax.swing.DefaultListModel;
+import javax.swing.JFrame;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Test;
+
+/** The library's Swing controls used as a desktop program uses them (under Xvfb). */
+public class SwingControlsTest {
+
+	private JFrame frame;
+
+	@After
+	public void close() throws Exception {
+		if (frame != null) {
+			edt(frame::dispose);
+		}
+	}
+
+	/** Text typed, a letter and numbers out of range refused, a value chosen from a list. */
+	@Test
+	public void controlsTypedIntoAndChosenFrom() throws Exception {
+		JTextFieldNumber count = edt(() -> new JTextFieldNumber(JTextFieldNumber.NumberType.INTEGER,
+				JTextFieldNumber.ComparisonType.CLOSED_CLOSED, 1, 100));
+		JTextField percent = edt(() -> new JTextField("5"));
+		JStatusBar status = edt(() -> new JStatusBar());
+		NumberFormatter formatter = new NumberFormatter(NumberFormatter.NumberType.INTEGER,
+				NumberFormatter.ComparisonType.CLOSED_OPEN);
+		formatter.setStatusBar(status);
+		edt(() -> formatter.addComponentToVerify(percent, 0, 10));
+		frame = edt(() -> new JFrame("controls"));
+		edt(() -> {
+			frame.setLayout(new FlowLayout());
+			frame.add(count);
+			frame.add(percent);
+			frame.add(status);
+			frame.pack();
+			frame.setVisible(true);
+		});
+
+		edt(() -> count.setText("50"));
+		enter(count);
+		edt(count::selectAll);
+		type(count, "1a2b0");
+		assertEquals("120", count.getText());
+		leave(count);
+		assertEquals("50", count.getText());
+
+		enter(percent);
+		edt(percent::selectAll);
+		type(percent, "10");
+		leave(percent);
+		assertEquals("5", percent.getText());
+		assertEquals(ResourceBundle.getBundle("com/endeeper/common/i18n/MessagesBundle")
+				.getString("Out_of_range_closed_open").replace("%1", "0").replace("%2", "10"), status.getText());
+
+		JTextFieldNumberCheck check = new JTextFieldNumberCheck();
+		check.setText("12,5");
+		try {
+			check.checkValue();
+			fail("12,5 is no number");
+		} catch (BlankValueException expected) {
+		}
+
+		DefaultListModel<String> rocks = new DefaultListModel<String>();
+		for (String rock : new String[] { "Sandstone", "Granite", "Shale" }) {
+			rocks.addElement(rock);
+		}
+		ListDialog dialog = edt(() -> new ListDialog(rocks, frame, "Choose", true));
+		SwingUtilities.invokeLater(() -> dialog.setVisible(true));
+		waitForWindow(ListDialog.class, d -> d == dialog);
+		edt(() -> {
+			find(dialog.getContentPane(), JListIxtedor.class, 0).setSelectedIndex(2);
+			find(dialog.getContentPane(), JButtonIxtedor.class, 0).doClick();
+		});
+		assertEquals("Shale", dialog.getSelectedObject());
+		assertTrue(!dialog.isShowing());
+	}
+}

@@ -1,0 +1,129 @@
+package com.ixtedor.strataledge.descriptive.controller;
+
+import android.os.Environment;
+
+import com.ixtedor.strataledge.common.IDObject;
+import com.ixtedor.strataledge.common.Pair;
+import com.ixtedor.strataledge.descriptive.controller.model.DescriptiveModelControllerFactory;
+import com.ixtedor.strataledge.descriptive.controller.model.IDescriptionController;
+import com.ixtedor.strataledge.descriptive.controller.model.IOriginController;
+import com.ixtedor.strataledge.descriptive.model.DescriptiveModelFactory;
+import com.ixtedor.strataledge.descriptive.model.EnumDescriptiveColumnType;
+import com.ixtedor.strataledge.descriptive.model.EnumOriginType;
+import com.ixtedor.strataledge.descriptive.model.IBoxColumn;
+import com.ixtedor.strataledge.descriptive.model.IFacies;
+import com.ixtedor.strataledge.descriptive.model.IFaciesColumn;
+import com.ixtedor.strataledge.descriptive.model.IOrigin;
+import com.ixtedor.strataledge.descriptive.model.attribute.ILithology;
+import com.ixtedor.strataledge.descriptive.model.meta.IDescription;
+import com.ixtedor.strataledge.util.InitUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The description jobs through the controllers, as the screens call them after the app's start.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DescriptionJobsTest {
+
+	private IDescriptionController descriptions;
+	private IOriginController origins;
+
+	@Before
+	public void start() {
+		// a device with its external storage mounted
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		InitUtils.init(RuntimeEnvironment.getApplication());
+		descriptions = DescriptiveModelControllerFactory.getInstance().newDescriptionController();
+		origins = DescriptiveModelControllerFactory.getInstance().newOriginController();
+	}
+
+	/** What DescriptionRetainedFragment.newDescription and the basic properties dialog do. */
+	private IDescription newDescription(EnumOriginType type, IOrigin origin, String name) {
+		DescriptiveModelFactory.getInstance(type);
+		IDescription description = descriptions.createDefaultDescription(type, 0, 10000);
+		description.removeDescriptiveColumn(EnumDescriptiveColumnType.LOG_COLUMN_TYPE);
+		origin.getIdentification().setName(name + " origin");
+		origins.save(origin);
+		description.setName(name);
+		description.getIdentification().setDescriptionUser("geologist");
+		description.setDescribedSample(origins.load(origin.getCode()));
+		return description;
+	}
+
+	/** The entry of the description in the list that the home screen shows, or null. */
+	private Pair<IDObject, EnumOriginType> listed(Long code) {
+		for (Pair<IDObject, EnumOriginType> entry : descriptions.listWithType()) {
+			if (entry.getFirst().getCode().equals(code)) {
+				return entry;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void wellDescriptionIsSavedListedLoadedResizedAndRemoved() throws Exception {
+		IDescription well = newDescription(EnumOriginType.WELL_SAMPLE_TYPE, DescriptiveModelFactory.getInstance().newWell(), "Well A");
+		IFacies facies = ((IFaciesColumn) well.getDescriptiveColumn(EnumDescriptiveColumnType.FACIES_COLUMN_TYPE)).getAllIntervals().get(0);
+		DescriptiveModelControllerFactory.getInstance().newLithologyController().setLithology(facies,
+				DescriptiveModelControllerFactory.getInstance().newLithologyController().getLithologyByID(1L));
+		descriptions.save(well);
+
+		Pair<IDObject, EnumOriginType> listed = listed(well.getCode());
+		assertEquals("Well A", listed.getFirst().getName());
+		assertEquals(EnumOriginType.WELL_SAMPLE_TYPE, listed.getSecond());
+		assertFalse(descriptions.isDescriptionNameUnique("Well A"));
+
+		IDescription loaded = descriptions.load(well.getCode());
+		IFaciesColumn faciesColumn = loaded.getDescriptiveColumn(EnumDescriptiveColumnType.FACIES_COLUMN_TYPE);
+		assertEquals(1, faciesColumn.getAllIntervals().size());
+		assertEquals(2, faciesColumn.getAllContacts().size());
+		IBoxColumn boxColumn = loaded.getDescriptiveColumn(EnumDescriptiveColumnType.BOX_COLUMN_TYPE);
+		assertNotNull(boxColumn);
+		ILithology lithology = (ILithology) faciesColumn.getAllIntervals().get(0).getAttribute("Lithology");
+		assertEquals(Integer.valueOf(1), lithology.getData().getIndex());
+		assertEquals(10000, loaded.getBottomMeasure());
+
+		descriptions.resizeDescription(loaded, 0, 20000);
+		assertEquals(20000, loaded.getBottomMeasure());
+
+		assertTrue(descriptions.remove(loaded.getIDObject()));
+		assertNull(listed(well.getCode()));
+	}
+
+	@Test
+	public void cuttingDescriptionIsSavedAndLoaded() throws Exception {
+		IDescription cutting = newDescription(EnumOriginType.CUTTING_SAMPLE_TYPE, DescriptiveModelFactory.getInstance().newCutting(), "Cuttings B");
+		descriptions.save(cutting);
+
+		assertEquals(EnumOriginType.CUTTING_SAMPLE_TYPE, listed(cutting.getCode()).getSecond());
+		IDescription loaded = descriptions.load(cutting.getCode());
+		assertEquals("Cuttings B", loaded.getName());
+		IFaciesColumn faciesColumn = loaded.getDescriptiveColumn(EnumDescriptiveColumnType.FACIES_COLUMN_TYPE);
+		assertEquals(1, faciesColumn.getAllIntervals().size());
+		assertTrue(descriptions.remove(loaded.getIDObject()));
+		assertNull(listed(cutting.getCode()));
+	}
+
+	/** An imported description whose name is taken is saved under the next free name. */
+	@Test
+	public void takenNameIsRenamedWhenAsked() {
+		descriptions.save(newDescription(EnumOriginType.CUTTING_SAMPLE_TYPE, DescriptiveModelFactory.getInstance().newCutting(), "Cuttings C"));
+		IDescription second = newDescription(EnumOriginType.CUTTING_SAMPLE_TYPE, DescriptiveModelFactory.getInstance().newCutting(), "Cuttings C");
+		descriptions.save(second, true);
+
+		assertEquals("Cuttings C (1)", second.getName());
+		assertEquals("Cuttings C (1)", listed(second.getCode()).getFirst().getName());
+	}
+}
