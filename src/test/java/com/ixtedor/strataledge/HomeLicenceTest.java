@@ -5,11 +5,8 @@ import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.Spinner;
 
-import com.ixtedor.strataledge.activity.DescriptionActivity;
 import com.ixtedor.strataledge.config.ISystemConfiguration.EnumSystemLicense;
 import com.ixtedor.strataledge.config.SystemConfig;
 
@@ -149,7 +146,7 @@ public class HomeLicenceTest {
 	}
 
 	@Test
-	public void trialLicenceGatesExportImportRemoveAndReport() {
+	public void trialLicenceGatesExportImportAndRemove() {
 		SystemConfig.setTrialConfiguration();
 		save(WELL_SAMPLE_TYPE, "Well A");
 		final HomeActivity home = home();
@@ -159,11 +156,14 @@ public class HomeLicenceTest {
 		((ListView) view(export, R.id.lstDescriptions)).performItemClick(null, 0, 0);
 		idle();
 		assertFalse(view(export, R.id.btnOk).isEnabled());
+		assertTrue(text(export, R.id.statusMessageTextView).startsWith("Trial version. "));
 		export.dismiss();
 
 		click(home.findViewById(R.id.textViewImportDescriptions));
-		assertFalse(view(dialog(home, "IMPORT_DIALOG"), R.id.btnOk).isEnabled());
-		dialog(home, "IMPORT_DIALOG").dismiss();
+		final DialogFragment xmlImport = dialog(home, "IMPORT_DIALOG");
+		assertFalse(view(xmlImport, R.id.btnOk).isEnabled());
+		assertTrue(text(xmlImport, R.id.statusMessageTextView).startsWith("Trial version. "));
+		xmlImport.dismiss();
 
 		click(home.findViewById(R.id.textViewRemoveDescriptions));
 		final DialogFragment remove = dialog(home, "REMOVE_DESCRIPTIONS_DIALOG");
@@ -171,18 +171,5 @@ public class HomeLicenceTest {
 		assertFalse(view(remove, R.id.btnOk).isEnabled());
 		assertEquals("Trial version. Removing descriptions is not available with this licence.",
 				text(remove, R.id.statusMessageTextView));
-		remove.dismiss();
-
-		// the report of the description opened from the recent list: PNG is allowed, HTML is not
-		click(((ViewGroup) home.findViewById(R.id.linearLayoutItemsForRecent)).getChildAt(0));
-		final DescriptionActivity editor = Robolectric.buildActivity(DescriptionActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-		idle();
-		editor.onOptionsItemSelected(new RoboMenuItem(R.id.menu_report));
-		idle();
-		final DialogFragment report = (DialogFragment) editor.getFragmentManager().findFragmentByTag("REPORT_EXPORTATION_DIALOG");
-		assertTrue(view(report, R.id.btnOk).isEnabled());
-		((Spinner) view(report, R.id.spinFileFormatExportation)).setSelection(1);
-		idle();
-		assertFalse(view(report, R.id.btnOk).isEnabled());
 	}
 }

@@ -38,7 +38,7 @@ final class HomeSupport {
 
 	/**
 	 * A device with a mounted card and no descriptions (the app's database outlives a test), and
-	 * the licence the app starts with (professional for a month).
+	 * a paid subscription for a month, set here by the tests alone (the app starts on trial).
 	 */
 	static void device() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

@@ -21,15 +21,11 @@ public class SystemConfig implements ISystemConfiguration {
 	private static ISystemConfiguration SYSTEM_LICENSE_CONFIGURATION;
 
 	/**
-	 * Singleton constructor; starts with a professional license expiring in one month
+	 * Singleton constructor; starts with the trial license until a valid subscription is set
 	 */
 	private SystemConfig() {
 
-		// Default until a setter runs: professional license expiring one month from now. Calendar
-		// clamps the day, so January 31 becomes February 28 or 29.
-		Calendar expirationDate = Calendar.getInstance(LocaleManagerFactory.getInstance().getDefaultLocale());
-		expirationDate.add(Calendar.MONTH, 1);
-		SYSTEM_LICENSE_CONFIGURATION = new ProfessionalLicenseConfigurationImpl(expirationDate);
+		SYSTEM_LICENSE_CONFIGURATION = new TrialLicenseConfigurationImpl(null);
 	}
 
 	/**

@@ -188,9 +188,7 @@ public final class SwingExample {
 		for (String ext : new String[] { "png", "jpg", "svg", "emf" }) {
 			w.export(dir, ext);
 		}
-		edt(() -> {
-			w.frame.dispose();
-		});
+		edt(w.frame::dispose);
 	}
 
 	private static void say(String line) {
@@ -298,9 +296,7 @@ public final class SwingExample {
 			edt(() -> name.selectAll());
 			type(name, "Granite sample");
 			say("name typed: " + name.getText() + ", accepted " + name.checkValue());
-			edt(() -> {
-				name.setText("  ");
-			});
+			edt(() -> name.setText("  "));
 			try {
 				name.checkValue();
 			} catch (BlankValueException e) {
@@ -316,18 +312,14 @@ public final class SwingExample {
 			String typed = count.getText();
 			leave(count);
 			say("count typed 1a2b0 -> " + typed + " (letters refused), out of range -> " + count.getText());
-			edt(() -> {
-				check.setText("12,5");
-			});
+			edt(() -> check.setText("12,5"));
 			try {
 				check.checkValue();
 			} catch (BlankValueException e) {
 				say("number check refused 12,5");
 			}
 			enter(percent);
-			edt(() -> {
-				percent.selectAll();
-			});
+			edt(() -> percent.selectAll());
 			type(percent, "10");
 			leave(percent);
 			say("percent 10 -> " + percent.getText() + "; status bar: " + status.getText());
@@ -382,9 +374,7 @@ public final class SwingExample {
 				splash.setBarValue(60);
 			});
 			Thread.sleep(300);
-			edt(() -> {
-				splash.dispose();
-			});
+			edt(() -> splash.dispose());
 			File thumb = new File(dir, "thumb.jpg");
 			AtomicBoolean finished = new AtomicBoolean();
 			edt(() -> {
@@ -456,9 +446,7 @@ public final class SwingExample {
 			say("depth cell: 2000 refused " + !stopped + " -> " + restored + ", then 130 kept "
 					+ edt(() -> table.getCellEditor().stopCellEditing()) + " -> " + table.getValueAt(0, column));
 			DirectoryChooser chooser = edt(() -> new DirectoryChooser());
-			edt(() -> {
-				chooser.setSelectedFile(dir);
-			});
+			edt(() -> chooser.setSelectedFile(dir));
 			GenericFileFilter xls = new ExcelFileFilter();
 			say("directory chosen " + chooser.getSelectedDirectory() + " exists " + chooser.selectedDirectoryExists()
 					+ "; " + xls.getDescription() + " takes a.XLS: " + xls.accept(new File("a.XLS")));

@@ -123,7 +123,8 @@ public class DescriptionImportDialog extends AbstractOkCancelDialogFragment
   private void setLASFileName() {
     ILogColumn logColumn = (ILogColumn) this.model
         .getDescriptiveColumn(EnumDescriptiveColumnType.LOG_COLUMN_TYPE);
-    if (logColumn.getAllIntervals().isEmpty()) {
+    // An opened description has no log column until a log is imported into it.
+    if (logColumn == null || logColumn.getAllIntervals().isEmpty()) {
       this.edtLogFileName.setText("");
       return;
     }

@@ -8,6 +8,8 @@ import android.os.Bundle;
 
 import com.ixtedor.strataledge.descriptive.controller.model.DescriptiveModelControllerFactory;
 import com.ixtedor.strataledge.descriptive.controller.model.IApplicationController;
+import com.ixtedor.strataledge.descriptive.controller.model.ILogController;
+import com.ixtedor.strataledge.descriptive.model.DescriptiveModelFactory;
 import com.ixtedor.strataledge.descriptive.model.EnumDescriptiveColumnType;
 import com.ixtedor.strataledge.descriptive.model.ILog;
 import com.ixtedor.strataledge.descriptive.model.ILogColumn;
@@ -57,6 +59,19 @@ public class DescriptionImportLogTaskFragment extends Fragment {
 
 		private void addLogInterval() {
 			ILogColumn logColumn = (ILogColumn) this.model.getDescriptiveColumn(EnumDescriptiveColumnType.LOG_COLUMN_TYPE);
+			if (this.logIntervals == null) {
+				return;
+			}
+			// The opened description has no log column (its views are disabled), so the imported
+			// logs get a new one.
+			if (logColumn == null) {
+				logColumn = DescriptiveModelFactory.getInstance().newDefaultLogColumn(this.model);
+				this.model.addDescriptiveColumn(EnumDescriptiveColumnType.LOG_COLUMN_TYPE, logColumn);
+			}
+			ILogController logController = DescriptiveModelControllerFactory.getInstance().newLogController();
+			for (ILog log : this.logIntervals) {
+				logController.addLog(logColumn, log);
+			}
 		}
 
     @Override

@@ -139,10 +139,11 @@ public class SVGText extends AbstractSVGBasicElement {
 
 				String lastText = lastLine.getFirst();
 
-				// Example: with a limit of 10, "hello big " becomes "hello b...".
+				// Example: with a limit of 10, "hello big " becomes "hello b...". A line shorter than
+				// three letters is replaced by "..." alone.
 				if (lastText.length() > maxLettersPerLine - 3) {
 
-					lastText = lastText.substring(0, lastText.length() - 3);
+					lastText = lastText.substring(0, Math.max(0, lastText.length() - 3));
 					lastText = lastText + "...";
 
 				} else {

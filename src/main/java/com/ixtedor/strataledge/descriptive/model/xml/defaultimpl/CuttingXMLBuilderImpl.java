@@ -3,6 +3,8 @@ package com.ixtedor.strataledge.descriptive.model.xml.defaultimpl;
 import com.ixtedor.strataledge.common.xml.XMLHelper;
 import com.ixtedor.strataledge.common.xml.defaultimpl.AbstractXMLBuilder;
 import com.ixtedor.strataledge.common.xml.xmlreference.XMLReference;
+import com.ixtedor.strataledge.descriptive.controller.model.DescriptiveModelControllerFactory;
+import com.ixtedor.strataledge.descriptive.controller.model.IOriginController;
 import com.ixtedor.strataledge.descriptive.dao.model.d2d.DescriptiveModelD2DFactory;
 import com.ixtedor.strataledge.descriptive.dao.model.d2d.ICountryD2D;
 import com.ixtedor.strataledge.descriptive.dao.model.d2d.IGeodeticDatumD2D;
@@ -34,6 +36,7 @@ class CuttingXMLBuilderImpl extends AbstractXMLBuilder<ICutting> {
     private final String TAG_ADDITIONAL_OBS;
     private final ICountryD2D countryD2D;
     private final IGeodeticDatumD2D geodeticDatumD2D;
+    private final IOriginController originController;
 
     protected CuttingXMLBuilderImpl() {
         super("Cuttings");
@@ -55,6 +58,7 @@ class CuttingXMLBuilderImpl extends AbstractXMLBuilder<ICutting> {
                 .getInstance();
         countryD2D = descriptiveModelD2DFactory.newCountryD2D();
         geodeticDatumD2D = descriptiveModelD2DFactory.newGeodeticDatumD2D();
+        originController = DescriptiveModelControllerFactory.getInstance().newOriginController();
     }
 
     @Override
@@ -83,7 +87,7 @@ class CuttingXMLBuilderImpl extends AbstractXMLBuilder<ICutting> {
                 cuttingIdentification.setID(readTag(parser, TAG_ID));
             } else if (TAG_COUNTRY.equals(name)) {
                 // The value is read but not kept
-                readTag(parser, TAG_ID);
+                readTag(parser, TAG_COUNTRY);
             } else if (TAG_COUNTRYUID.equals(name)) {
                 // The UID must be numeric, or Long.valueOf throws NumberFormatException. The
                 // stored value is the entity returned by the lookup, not the raw number.
@@ -98,10 +102,10 @@ class CuttingXMLBuilderImpl extends AbstractXMLBuilder<ICutting> {
                 cuttingIdentification.getGeographicalCoordinate().setLatitude(latitude);
             } else if (TAG_DATUM.equals(name)) {
                 // The value is read but not kept
-                readTag(parser, TAG_ID);
+                readTag(parser, TAG_DATUM);
             } else if (TAG_DATUMUID.equals(name)) {
                 Long uid = Long.valueOf(readTag(parser, TAG_DATUMUID));
-                cuttingIdentification.setCountry(geodeticDatumD2D.getGeodeticDatumByID(uid));
+                cuttingIdentification.setDatum(geodeticDatumD2D.getGeodeticDatumByID(uid));
             } else if (TAG_LONGITUDE.equals(name)) {
                 Double longitude = Double.valueOf(readTag(parser, TAG_LONGITUDE));
                 cuttingIdentification.getGeographicalCoordinate().setLongitude(longitude);
@@ -115,6 +119,13 @@ class CuttingXMLBuilderImpl extends AbstractXMLBuilder<ICutting> {
         // following sibling so the caller can continue.
         parser.require(XmlPullParser.END_TAG, XMLHelper.NAMESPACE, TAG);
         parser.nextTag();
+        // As for wells: a stored cuttings sample of that name is used, or else this one is saved.
+        final ICutting saved = (ICutting) originController.search(cuttingIdentification.getName(),
+                cutting.getOriginType());
+        if (saved != null) {
+            return saved;
+        }
+        originController.save(cutting);
         return cutting;
     }
 

@@ -1,0 +1,78 @@
+package com.ixtedor.strataledge.gui.dialog;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixtedor.strataledge.HomeActivity;
+import com.ixtedor.strataledge.R;
+import com.ixtedor.strataledge.common.IDObject;
+import com.ixtedor.strataledge.common.Pair;
+import com.ixtedor.strataledge.descriptive.controller.model.DescriptiveModelControllerFactory;
+import com.ixtedor.strataledge.descriptive.controller.model.IDescriptionController;
+import com.ixtedor.strataledge.descriptive.model.EnumOriginType;
+import com.ixtedor.strataledge.descriptive.model.meta.IDescription;
+import com.ixtedor.strataledge.storagemanager.defaultimpl.UserStorageManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
+public class DescriptionImportXMLTest {
+
+	@Test
+	public void descriptionsImportFromAFolderPickedInTheExplorerAndAreSavedEqual() throws Exception {
+		FilesSupport.device();
+		final IDescription well = FilesSupport.save(EnumOriginType.WELL_SAMPLE_TYPE, "Well A");
+		final IDescription cuttings = FilesSupport.save(EnumOriginType.CUTTING_SAMPLE_TYPE, "Cuttings B");
+		final List<IDObject> both = new ArrayList<>();
+		both.add(well.getIDObject());
+		both.add(cuttings.getIDObject());
+		final File folder = new File(UserStorageManager.getInstance().getApplicationXMLExportationDirectory(), "kept");
+		folder.mkdirs();
+		DescriptiveModelControllerFactory.getInstance().newApplicationController()
+				.exportDescriptions(both, new File(folder, "both.xml"));
+		final HomeActivity home = FilesSupport.home();
+
+		FilesSupport.click(home.findViewById(R.id.textViewImportDescriptions));
+		final DescriptionImportXMLDialog dialog = FilesSupport.dialog(home, DescriptionImportXMLDialog.TAG);
+		FilesSupport.click(FilesSupport.view(dialog, R.id.importDirectoryTextView));
+		final FileExplorerDialog explorer = FilesSupport.dialog(home, FileExplorerDialog.TAG);
+		final ListView folders = (ListView) FilesSupport.view(explorer, R.id.lstFiles);
+		folders.performItemClick(folders.getAdapter().getView(0, null, folders), 0, 0);
+		FilesSupport.click(FilesSupport.view(explorer, R.id.btnOk));
+		assertEquals(folder.getPath(), FilesSupport.text(dialog, R.id.importDirectoryTextView));
+		FilesSupport.click(FilesSupport.view(dialog, R.id.optionCheckAll));
+		FilesSupport.click(FilesSupport.view(dialog, R.id.btnOk));
+
+		final ViewGroup recent = (ViewGroup) home.findViewById(R.id.linearLayoutItemsForRecent);
+		final List<String> listed = new ArrayList<>();
+		for (int i = 0; i < recent.getChildCount(); i++) {
+			final View item = recent.getChildAt(i);
+			listed.add(item instanceof TextView ? ((TextView) item).getText().toString() : "");
+		}
+		assertTrue(listed.toString(), listed.contains("Well A (1)") && listed.contains("Cuttings B (1)"));
+		final IDescriptionController descriptions = DescriptiveModelControllerFactory.getInstance().newDescriptionController();
+		final Map<String, Long> saved = new HashMap<>();
+		for (final Pair<IDObject, EnumOriginType> entry : descriptions.listWithType()) {
+			saved.put(entry.getFirst().getName(), entry.getFirst().getCode());
+		}
+		assertEquals(FilesSupport.xml(well), FilesSupport.xml(descriptions.load(saved.get("Well A (1)"))));
+		assertEquals(FilesSupport.xml(cuttings), FilesSupport.xml(descriptions.load(saved.get("Cuttings B (1)"))));
+	}
+}
