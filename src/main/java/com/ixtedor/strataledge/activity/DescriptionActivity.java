@@ -1540,6 +1540,12 @@ public class DescriptionActivity extends Activity implements
 				.getDescriptiveColumn(EnumDescriptiveColumnType.FACIES_COLUMN_TYPE);
 		IBoxColumn boxColumnModel = (IBoxColumn) modelFragment
 				.getDescriptiveColumn(EnumDescriptiveColumnType.BOX_COLUMN_TYPE);
+		// A new cutting description comes without a box column; it gets an empty one, in the model
+		// so that boxes can be added to it.
+		if (boxColumnModel == null) {
+			boxColumnModel = DescriptiveModelFactory.getInstance().newDefaultBoxColumn(modelFragment.getModel());
+			modelFragment.getModel().addDescriptiveColumn(EnumDescriptiveColumnType.BOX_COLUMN_TYPE, boxColumnModel);
+		}
 		UIState listener = uiState;
 		faciesColumnModel.addPropertyChangeListener(listener);
 		boxColumnModel.addPropertyChangeListener(listener);

@@ -3,13 +3,15 @@ package com.ixtedor.strataledge.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
-import android.content.Intent;
+import android.content.DialogInterface;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -17,65 +19,125 @@ import android.widget.TextView;
 
 import com.ixtedor.strataledge.HomeActivity;
 import com.ixtedor.strataledge.R;
+import com.ixtedor.strataledge.common.DataFormatter;
+import com.ixtedor.strataledge.common.EnumMeasurementUnit;
+import com.ixtedor.strataledge.config.UserPreferences;
+import com.ixtedor.strataledge.descriptive.model.EnumDescriptiveColumnType;
+import com.ixtedor.strataledge.descriptive.model.IBox;
+import com.ixtedor.strataledge.descriptive.model.IBoxColumn;
 import com.ixtedor.strataledge.descriptive.model.IFacies;
 import com.ixtedor.strataledge.descriptive.model.IFaciesColumn;
-import com.ixtedor.strataledge.gui.column.detail.DetailRulerColumnContentView;
-import com.ixtedor.strataledge.gui.dialog.FaciesNewDialog;
-import com.ixtedor.strataledge.gui.dialog.OriginManagementSelectCountryDialog;
-import com.ixtedor.strataledge.gui.dialog.OriginManagementSelectDatumDialog;
 import com.ixtedor.strataledge.descriptive.model.attribute.IGrainSize;
+import com.ixtedor.strataledge.descriptive.model.attribute.ILithology;
+import com.ixtedor.strataledge.graphics.drawable.LabeledDrawable;
+import com.ixtedor.strataledge.gui.column.HorizontalScrollColumnManager;
+import com.ixtedor.strataledge.gui.column.box.BoxColumnAdapterView;
+import com.ixtedor.strataledge.gui.column.box.BoxView;
+import com.ixtedor.strataledge.gui.column.context.ContextRulerColumnContentView;
+import com.ixtedor.strataledge.gui.column.detail.DetailRulerColumnContentView;
+import com.ixtedor.strataledge.gui.column.fossil.FossilView;
+import com.ixtedor.strataledge.gui.column.grainsize.ContactView;
 import com.ixtedor.strataledge.gui.column.grainsize.GrainSizeView;
 import com.ixtedor.strataledge.gui.column.lithology.LithologyView;
+import com.ixtedor.strataledge.gui.column.name.NameView;
+import com.ixtedor.strataledge.gui.column.notes.NotesView;
+import com.ixtedor.strataledge.gui.column.percentage.PercentageView;
+import com.ixtedor.strataledge.gui.column.rockcolor.RockColorView;
+import com.ixtedor.strataledge.gui.column.roundness.RoundnessView;
+import com.ixtedor.strataledge.gui.column.sorting.SortingView;
+import com.ixtedor.strataledge.gui.column.sphericity.SphericityView;
+import com.ixtedor.strataledge.gui.column.structure.StructureView;
+import com.ixtedor.strataledge.gui.dialog.BoxNewDialog;
+import com.ixtedor.strataledge.gui.dialog.BoxResizeDialog;
+import com.ixtedor.strataledge.gui.dialog.FaciesNewDialog;
+import com.ixtedor.strataledge.gui.dialog.FaciesResizeDialog;
+import com.ixtedor.strataledge.gui.dialog.OriginManagementSelectCountryDialog;
+import com.ixtedor.strataledge.gui.dialog.OriginManagementSelectDatumDialog;
+import com.ixtedor.strataledge.gui.util.VerticalSeekBarComponent;
 import com.ixtedor.strataledge.gui.valuechooser.AttributeValueChooserManager;
-import com.ixtedor.strataledge.descriptive.model.attribute.ILithology;
+import com.ixtedor.strataledge.metamodel.attribute.IAttributeIntegerMeasureUnit;
+import com.ixtedor.strataledge.metamodel.attribute.IAttributeOV;
+import com.ixtedor.strataledge.metamodel.attribute.IAttributeText;
 import com.ixtedor.strataledge.start.AppStart;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/**
+ * The editor's jobs, each reached as a user reaches it: from the home screen, then by touching the
+ * columns, the menu and the dialogs.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
 public class DescriptionActivityTest {
 
+	/**
+	 * Each test has a new application, while the app's singletons live on in the test process: the
+	 * preferences' one is made again, as a new process of the app does.
+	 */
+	@Before
+	public void newPreferences() throws Exception {
+		final Field instance = UserPreferences.class.getDeclaredField("INSTANCE");
+		instance.setAccessible(true);
+		instance.set(null, null);
+	}
+
 	private static void idle() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 	}
 
-	/** From the home screen, as a user does: New well (or cutting), top and base, OK. */
-	static DescriptionActivity openNew(final int itemId, final String tag) throws Exception {
+	private static HomeActivity home() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		final List<Activity> reached = AppStart.start(2);
-		final HomeActivity home = (HomeActivity) reached.get(reached.size() - 1);
-		home.findViewById(itemId).performClick();
-		idle();
-		final DialogFragment dialog = (DialogFragment) home.getFragmentManager().findFragmentByTag(tag);
-		((EditText) dialog.getDialog().findViewById(R.id.edtTop)).setText("0");
-		((EditText) dialog.getDialog().findViewById(R.id.edtBase)).setText("10");
-		dialog.getDialog().findViewById(R.id.btnOk).performClick();
-		idle();
-		final Intent intent = shadowOf(home).getNextStartedActivity();
-		assertNotNull(intent);
-		final DescriptionActivity editor = Robolectric.buildActivity(DescriptionActivity.class, intent).setup().get();
+		return (HomeActivity) reached.get(reached.size() - 1);
+	}
+
+	private static DescriptionActivity editor(final HomeActivity home) {
+		final DescriptionActivity editor = Robolectric.buildActivity(DescriptionActivity.class,
+				shadowOf(home).getNextStartedActivity()).setup().get();
 		idle();
 		return editor;
 	}
 
-	static <T extends View> List<T> find(final View root, final Class<T> type) {
+	/** New well (or cuttings) on the home screen, its top and base, OK. */
+	private static DescriptionActivity openNew(final int item, final String tag) throws Exception {
+		final HomeActivity home = home();
+		home.findViewById(item).performClick();
+		final Dialog limits = dialog(home, tag);
+		type(limits, R.id.edtTop, "0");
+		type(limits, R.id.edtBase, "10");
+		ok(limits);
+		return editor(home);
+	}
+
+	/** The app started again and the recent description of that name opened. */
+	private static DescriptionActivity reopen(final String name) throws Exception {
+		final HomeActivity home = home();
+		find(home.getWindow().getDecorView(), TextView.class).stream()
+				.filter(t -> name.contentEquals(t.getText())).findFirst().get().performClick();
+		idle();
+		return editor(home);
+	}
+
+	private static <T extends View> List<T> find(final View root, final Class<T> type) {
 		final List<T> found = new ArrayList<>();
 		if (type.isInstance(root) && root.isShown()) {
 			found.add(type.cast(root));
@@ -88,153 +150,353 @@ public class DescriptionActivityTest {
 		return found;
 	}
 
-	/** A finger on the screen: down on a view at (x, y) of it, held, moved to (x2, y2), lifted. */
-	static void drag(final Activity activity, final View view, final float x, final float y, final float x2, final float y2) throws Exception {
-		final int[] at = new int[2];
-		view.getLocationInWindow(at);
-		final View root = activity.getWindow().getDecorView();
-		final long down = SystemClock.uptimeMillis();
-		root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0));
-		Thread.sleep(150);
-		for (int i = 1; i <= 5; i++) {
-			root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
-					at[0] + x + (x2 - x) * i / 5, at[1] + y + (y2 - y) * i / 5, 0));
-		}
-		root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0] + x2, at[1] + y2, 0));
-		idle();
+	/** The cell of that column on the selected facies. */
+	private static <T extends View> T selected(final Activity activity, final Class<T> type) {
+		return find(activity.getWindow().getDecorView(), type).stream().filter(View::isSelected).findFirst().get();
 	}
 
-	/** A finger tapping a view at its centre. */
-	static void tap(final Activity activity, final View view) {
+	private static void touch(final Activity activity, final View view, final int action, final long down, final float x, final float y) {
 		final int[] at = new int[2];
 		view.getLocationInWindow(at);
-		final View root = activity.getWindow().getDecorView();
-		final float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+		activity.getWindow().getDecorView().dispatchTouchEvent(
+				MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + x, at[1] + y, 0));
+	}
+
+	/** A finger tapping a view at (x, y) of it. */
+	private static void tap(final Activity activity, final View view, final float x, final float y) {
 		final long down = SystemClock.uptimeMillis();
-		root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-		root.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+		touch(activity, view, MotionEvent.ACTION_DOWN, down, x, y);
+		touch(activity, view, MotionEvent.ACTION_UP, down, x, y);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 	}
 
-	/** Picks the value at a position of the chooser that the panel shows. */
-	static void choose(final Activity activity, final int position) {
+	private static void tap(final Activity activity, final View view) {
+		tap(activity, view, view.getWidth() / 2f, view.getHeight() / 2f);
+	}
+
+	/** A finger put down on a view, held, moved and lifted. */
+	private static void drag(final Activity activity, final View view, final float x, final float y, final float x2, final float y2) throws Exception {
+		final long down = SystemClock.uptimeMillis();
+		touch(activity, view, MotionEvent.ACTION_DOWN, down, x, y);
+		Thread.sleep(150);
+		for (int i = 1; i <= 5; i++) {
+			touch(activity, view, MotionEvent.ACTION_MOVE, down, x + (x2 - x) * i / 5, y + (y2 - y) * i / 5);
+		}
+		touch(activity, view, MotionEvent.ACTION_UP, down, x2, y2);
+		idle();
+	}
+
+	/** The value chooser panel hidden (its button) and the columns scrolled so that the view shows. */
+	private static View inView(final Activity activity, final View view) {
+		final View root = activity.getWindow().getDecorView();
+		for (final AttributeValueChooserManager panel : find(root, AttributeValueChooserManager.class)) {
+			tap(activity, panel.findViewById(R.id.guiAttributeValueChooserBtnHide));
+		}
+		final HorizontalScrollColumnManager columns = find(root, HorizontalScrollColumnManager.class).get(0);
+		final int[] at = new int[2], frame = new int[2];
+		view.getLocationInWindow(at);
+		columns.getLocationInWindow(frame);
+		if (at[0] + view.getWidth() > frame[0] + columns.getWidth() || at[0] < frame[0]) {
+			columns.scrollBy(at[0] - frame[0] - 10, 0);
+			idle();
+		}
+		return view;
+	}
+
+	private static void choose(final Activity activity) {
+		choose(activity, false);
+	}
+
+	/** The first (or last) value that can be chosen in the chooser that the panel shows. */
+	private static void choose(final Activity activity, final boolean last) {
 		idle();
 		final AttributeValueChooserManager panel = find(activity.getWindow().getDecorView(), AttributeValueChooserManager.class).get(0);
 		final ListView list = find(panel, ListView.class).get(0);
+		int position = last ? list.getChildCount() - 1 + list.getFirstVisiblePosition() : 0;
+		while (!list.getAdapter().isEnabled(position)) {
+			position++;
+		}
 		list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
 		idle();
 	}
 
-	/** A finger tapping a view at (x, y) of it. */
-	static void tap(final Activity activity, final View view, final float x, final float y) {
-		final int[] at = new int[2];
-		view.getLocationInWindow(at);
-		final View root = activity.getWindow().getDecorView();
-		final long down = SystemClock.uptimeMillis();
-		root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0));
-		root.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+	/** In a picker (datum, country) the first item, then OK. */
+	private static void pick(final Activity activity, final String tag) {
+		final Dialog picker = dialog(activity, tag);
+		final ListView list = (ListView) picker.findViewById(R.id.searchable_listview);
+		list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
+		ok(picker);
 	}
 
-	/** The dialog shown under a tag, its OK pressed once its fields are as the test wants. */
-	static Dialog dialog(final Activity activity, final String tag) {
+	/** The limit markers that the detail ruler shows for the selected facies, box or contact, top first. */
+	private static List<View> markers(final Activity activity) {
+		final List<View> markers = new ArrayList<>();
+		for (final View view : find(activity.getWindow().getDecorView(), View.class)) {
+			if (view.getBackground() instanceof LabeledDrawable && view.getBackground().getAlpha() > 0 && view.getHeight() > 0) {
+				markers.add(view);
+			}
+		}
+		markers.sort((a, b) -> Float.compare(a.getY(), b.getY()));
+		return markers;
+	}
+
+	private static Dialog dialog(final Activity activity, final String tag) {
 		idle();
 		return ((DialogFragment) activity.getFragmentManager().findFragmentByTag(tag)).getDialog();
 	}
 
-	static void menu(final Activity activity, final int item) {
+	private static void type(final Dialog dialog, final int field, final String text) {
+		((EditText) dialog.findViewById(field)).setText(text);
+		idle();
+	}
+
+	/** OK pressed, as a user can only while it is enabled. */
+	private static void ok(final Dialog dialog) {
+		final View ok = dialog.findViewById(R.id.btnOk);
+		assertTrue(ok.isEnabled());
+		ok.performClick();
+		idle();
+	}
+
+	private static void menu(final Activity activity, final int item) {
 		shadowOf(activity).clickMenuItem(item);
 		idle();
 	}
 
-	/**
-	 * The editing job on a new description: split the facies (new facies dialog from the detail
-	 * ruler), undo and redo, then grain size (drag in its column) and lithology (its chooser) on
-	 * the lower facies; saved with the basic properties and a new origin, whose datum and country
-	 * are picked; then the description reopened from the home screen.
-	 */
-	static void describeSaveAndReopen(final DescriptionActivity editor, final String name, final int screen) throws Exception {
-		final View root = editor.getWindow().getDecorView();
-		final IFaciesColumn column = find(root, GrainSizeView.class).get(0).getModel().getFaciesColumn();
+	/** A tap on the detail ruler inside the undescribed facies, and OK in the new facies dialog. */
+	private static void split(final Activity activity, final float at) {
+		final View ruler = find(activity.getWindow().getDecorView(), DetailRulerColumnContentView.class).get(0);
+		tap(activity, ruler, ruler.getWidth() / 2f, ruler.getHeight() * at);
+		ok(dialog(activity, FaciesNewDialog.TAG));
+	}
 
-		final View ruler = find(root, DetailRulerColumnContentView.class).get(0);
-		tap(editor, ruler, ruler.getWidth() / 2f, ruler.getHeight() * 0.3f);
-		dialog(editor, FaciesNewDialog.TAG).findViewById(R.id.btnOk).performClick();
-		idle();
+	/**
+	 * The facies split, the split undone and redone; grain size (dragged in its column) and
+	 * lithology (its chooser) set on the lower facies; saved with the basic properties and a new
+	 * origin with its datum and country picked; the description reopened from the home screen.
+	 */
+	private static void describeSaveAndReopen(final DescriptionActivity editor, final String name) throws Exception {
+		final View root = editor.getWindow().getDecorView();
+		final IFaciesColumn column = (IFaciesColumn) editor.getModel().getDescriptiveColumn(EnumDescriptiveColumnType.FACIES_COLUMN_TYPE);
+		final ContextRulerColumnContentView context = find(root, ContextRulerColumnContentView.class).get(0);
+		assertEquals(editor.getModel().getBottomMeasure(), context.getBaseDepth());
+		split(editor, 0.3f);
 		assertEquals(2, column.elementsCount());
 		menu(editor, R.id.menu_undo);
 		assertEquals(1, column.elementsCount());
 		menu(editor, R.id.menu_redo);
 		assertEquals(2, column.elementsCount());
 
-		final GrainSizeView grainSize = find(root, GrainSizeView.class).stream().filter(View::isSelected).findFirst().get();
+		final GrainSizeView grainSize = selected(editor, GrainSizeView.class);
 		final IFacies facies = grainSize.getModel();
 		drag(editor, grainSize, 5, grainSize.getHeight() - 5, grainSize.getWidth() * 4 / 12.5f, 0);
 		assertEquals("Very fine sand", ((IGrainSize) facies.getAttribute("Grain Size")).getData().getValue());
-		tap(editor, find(root, LithologyView.class).stream().filter(View::isSelected).findFirst().get());
-		choose(editor, 2);
-		assertEquals("Claystone", ((ILithology) facies.getAttribute("Lithology")).getData().getValue());
-		AppStart.screen(editor, screen);
+		tap(editor, selected(editor, LithologyView.class));
+		choose(editor);
+		final Object lithology = ((ILithology) facies.getAttribute("Lithology")).getData();
+		assertTrue(lithology != null);
 
 		menu(editor, R.id.menu_save);
 		final Dialog basic = dialog(editor, "ACTION_SAVE");
-		((EditText) basic.findViewById(R.id.descrNameEditText)).setText(name);
-		((EditText) basic.findViewById(R.id.edtAuthorBasicProperties)).setText("A. Geologist");
+		type(basic, R.id.descrNameEditText, name);
+		type(basic, R.id.edtAuthorBasicProperties, "A. Geologist");
 		((Spinner) basic.findViewById(R.id.originSelectorSpinner)).setSelection(1);
-		idle();
 		final Dialog origin = dialog(editor, "ORIGIN_PROP_DIALOG");
-		((EditText) origin.findViewById(R.id.edtOriginName)).setText(name + " origin");
+		type(origin, R.id.edtOriginName, name + " origin");
 		origin.findViewById(R.id.txtDatum).performClick();
 		pick(editor, OriginManagementSelectDatumDialog.TAG);
 		origin.findViewById(R.id.txtCountry).performClick();
 		pick(editor, OriginManagementSelectCountryDialog.TAG);
-		AppStart.screen(editor, screen + 1);
-		origin.findViewById(R.id.btnOk).performClick();
-		idle();
-		final Dialog again = dialog(editor, "ACTION_SAVE");
-		AppStart.screen(editor, screen + 2);
-		again.findViewById(R.id.btnOk).performClick();
-		idle();
+		ok(origin);
+		ok(dialog(editor, "ACTION_SAVE"));
 		menu(editor, R.id.menu_close);
 		assertTrue(editor.isFinishing());
 
 		final DescriptionActivity reopened = reopen(name);
-		final IFaciesColumn saved = find(reopened.getWindow().getDecorView(), GrainSizeView.class).get(0).getModel().getFaciesColumn();
+		final IFaciesColumn saved = (IFaciesColumn) reopened.getModel().getDescriptiveColumn(EnumDescriptiveColumnType.FACIES_COLUMN_TYPE);
 		assertEquals(2, saved.elementsCount());
-		assertEquals("Claystone", ((ILithology) saved.getIntervalByIndex(1).getAttribute("Lithology")).getData().getValue());
+		assertEquals(lithology, ((ILithology) saved.getIntervalByIndex(1).getAttribute("Lithology")).getData());
 		assertEquals(name + " origin", reopened.getModel().getDescribedSample().getIdentification().getName());
-		AppStart.screen(reopened, screen + 3);
+		assertFalse(reopened.getModel().getDescribedSample().getIdentification().getDatum() == null);
+		assertEquals(1, find(reopened.getWindow().getDecorView(), LithologyView.class).stream()
+				.filter(v -> v.getChildAt(0).getWidth() > 0).count());
 	}
 
 	@Test
 	public void newWellDescriptionIsDescribedSavedAndReopened() throws Exception {
-		describeSaveAndReopen(openNew(R.id.textViewNewCoreDescription, HomeActivity.WELL_TOP_BASE_DLG_TAG), "Well A-1", 3);
+		describeSaveAndReopen(openNew(R.id.textViewNewCoreDescription, HomeActivity.WELL_TOP_BASE_DLG_TAG), "Well A-1");
 	}
 
 	@Test
-	public void newCuttingDescriptionIsDescribedSavedAndReopened() throws Exception {
-		describeSaveAndReopen(openNew(R.id.textViewNewCuttingDescription, HomeActivity.CUTTING_TOP_BASE_DLG_TAG), "Cuttings B-2", 13);
+	public void newCuttingsDescriptionIsDescribedSavedAndReopened() throws Exception {
+		describeSaveAndReopen(openNew(R.id.textViewNewCuttingDescription, HomeActivity.CUTTING_TOP_BASE_DLG_TAG), "Cuttings B-2");
 	}
 
-	/** The app started again: the recent description of that name, opened from the home screen. */
-	static DescriptionActivity reopen(final String name) throws Exception {
-		final List<Activity> reached = AppStart.start(2);
-		final HomeActivity home = (HomeActivity) reached.get(reached.size() - 1);
-		find(home.getWindow().getDecorView(), TextView.class).stream()
-				.filter(t -> name.contentEquals(t.getText())).findFirst().get().performClick();
-		idle();
-		final DescriptionActivity editor = Robolectric.buildActivity(DescriptionActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-		idle();
-		return editor;
+	@Test
+	public void valueChoosersNamesAndNotesSetTheSelectedFacies() throws Exception {
+		final DescriptionActivity editor = openNew(R.id.textViewNewCoreDescription, HomeActivity.WELL_TOP_BASE_DLG_TAG);
+		split(editor, 0.5f);
+		final IFacies facies = selected(editor, GrainSizeView.class).getModel();
+		final Object[][] choosers = { { RockColorView.class, "Rock Color" }, { StructureView.class, "Structure" },
+				{ FossilView.class, "Fossil" }, { SortingView.class, "Sorting" }, { RoundnessView.class, "Roundness" },
+				{ SphericityView.class, "Sphericity" } };
+		for (final Object[] chooser : choosers) {
+			tap(editor, inView(editor, selected(editor, (Class<? extends View>) chooser[0])));
+			choose(editor);
+			assertFalse((String) chooser[1], facies.getAttribute((String) chooser[1]).isEmpty());
+		}
+		tap(editor, inView(editor, selected(editor, PercentageView.class)));
+		final EditText percent = find(editor.getWindow().getDecorView(), VerticalSeekBarComponent.class).get(0)
+				.findViewById(R.id.verticalSeekBarEditText);
+		percent.setText("40");
+		percent.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		assertEquals(40, ((IAttributeIntegerMeasureUnit) facies.getDynamicAttribute(facies.getDynamicAttributesNames()[0])).getValue().intValue());
+
+		tap(editor, inView(editor, selected(editor, NameView.class)));
+		final EditText name = selected(editor, NameView.class).findViewById(R.id.attribute_edit_text);
+		name.setText("Unit 1");
+		name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		tap(editor, inView(editor, selected(editor, NotesView.class)));
+		final EditText notes = selected(editor, NotesView.class).findViewById(R.id.attribute_edit_text);
+		notes.setText("Laminated");
+		// the soft keyboard's back key commits the notes
+		notes.dispatchKeyEventPreIme(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertEquals("Unit 1", ((IAttributeText) facies.getAttribute("Name")).getText());
+		assertEquals("Laminated", ((IAttributeText) facies.getAttribute("Notes")).getText());
+
+		// the contact type: the contact selected by a tap, its chooser opened by a second one
+		final ContactView contact = find(editor.getWindow().getDecorView(), ContactView.class).stream().filter(c -> c.getHeight() > 0).findFirst().get();
+		final IAttributeOV<?> contactType = (IAttributeOV<?>) contact.getModel().getAttribute("Contact Type");
+		final Object before = contactType.getData();
+		tap(editor, inView(editor, contact));
+		tap(editor, contact);
+		choose(editor, true);
+		assertFalse(before.equals(contactType.getData()));
 	}
 
-	/** In a picker (datum, country), the first item chosen, then OK. */
-	static void pick(final Activity activity, final String tag) {
-		final Dialog picker = dialog(activity, tag);
-		final ListView list = (ListView) picker.findViewById(R.id.searchable_listview);
-		idle();
-		list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
-		picker.findViewById(R.id.btnOk).performClick();
-		idle();
+	@Test
+	public void limitsDialogsChangeFaciesContactDescriptionAndBoxes() throws Exception {
+		final DescriptionActivity editor = openNew(R.id.textViewNewCoreDescription, HomeActivity.WELL_TOP_BASE_DLG_TAG);
+		final View root = editor.getWindow().getDecorView();
+		split(editor, 0.5f);
+		final IFacies lower = selected(editor, GrainSizeView.class).getModel();
+		// the facies' top marker on the detail ruler opens its resize dialog; a top past the base is refused
+		tap(editor, markers(editor).get(0));
+		final Dialog resize = dialog(editor, FaciesResizeDialog.TAG);
+		type(resize, R.id.resizeFaciesTopEditText, "10.5");
+		assertFalse(resize.findViewById(R.id.btnOk).isEnabled());
+		type(resize, R.id.resizeFaciesTopEditText, "4");
+		ok(resize);
+		assertEquals(4000, lower.getTopMeasure());
+
+		final ContactView contact = find(root, ContactView.class).stream().filter(c -> c.getHeight() > 0).findFirst().get();
+		tap(editor, contact);
+		tap(editor, markers(editor).get(0));
+		final Dialog reposition = dialog(editor, "REPOSITION_CONTACT_DIALOG");
+		type(reposition, R.id.repositionContactDepthEditText, "3");
+		ok(reposition);
+		assertEquals(3000, lower.getTopMeasure());
+
+		menu(editor, R.id.menu_resize_description);
+		final Dialog limits = dialog(editor, "DESCRIPTION_RESIZE_DIALOG");
+		type(limits, R.id.edtBase, "12");
+		ok(limits);
+		assertEquals(12000, editor.getModel().getBottomMeasure());
+		assertEquals(12000, find(root, ContextRulerColumnContentView.class).get(0).getBaseDepth());
+
+		final View boxes = find(root, BoxColumnAdapterView.class).get(0);
+		tap(editor, boxes, boxes.getWidth() / 2f, boxes.getHeight() * 0.2f);
+		final Dialog box = dialog(editor, BoxNewDialog.TAG);
+		type(box, R.id.newBoxNameEditText, "Box 1");
+		type(box, R.id.newBoxBaseEditText, "13");
+		assertFalse(box.findViewById(R.id.btnOk).isEnabled());
+		type(box, R.id.newBoxBaseEditText, "6");
+		ok(box);
+		final IBox added = ((IBoxColumn) editor.getModel().getDescriptiveColumn(EnumDescriptiveColumnType.BOX_COLUMN_TYPE)).getIntervalByIndex(0);
+		assertEquals(6000, added.getBottomMeasure());
+		tap(editor, find(root, BoxView.class).get(0));
+		final List<View> boxMarkers = markers(editor);
+		tap(editor, boxMarkers.get(boxMarkers.size() - 1));
+		final Dialog resizeBox = dialog(editor, BoxResizeDialog.TAG);
+		type(resizeBox, R.id.resizeBoxBaseEditText, "7");
+		ok(resizeBox);
+		assertEquals(7000, added.getBottomMeasure());
+	}
+
+	@Test
+	public void copiedFaciesIsPastedOnAnother() throws Exception {
+		final DescriptionActivity editor = openNew(R.id.textViewNewCoreDescription, HomeActivity.WELL_TOP_BASE_DLG_TAG);
+		split(editor, 0.5f);
+		tap(editor, selected(editor, LithologyView.class));
+		choose(editor);
+		final Object lithology = ((ILithology) selected(editor, GrainSizeView.class).getModel().getAttribute("Lithology")).getData();
+		menu(editor, R.id.menu_copy);
+		final View ruler = find(editor.getWindow().getDecorView(), DetailRulerColumnContentView.class).get(0);
+		tap(editor, ruler, ruler.getWidth() / 2f, ruler.getHeight() * 0.2f);
+		final IFacies upper = selected(editor, GrainSizeView.class).getModel();
+		menu(editor, R.id.menu_paste);
+		assertEquals(lithology, ((ILithology) upper.getAttribute("Lithology")).getData());
+		menu(editor, R.id.menu_undo);
+		assertTrue(upper.getAttribute("Lithology").isEmpty());
+	}
+
+	@Test
+	public void cuttingsClosedWithTheSavePromptThenItsPropertiesSaved() throws Exception {
+		final DescriptionActivity editor = openNew(R.id.textViewNewCuttingDescription, HomeActivity.CUTTING_TOP_BASE_DLG_TAG);
+		split(editor, 0.5f);
+		menu(editor, R.id.menu_close);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		final Dialog basic = dialog(editor, "ACTION_SAVE_EXIT");
+		type(basic, R.id.descrNameEditText, "Cuttings C-3");
+		type(basic, R.id.edtAuthorBasicProperties, "A. Geologist");
+		((Spinner) basic.findViewById(R.id.originSelectorSpinner)).setSelection(1);
+		final Dialog origin = dialog(editor, "ORIGIN_PROP_DIALOG");
+		type(origin, R.id.edtOriginName, "Rig C");
+		ok(origin);
+		ok(dialog(editor, "ACTION_SAVE_EXIT"));
+		assertTrue(editor.isFinishing());
+
+		final DescriptionActivity reopened = reopen("Cuttings C-3");
+		menu(reopened, R.id.menu_properties);
+		final Dialog properties = dialog(reopened, "DETAILED_DESCR_PROPERTIES_TAG");
+		type(properties, R.id.descrAuthorEditText, "B. Geologist");
+		ok(properties);
+		menu(reopened, R.id.menu_close);
+		assertTrue(reopened.isFinishing());
+		assertEquals("B. Geologist", reopen("Cuttings C-3").getModel().getIdentification().getDescriptionUsers().get(0).getName());
+	}
+
+	/** In the preferences screen, the preference of that title clicked and the entry at that position of its list chosen. */
+	private static void preference(final Activity activity, final String title, final int entry) {
+		final ListView list = find(dialog(activity, "USER_PREFERENCES_DIALOG").getWindow().getDecorView(), ListView.class).get(0);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (find(list.getChildAt(i), TextView.class).stream().anyMatch(t -> title.contentEquals(t.getText()))) {
+				list.performItemClick(list.getChildAt(i), i + list.getFirstVisiblePosition(), 0);
+				idle();
+			}
+		}
+		if (entry >= 0) {
+			final ListView entries = ShadowAlertDialog.getLatestAlertDialog().getListView();
+			entries.performItemClick(entries.getChildAt(entry), entry, 0);
+			idle();
+		}
+	}
+
+	@Test
+	public void preferencesChangeTheUnitTheAutoSaveAndTheDirection() throws Exception {
+		final DescriptionActivity editor = openNew(R.id.textViewNewCoreDescription, HomeActivity.WELL_TOP_BASE_DLG_TAG);
+		menu(editor, R.id.menu_preferences);
+		preference(editor, "Measurement unit", 1);
+		preference(editor, "Auto-save", -1);
+		preference(editor, "Description direction", 1);
+		assertEquals(EnumMeasurementUnit.FOOT, DataFormatter.getCurrentMeasurementUnit());
+		assertTrue(UserPreferences.getInstance(editor).getAutoSaveState());
+		dialog(editor, "USER_PREFERENCES_DIALOG").cancel();
+		// described from top to bottom, the new facies dialog asks for the lower limit
+		final View ruler = find(editor.getWindow().getDecorView(), DetailRulerColumnContentView.class).get(0);
+		tap(editor, ruler, ruler.getWidth() / 2f, ruler.getHeight() * 0.5f);
+		final Dialog split = dialog(editor, FaciesNewDialog.TAG);
+		assertEquals(View.VISIBLE, split.findViewById(R.id.lowerFaciesLimitRow).getVisibility());
+		assertEquals(View.GONE, split.findViewById(R.id.upperFaciesLimitRow).getVisibility());
 	}
 }

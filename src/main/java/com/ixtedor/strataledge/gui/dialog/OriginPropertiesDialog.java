@@ -378,7 +378,8 @@ public class OriginPropertiesDialog extends AbstractOkCancelDialogFragment {
 			// A null originId means setNewOrigin was called; otherwise the stored origin is
 			// loaded.
 			if (originId == null) {
-				originFragment.loadNewOrigin();
+				originFragment.loadNewOrigin(((DescriptionRetainedFragment) fragmentManager
+						.findFragmentByTag("RETAINED_MODEL_FRAGMENT_TAG")).getOriginType());
 			}
 			else {
 				originFragment.loadOrigin(originId);

@@ -45,9 +45,11 @@ extends Fragment
 	}
 	
 	
-	public void loadNewOrigin(){
-		// A new origin is always created as a well.
-		origin = DescriptiveModelFactory.getInstance().newWell();
+	public void loadNewOrigin(EnumOriginType descriptionType){
+		// A new origin is a cutting for a cutting description, else a well.
+		origin = EnumOriginType.CUTTING_SAMPLE_TYPE.equals(descriptionType)
+				? DescriptiveModelFactory.getInstance().newCutting()
+				: DescriptiveModelFactory.getInstance().newWell();
 	}
 	
 	

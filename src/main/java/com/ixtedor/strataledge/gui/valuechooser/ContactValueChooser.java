@@ -54,8 +54,8 @@ public class ContactValueChooser extends AttributeValueChooser<IContactType, ICo
 
 	@Override
 	public String getAttributeName() {
-		final IContactType attr = modelAttribute;
-		final String result = attr.getName();
+		// The ontology attribute's name, as the other choosers show.
+		final String result = attribute.getName();
 		return result;
 	}
 

@@ -9,9 +9,11 @@ import com.ixtedor.strataledge.HomeActivity;
 import com.ixtedor.strataledge.R;
 import com.ixtedor.strataledge.common.IDObject;
 import com.ixtedor.strataledge.common.Pair;
+import com.ixtedor.strataledge.common.xml.defaultimpl.StrataledgeXMLBuilder;
 import com.ixtedor.strataledge.descriptive.controller.model.DescriptiveModelControllerFactory;
 import com.ixtedor.strataledge.descriptive.controller.model.IDescriptionController;
 import com.ixtedor.strataledge.descriptive.model.EnumOriginType;
+import com.ixtedor.strataledge.descriptive.model.IOriginIdentification;
 import com.ixtedor.strataledge.descriptive.model.meta.IDescription;
 import com.ixtedor.strataledge.storagemanager.defaultimpl.UserStorageManager;
 
@@ -22,9 +24,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -54,6 +60,7 @@ public class DescriptionImportXMLTest {
 		FilesSupport.click(FilesSupport.view(dialog, R.id.importDirectoryTextView));
 		final FileExplorerDialog explorer = FilesSupport.dialog(home, FileExplorerDialog.TAG);
 		final ListView folders = (ListView) FilesSupport.view(explorer, R.id.lstFiles);
+		assertEquals(1, folders.getCount());
 		folders.performItemClick(folders.getAdapter().getView(0, null, folders), 0, 0);
 		FilesSupport.click(FilesSupport.view(explorer, R.id.btnOk));
 		assertEquals(folder.getPath(), FilesSupport.text(dialog, R.id.importDirectoryTextView));
@@ -74,5 +81,22 @@ public class DescriptionImportXMLTest {
 		}
 		assertEquals(FilesSupport.xml(well), FilesSupport.xml(descriptions.load(saved.get("Well A (1)"))));
 		assertEquals(FilesSupport.xml(cuttings), FilesSupport.xml(descriptions.load(saved.get("Cuttings B (1)"))));
+	}
+
+	@Test
+	public void aNewCuttingsSampleReadFromXmlIsSavedWithItsCountryAndDatum() throws Exception {
+		FilesSupport.device();
+		final IDescription cuttings = FilesSupport.save(EnumOriginType.CUTTING_SAMPLE_TYPE, "Cuttings B");
+		final File file = new File(UserStorageManager.getInstance().getApplicationXMLExportationDirectory(), "other.xml");
+		Files.write(file.toPath(), new StrataledgeXMLBuilder().toXML(Collections.singletonList(cuttings)).replace("Cuttings B sample", "Cuttings C sample").getBytes(StandardCharsets.UTF_8));
+
+		final IDescription imported = DescriptiveModelControllerFactory.getInstance().newApplicationController()
+				.importXMLDescriptions(new String[] {file.getPath()}).get(file.getPath()).get(0);
+
+		final IOriginIdentification sample = DescriptiveModelControllerFactory.getInstance().newOriginController()
+				.load(imported.getDescribedSample().getCode()).getIdentification();
+		assertEquals("Cuttings C sample", sample.getName());
+		assertEquals("Argentina", sample.getCountry().getValue(Locale.US));
+		assertEquals("SIRGAS 2000", sample.getDatum().getValue(Locale.US));
 	}
 }

@@ -10,19 +10,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixtedor.common.cache.CacheSystem;
 import com.ixtedor.strataledge.HomeActivity;
 import com.ixtedor.strataledge.R;
 import com.ixtedor.strataledge.activity.DescriptionActivity;
+import com.ixtedor.strataledge.common.IDObject;
+import com.ixtedor.strataledge.common.Pair;
 import com.ixtedor.strataledge.common.xml.defaultimpl.StrataledgeXMLBuilder;
+import com.ixtedor.strataledge.config.SystemConfig;
 import com.ixtedor.strataledge.descriptive.controller.model.DescriptiveModelControllerFactory;
 import com.ixtedor.strataledge.descriptive.controller.model.IDescriptionController;
 import com.ixtedor.strataledge.descriptive.controller.model.IOriginController;
+import com.ixtedor.strataledge.descriptive.dao.model.d2d.DescriptiveModelD2DFactory;
 import com.ixtedor.strataledge.descriptive.model.DescriptiveModelFactory;
 import com.ixtedor.strataledge.descriptive.model.EnumDescriptiveColumnType;
 import com.ixtedor.strataledge.descriptive.model.EnumOriginType;
 import com.ixtedor.strataledge.descriptive.model.IFaciesColumn;
 import com.ixtedor.strataledge.descriptive.model.IOrigin;
 import com.ixtedor.strataledge.descriptive.model.meta.IDescription;
+import com.ixtedor.strataledge.storagemanager.defaultimpl.UserStorageManager;
 import com.ixtedor.strataledge.util.InitUtils;
 
 import org.robolectric.Robolectric;
@@ -30,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -40,14 +47,39 @@ final class FilesSupport {
 	private FilesSupport() {
 	}
 
+	/**
+	 * The app as a fresh start finds it: a mounted card, a database with no descriptions and no
+	 * caches (the app's singletons keep them from test to test); and a subscription for a month
+	 * (a trial may not export descriptions).
+	 */
 	static void device() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		final Calendar expiry = Calendar.getInstance();
+		expiry.add(Calendar.MONTH, 1);
+		SystemConfig.setSubscriptionConfiguration(expiry);
+		CacheSystem.destroyInstance();
 		InitUtils.init(RuntimeEnvironment.getApplication());
+		empty(UserStorageManager.getInstance().getApplicationDirectory());
+		final IDescriptionController descriptions = DescriptiveModelControllerFactory.getInstance().newDescriptionController();
+		for (final Pair<IDObject, EnumOriginType> saved : descriptions.listWithType()) {
+			descriptions.remove(saved.getFirst());
+		}
+	}
+
+	private static void empty(final File folder) {
+		for (final File file : folder.listFiles()) {
+			if (file.isDirectory()) {
+				empty(file);
+			} else {
+				file.delete();
+			}
+		}
 	}
 
 	/**
-	 * A description described as in the editor and saved with its sample: split in two, the top
-	 * facies a conglomerate, and for a well a box; the log column taken off as the editor does.
+	 * A description described as in the editor and saved with its sample (country and datum
+	 * picked): split in two, the top facies a conglomerate, and for a well a box; the log column
+	 * taken off as the editor does.
 	 */
 	static IDescription save(final EnumOriginType type, final String name) {
 		final DescriptiveModelControllerFactory controllers = DescriptiveModelControllerFactory.getInstance();
@@ -56,6 +88,8 @@ final class FilesSupport {
 				? DescriptiveModelFactory.getInstance().newCutting() : DescriptiveModelFactory.getInstance().newWell();
 		sample.getIdentification().setName(name + " sample");
 		sample.getIdentification().setBasinName("Basin");
+		sample.getIdentification().setCountry(DescriptiveModelD2DFactory.getInstance().newCountryD2D().getCountryByID(2L));
+		sample.getIdentification().setDatum(DescriptiveModelD2DFactory.getInstance().newGeodeticDatumD2D().getGeodeticDatumByID(2L));
 		origins.save(sample);
 		final IDescriptionController descriptions = controllers.newDescriptionController();
 		final IDescription description = descriptions.createDefaultDescription(type, 0, 10000);
@@ -78,7 +112,7 @@ final class FilesSupport {
 	/** The description as the app writes it in XML, less what a save changes (name, dates). */
 	static String xml(final IDescription description) {
 		return new StrataledgeXMLBuilder().toXML(Collections.singletonList(description))
-				.replace(description.getName(), "NAME").replaceAll("\\d{4}/\\d\\d/\\d\\d \\d\\d:\\d\\d:\\d\\d", "DATE");
+				.replace(">" + description.getName() + "<", ">NAME<").replaceAll("\\d{4}/\\d\\d/\\d\\d \\d\\d:\\d\\d:\\d\\d", "DATE");
 	}
 
 	static HomeActivity home() {
@@ -87,8 +121,8 @@ final class FilesSupport {
 		return home;
 	}
 
-	/** Taps the description in the home screen's recent list and opens the editor it starts. */
-	static DescriptionActivity open(final HomeActivity home, final String name) {
+	/** Taps the description in the home screen's recent list: the intent of the editor it starts. */
+	static Intent tap(final HomeActivity home, final String name) {
 		final ViewGroup recent = (ViewGroup) home.findViewById(R.id.linearLayoutItemsForRecent);
 		for (int i = 0; i < recent.getChildCount(); i++) {
 			final View item = recent.getChildAt(i);
@@ -96,8 +130,11 @@ final class FilesSupport {
 				click(item);
 			}
 		}
-		final Intent intent = shadowOf(home).getNextStartedActivity();
-		final DescriptionActivity editor = Robolectric.buildActivity(DescriptionActivity.class, intent).setup().get();
+		return shadowOf(home).getNextStartedActivity();
+	}
+
+	static DescriptionActivity open(final HomeActivity home, final String name) {
+		final DescriptionActivity editor = Robolectric.buildActivity(DescriptionActivity.class, tap(home, name)).setup().get();
 		idle();
 		return editor;
 	}

@@ -67,6 +67,8 @@ public class AndroidOriginDAO implements IOriginDAO {
 
 				details.setName(cursor.getString(cursor
 						.getColumnIndex("NM_NAME")));
+				// As for a well, the name is also the cutting's own (its IDObject's).
+				cutting.setName(details.getName());
 			}
 		}
 		catch (IllegalArgumentException e) {

@@ -125,6 +125,8 @@ public class ContextRulerColumnContentView extends DefaultColumnContentView
 
     @Override
     protected void onUpdate() {
+        // The ruler makes its ticks in layout, for the range it was given last.
+        ruler.requestLayout();
         invalidate();
     }
 

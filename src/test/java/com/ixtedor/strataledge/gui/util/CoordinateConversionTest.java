@@ -1,0 +1,31 @@
+package com.ixtedor.strataledge.gui.util;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Depths (mm) to screen positions (px) and back, for columns whose top is above or below their base. */
+public class CoordinateConversionTest {
+
+	@Test
+	public void depthAndScreenConvertBothWaysInEitherOrientation() {
+		assertEquals(100f, CoordinateConversion.depthToScreen(3000, 2000, 6000, 400), 0f);
+		assertEquals(3000f, CoordinateConversion.screenToDepth(100, 2000, 6000, 400), 0f);
+		assertEquals(300f, CoordinateConversion.depthToScreen(3000, 6000, 2000, 400), 0f);
+		assertEquals(3000f, CoordinateConversion.screenToDepth(300, 6000, 2000, 400), 0f);
+		assertEquals(-50f, CoordinateConversion.depthToScreen(1500, 2000, 6000, 400), 0f);
+		assertEquals(0.25f, CoordinateConversion.metersToProportion(3000, 2000, 6000), 0f);
+	}
+
+	@Test
+	public void depthsAndIntervalsInsideOthers() {
+		assertTrue(CoordinateConversion.isDepthInsideInterval(2000, 2000, 6000));
+		assertTrue(CoordinateConversion.isDepthInsideInterval(6000, 6000, 2000));
+		assertFalse(CoordinateConversion.isDepthInsideInterval(6001, 2000, 6000));
+		// a part of the facies inside the box is enough; a shared limit alone is not
+		assertTrue(CoordinateConversion.isIntervalInsideOther(4000, 8000, 2000, 6000));
+		assertFalse(CoordinateConversion.isIntervalInsideOther(6000, 8000, 2000, 6000));
+	}
+}

@@ -1,0 +1,77 @@
+package com.ixtedor.strataledge.gui.util;
+
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.beans.PropertyChangeEvent;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The lens over the context ruler: what its gestures push out, in mm, and the limits they keep. */
+@RunWith(RobolectricTestRunner.class)
+public class LensTest {
+
+	private final List<PropertyChangeEvent> fired = new ArrayList<>();
+
+	/** A lens 400 px high over 0..10000 mm, showing 2000..4000. */
+	private Lens lens() {
+		final Lens lens = new Lens(RuntimeEnvironment.getApplication());
+		lens.measure(View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+		lens.layout(0, 0, 80, 400);
+		lens.setModelTopBaseDepth(0, 10000);
+		lens.setLensTopBase(2000, 4000);
+		lens.addPropertyChangeListener(fired::add);
+		return lens;
+	}
+
+	private int[] last() {
+		return (int[]) fired.get(fired.size() - 1).getNewValue();
+	}
+
+	@Test
+	public void scrollFollowsTheFingerAndStopsAtTheModelsEnds() {
+		final Lens lens = lens();
+		lens.scroll(-40); // finger 40 px down: 1000 mm deeper
+		assertEquals(Lens.LensProperty.TOP_BASE.getPropertyName(), fired.get(0).getPropertyName());
+		assertArrayEquals(new int[] { 3000, 5000 }, last());
+		lens.scroll(-4000);
+		assertArrayEquals(new int[] { 8000, 10000 }, last());
+		lens.scroll(4000);
+		assertArrayEquals(new int[] { 0, 2000 }, last());
+	}
+
+	@Test
+	public void scalingKeepsItsCentreOrFixedEdgeAndAMinimumLength() {
+		final Lens lens = lens();
+		lens.scale(2);
+		assertArrayEquals(new int[] { 1000, 5000 }, last());
+		lens.scale(0.01f);
+		assertArrayEquals(new int[] { 2750, 3250 }, last());
+		lens.scaleTopFixed(4);
+		assertEquals(Lens.LensProperty.BASE.getPropertyName(), fired.get(fired.size() - 1).getPropertyName());
+		assertEquals(4750, fired.get(fired.size() - 1).getNewValue());
+		lens.scaleBottomFixed(100);
+		assertEquals(0, fired.get(fired.size() - 1).getNewValue());
+		lens.resetLensState();
+		assertArrayEquals(new int[] { 0, 10000 }, last());
+	}
+
+	@Test
+	public void settersMoveTheLensWithoutEvents() {
+		final Lens lens = lens();
+		lens.setLensTop(1000);
+		lens.setLensBase(9000);
+		lens.setModelBaseDepth(20000);
+		assertTrue(fired.isEmpty());
+		lens.scroll(-20); // 20 px of 20000 mm over 400 px
+		assertArrayEquals(new int[] { 2000, 10000 }, last());
+	}
+}
