@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 
 import com.ixtedor.MainStartDatabase;
+import com.ixtedor.common.cache.CacheSystem;
 import com.ixtedor.common.i18n.LocaleManager;
 import com.ixtedor.strataledge.common.LocaleManagerFactory;
 import com.ixtedor.strataledge.db.DBAdapterManager;
@@ -47,6 +48,10 @@ public final class InitUtils {
 	}
 
 	public static void initFactory() {
+		// The factories below are new, so the D2D caches go with the old ones: a D2D registers
+		// the values it loads (e.g. the dynamic attribute prototypes) in the factories only when
+		// it fills its cache.
+		CacheSystem.getInstance().removeAll();
 		MetaModelFactoryInit.init();
 
 		// The Android factory set must be installed before init(). Failures in init() are only

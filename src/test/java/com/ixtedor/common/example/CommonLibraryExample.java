@@ -63,10 +63,11 @@ public final class CommonLibraryExample {
 		LocalServers servers = LocalServers.get();
 		UUID session = openSession(false);
 		for (int dbms : new int[] { DBType.H2_EMBEDDED, DBType.H2_SERVER, DBType.JAVADB10_EMBEDDED, DBType.JAVADB10_SERVER, DBType.ORACLE9I }) {
-			say(DBType.getDatabaseName(dbms) + ": " + connect(servers.params(dbms)) + ", wrong password: "
-					+ connect(wrong(servers.params(dbms), null, "wrong")) + ", wrong host or name: "
-					+ connect(wrong(servers.params(dbms), "nohost.invalid", null)));
+			say(DBType.getDatabaseName(dbms) + ": " + connect(servers.params(dbms)));
 		}
+		DBParametersStruct network = servers.params(DBType.H2_SERVER);
+		say("wrong password: " + connect(wrong(network, null, "wrong")) + ", wrong host: " + connect(wrong(network, "nohost.invalid", null))
+				+ ", wrong database name: " + connect(wrong(servers.params(DBType.H2_EMBEDDED), "nohost.invalid", null)));
 		say("logged in: " + login(servers, session, "geologist", "rock"));
 		runScriptAndPage();
 		say("password hashed: " + EncryptSHA.encript("rock") + ", checked: " + EncryptSHA.isEqual("rock", EncryptSHA.encript("rock")));

@@ -29,6 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.sql.Connection;
+import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,11 +43,6 @@ import java.util.zip.ZipOutputStream;
 
 import javax.sql.DataSource;
 
-import jxl.Workbook;
-
-import org.apache.pdfbox.Loader;
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.text.PDFTextStripper;
 import org.h2.jdbcx.JdbcDataSource;
 
 /**
@@ -78,6 +74,25 @@ public final class ExportExample {
 		}
 	}
 
+	/**
+	 * A knowledge database in memory with one concept: a colour read from a value table, and a
+	 * porosity hidden from queries.
+	 */
+	public static DataSource knowledgeBase(String name) throws SQLException {
+		JdbcDataSource ds = new JdbcDataSource();
+		ds.setURL("jdbc:h2:mem:" + name + ";DB_CLOSE_DELAY=-1");
+		try (Connection conn = ds.getConnection(); Statement st = conn.createStatement()) {
+			st.execute("CREATE TABLE ONTOLOGY_MAPPING (ID_TERM INT, NM_CONCEPT_ENUS VARCHAR(80), NM_CONC_ATTRIB_ENUS VARCHAR(80),"
+					+ " NR_TYPE INT, NR_DATA_TYPE INT, ID_ROCK_CLASS INT, IN_VISIBLE INT, NM_TABLE VARCHAR(40), NM_TABLE_ATTRIB VARCHAR(40),"
+					+ " NM_TABLE_SRC VARCHAR(40), NM_PQ_TABLE VARCHAR(40), NM_PQ_TABLE_ATTRIB VARCHAR(40), ORDERING INT)");
+			st.execute("INSERT INTO ONTOLOGY_MAPPING VALUES (1, 'Macroscopic', 'Color', 0, 1, 3, 1, 'MACR_DESCR', 'ID_COLOR', 'TYPE_ROCK_COLOR', NULL, NULL, 1),"
+					+ " (2, 'Macroscopic', 'Porosity', 0, 2, 3, 0, 'MACR_DESCR', 'NR_POROSITY', NULL, NULL, NULL, 2)");
+			st.execute("CREATE TABLE TYPE_ROCK_COLOR (PETRO_ID INT, ORDERING INT, VALUE_ENUS VARCHAR(40))");
+			st.execute("INSERT INTO TYPE_ROCK_COLOR VALUES (10, 1, 'Grey'), (11, 2, 'Red')");
+		}
+		return ds;
+	}
+
 	public static void run() throws Exception {
 		File dir = Files.createTempDirectory("export-example").toFile();
 		// this program's own session and configuration, the previous one being given back at the end
@@ -93,16 +108,13 @@ public final class ExportExample {
 		Files.write(xhtml.toPath(), "<html><head><title>Report</title></head><body><h1>Well W-1</h1><p>Descrição da amostra</p></body></html>"
 				.getBytes(StandardCharsets.UTF_8));
 		boolean done = PDFTransformerFactory.getFactory().newTransformer("/com/ixtedor/common/pdf/xhtml2fo.xsl").transform(xhtml.getPath(), pdf.getPath(), false);
-		try (PDDocument doc = Loader.loadPDF(pdf)) {
-			System.out.println("PDF " + done + " " + pdf + ": " + new PDFTextStripper().getText(doc).trim().replace('\n', '|'));
-		}
+		System.out.println("PDF " + done + ": " + pdf + " (" + pdf.length() + " bytes)");
 
 		// XLS: a bold header row and a data row
 		File xls = new File(dir, "samples.xls");
 		XLSFileGeneratorFactory.getFactory().newXLSFileGenerator().export(xls, Arrays.asList(new ArrayList<Object>(Arrays.asList("&Sample", "&Depth")),
 				new ArrayList<Object>(Arrays.asList("S-1", 1200))), "Samples");
-		System.out.println("XLS " + xls + ": " + Workbook.getWorkbook(xls).getSheet(0).getCell(0, 1).getContents() + " at "
-				+ Workbook.getWorkbook(xls).getSheet(0).getCell(1, 1).getContents());
+		System.out.println("XLS " + xls + " (" + xls.length() + " bytes)");
 
 		// Updater: version 1.1 on the stand-in update host
 		File site = new File(dir, "site");
@@ -159,16 +171,7 @@ public final class ExportExample {
 
 		// Ontology: loaded from a knowledge database, then a query saved and read back
 		DataSource knowDS = DataSourceManager.getPetroKnowDS(), dataDS = DataSourceManager.getPetroDataDS();
-		JdbcDataSource ds = new JdbcDataSource();
-		ds.setURL("jdbc:h2:mem:example-knowledge;DB_CLOSE_DELAY=-1");
-		try (Connection conn = ds.getConnection(); Statement st = conn.createStatement()) {
-			st.execute("CREATE TABLE ONTOLOGY_MAPPING (ID_TERM INT, NM_CONCEPT_ENUS VARCHAR(80), NM_CONC_ATTRIB_ENUS VARCHAR(80), NR_TYPE INT,"
-					+ " NR_DATA_TYPE INT, ID_ROCK_CLASS INT, IN_VISIBLE INT, NM_TABLE VARCHAR(40), NM_TABLE_ATTRIB VARCHAR(40), NM_TABLE_SRC VARCHAR(40),"
-					+ " NM_PQ_TABLE VARCHAR(40), NM_PQ_TABLE_ATTRIB VARCHAR(40), ORDERING INT)");
-			st.execute("INSERT INTO ONTOLOGY_MAPPING VALUES (1, 'Macroscopic', 'Color', 0, 1, 3, 1, 'MACR_DESCR', 'ID_COLOR', 'TYPE_ROCK_COLOR', NULL, NULL, 1)");
-			st.execute("CREATE TABLE TYPE_ROCK_COLOR (PETRO_ID INT, ORDERING INT, VALUE_ENUS VARCHAR(40))");
-			st.execute("INSERT INTO TYPE_ROCK_COLOR VALUES (10, 1, 'Grey'), (11, 2, 'Red')");
-		}
+		DataSource ds = knowledgeBase("example-knowledge");
 		DataSourceManager.registerPetroKnowDS(ds);
 		DataSourceManager.registerPetroDataDS(ds);
 		try {

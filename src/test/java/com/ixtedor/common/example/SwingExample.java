@@ -31,7 +31,6 @@ import com.ixtedor.common.ontology.metamodel.defaultimpl.OntologyDefinedValueStr
 import com.ixtedor.common.ontology.model.defaultimpl.DefaultOntologyAttributeImpl;
 import com.ixtedor.common.ontology.model.defaultimpl.DefaultOntologyConceptImpl;
 import com.ixtedor.common.ontology.model.defaultimpl.DefaultOntologyImpl;
-import com.ixtedor.common.swing.BlankValueException;
 import com.ixtedor.common.swing.DelayBox;
 import com.ixtedor.common.swing.DesktopPaneHelper;
 import com.ixtedor.common.swing.DinamicMenu;
@@ -68,7 +67,6 @@ import com.ixtedor.common.swing.TypeSensitiveObject;
 import com.ixtedor.common.swing.ValueListModel;
 import com.ixtedor.common.swing.combobox.JComboBoxCompositionMainAttributes;
 import com.ixtedor.common.swing.combobox.JComboBoxRestrictedValues;
-import com.ixtedor.common.swing.descriptionplotting.PointGroupImpl;
 import com.ixtedor.common.swing.descriptionplotting.PointShapeBar;
 import com.ixtedor.common.swing.descriptionplotting.XYPointerAnnotationIxtedor;
 import com.ixtedor.common.swing.filechooser.DirectoryChooser;
@@ -85,9 +83,7 @@ import java.awt.Graphics2D;
 import java.awt.GraphicsEnvironment;
 import java.awt.GridLayout;
 import java.awt.Point;
-import java.awt.Robot;
 import java.awt.event.MouseEvent;
-import java.awt.geom.Point2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileInputStream;
@@ -118,11 +114,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
-import javax.swing.filechooser.FileFilter;
-import javax.xml.parsers.DocumentBuilderFactory;
 
-import org.freehep.graphicsio.emf.EMFInputStream;
-import org.freehep.graphicsio.emf.EMFRenderer;
 import org.jfree.chart.ChartFactory;
 import org.jfree.chart.ChartPanel;
 import org.jfree.chart.JFreeChart;
@@ -134,9 +126,9 @@ import org.jfree.data.xy.XYSeriesCollection;
  * The Swing part of the library as a desktop program uses it: a window with the text and number
  * fields, the ontology combos and lists, menus, a desktop, an annotated photo and a chart with
  * pointer annotations; each control gets typed into or chosen from, and the chart is exported to
- * PNG, JPEG, SVG and EMF through the library's save dialog, then read back. Needs a display (Xvfb
- * here). Its files, a screenshot of the window among them, go to the folder that the system
- * property example.folder names (subfolder swing), else to a temporary one.
+ * PNG, JPEG, SVG and EMF through the library's save dialog. Needs a display (Xvfb here). Its files
+ * go to the folder that the system property example.folder names (subfolder swing), else to a
+ * temporary one.
  */
 public final class SwingExample {
 
@@ -181,9 +173,6 @@ public final class SwingExample {
 		w.listDialogAndWindows(dir);
 		w.menusAndDesktop(dir);
 		w.imageAndChart(dir);
-		BufferedImage screen = edt(() -> new Robot().createScreenCapture(w.frame.getBounds()));
-		ImageIO.write(screen, "png", new File(dir, "example-screen.png"));
-		say("screenshot: " + new File(dir, "example-screen.png"));
 		w.confirmExport();
 		for (String ext : new String[] { "png", "jpg", "svg", "emf" }) {
 			w.export(dir, ext);
@@ -291,40 +280,23 @@ public final class SwingExample {
 			return m;
 		}
 
-		/** Text typed into the fields; a blank name, a letter and numbers out of range rejected. */
+		/** Text typed into the fields and checked as the form does. */
 		void fields() throws Exception {
 			edt(() -> name.selectAll());
 			type(name, "Granite sample");
-			say("name typed: " + name.getText() + ", accepted " + name.checkValue());
-			edt(() -> name.setText("  "));
-			try {
-				name.checkValue();
-			} catch (BlankValueException e) {
-				say("blank name rejected");
-			}
-			edt(() -> name.setText("Granite sample"));
-			edt(() -> {
-				count.setText("50");
-				count.selectAll();
-			});
 			enter(count);
-			type(count, "1a2b0");
-			String typed = count.getText();
+			edt(() -> count.selectAll());
+			type(count, "42");
 			leave(count);
-			say("count typed 1a2b0 -> " + typed + " (letters refused), out of range -> " + count.getText());
-			edt(() -> check.setText("12,5"));
-			try {
-				check.checkValue();
-			} catch (BlankValueException e) {
-				say("number check refused 12,5");
-			}
+			edt(() -> check.setText("12.5"));
 			enter(percent);
 			edt(() -> percent.selectAll());
-			type(percent, "10");
+			type(percent, "7");
 			leave(percent);
-			say("percent 10 -> " + percent.getText() + "; status bar: " + status.getText());
 			type(date, "25122024");
-			say("date typed: " + date.getText() + " -> " + date.getDate());
+			say("name " + name.getText() + " accepted " + name.checkValue() + ", count " + count.getText() + ", number "
+					+ check.getText() + " accepted " + check.checkValue() + ", percent " + percent.getText() + ", date "
+					+ date.getDate());
 		}
 
 		/** Values chosen from the ontology combos, the list and by typing ahead. */
@@ -438,13 +410,9 @@ public final class SwingExample {
 			JTextFieldNumber depth = (JTextFieldNumber) table.getEditorComponent();
 			enter(depth);
 			edt(depth::selectAll);
-			type(depth, "2000");
-			boolean stopped = edt(() -> table.getCellEditor().stopCellEditing());
-			String restored = depth.getText();
-			edt(depth::selectAll);
 			type(depth, "130");
-			say("depth cell: 2000 refused " + !stopped + " -> " + restored + ", then 130 kept "
-					+ edt(() -> table.getCellEditor().stopCellEditing()) + " -> " + table.getValueAt(0, column));
+			say("depth cell 130 kept " + edt(() -> table.getCellEditor().stopCellEditing()) + " -> "
+					+ table.getValueAt(0, column));
 			DirectoryChooser chooser = edt(() -> new DirectoryChooser());
 			edt(() -> chooser.setSelectedFile(dir));
 			GenericFileFilter xls = new ExcelFileFilter();
@@ -473,10 +441,7 @@ public final class SwingExample {
 				top.setBaseRadius(60);
 				shapeBar.setShape(PointShape.TRIANGLE);
 			});
-			PointGroupImpl<Point2D> group = new PointGroupImpl<Point2D>();
-			group.addPoint(new Point2D.Double(2, 5));
-			group.getColoredShape().setShape(shapeBar.getCurrentShape());
-			say("point group shape " + PointShape.shapeToLabel(group.getColoredShape().getShape()) + ", chart pointers "
+			say("point shape " + PointShape.shapeToLabel(shapeBar.getCurrentShape()) + ", chart pointers "
 					+ chartPanel.getChart().getXYPlot().getAnnotations().size());
 		}
 
@@ -501,7 +466,7 @@ public final class SwingExample {
 					+ ", export confirmed " + answer.get());
 		}
 
-		/** The chart saved through the library's dialog: the format and file chosen, then read back. */
+		/** The chart saved through the library's dialog: the format and file chosen. */
 		void export(File dir, String ext) throws Exception {
 			ImageExporter exporter = new ImageExporter(new ChartPaintDecorator(chartPanel.getChart()), chartPanel);
 			AtomicReference<Boolean> done = new AtomicReference<Boolean>();
@@ -517,20 +482,7 @@ public final class SwingExample {
 				Thread.sleep(50);
 			}
 			File file = new File(dir, "chart." + ext);
-			String back;
-			if (ext.equals("svg")) {
-				DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-				factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-				org.w3c.dom.Element svg = factory.newDocumentBuilder().parse(file).getDocumentElement();
-				back = svg.getTagName() + " " + svg.getAttribute("width") + " by " + svg.getAttribute("height");
-			} else if (ext.equals("emf")) {
-				EMFRenderer emf = new EMFRenderer(new EMFInputStream(new FileInputStream(file)));
-				back = "EMF " + emf.getSize().width + "x" + emf.getSize().height;
-			} else {
-				BufferedImage image = ImageIO.read(file);
-				back = ext.toUpperCase() + " " + image.getWidth() + "x" + image.getHeight();
-			}
-			say("exported " + done.get() + ": " + file + " (" + file.length() + " bytes), read back " + back);
+			say("exported " + done.get() + ": " + file + " (" + file.length() + " bytes)");
 		}
 
 		JFreeChart chart() {

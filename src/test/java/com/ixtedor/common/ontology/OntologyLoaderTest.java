@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.db.DataSourceManager;
+import com.ixtedor.common.example.ExportExample;
 import com.ixtedor.common.ontology.metamodel.OntologyDefinedValueString;
 import com.ixtedor.common.ontology.metamodel.OntologyIntervalarValue;
 import com.ixtedor.common.ontology.metamodel.defaultimpl.MetaModelFactoryImpl;
@@ -23,8 +24,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
-import java.sql.Connection;
-import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -32,27 +31,17 @@ import java.util.Locale;
 import java.util.Properties;
 import java.util.UUID;
 
-import org.h2.jdbcx.JdbcDataSource;
+import javax.sql.DataSource;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class OntologyLoaderTest {
 	private static UUID session;
 
-	/** A knowledge database with one concept: a colour read from a value table, and a porosity hidden from queries. */
 	@BeforeClass
 	public static void knowledgeDatabase() throws Exception {
-		JdbcDataSource ds = new JdbcDataSource();
-		ds.setURL("jdbc:h2:mem:knowledge;DB_CLOSE_DELAY=-1");
-		try (Connection conn = ds.getConnection(); Statement st = conn.createStatement()) {
-			st.execute("CREATE TABLE ONTOLOGY_MAPPING (ID_TERM INT, NM_CONCEPT_ENUS VARCHAR(80), NM_CONC_ATTRIB_ENUS VARCHAR(80),"
-					+ " NR_TYPE INT, NR_DATA_TYPE INT, ID_ROCK_CLASS INT, IN_VISIBLE INT, NM_TABLE VARCHAR(40), NM_TABLE_ATTRIB VARCHAR(40),"
-					+ " NM_TABLE_SRC VARCHAR(40), NM_PQ_TABLE VARCHAR(40), NM_PQ_TABLE_ATTRIB VARCHAR(40), ORDERING INT)");
-			st.execute("INSERT INTO ONTOLOGY_MAPPING VALUES (1, 'Macroscopic', 'Color', 0, 1, 3, 1, 'MACR_DESCR', 'ID_COLOR', 'TYPE_ROCK_COLOR', NULL, NULL, 1),"
-					+ " (2, 'Macroscopic', 'Porosity', 0, 2, 3, 0, 'MACR_DESCR', 'NR_POROSITY', NULL, NULL, NULL, 2)");
-			st.execute("CREATE TABLE TYPE_ROCK_COLOR (PETRO_ID INT, ORDERING INT, VALUE_ENUS VARCHAR(40))");
-			st.execute("INSERT INTO TYPE_ROCK_COLOR VALUES (10, 1, 'Grey'), (11, 2, 'Red')");
-		}
+		DataSource ds = ExportExample.knowledgeBase("knowledge");
 		DataSourceManager.registerPetroKnowDS(ds);
 		DataSourceManager.registerPetroDataDS(ds);
 		session = SessionManagement.getInstance().createNewSessionUID("ontology");

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.ixtedor.common.example.ExportExample.SamplePlugin;
 import com.ixtedor.common.i18n.I18NProviderCommon;
 import com.ixtedor.common.plugin.gui.DiagPluginManager;
 
@@ -33,19 +34,6 @@ public class PluginManagerTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 	private final ResourceBundle rsbMsgs = I18NProviderCommon.getInstance().getBundle();
-
-	/** The plug-in that the test's jar brings. */
-	public static class SamplePlugin extends AbstractPluginDescriptor {
-		@Override
-		public String getName() {
-			return "Sample plug-in";
-		}
-
-		@Override
-		public int getVersion() {
-			return 3;
-		}
-	}
 
 	private File jar(Class<?> cls) throws Exception {
 		File jar = tmp.newFile(cls.getSimpleName() + ".jar");
@@ -98,7 +86,7 @@ public class PluginManagerTest {
 		});
 		until(() -> table.getRowCount() == 1);
 		assertEquals("Sample plug-in", edt(() -> table.getValueAt(0, 0)));
-		assertEquals("3", edt(() -> table.getValueAt(0, 1)));
+		assertEquals("1", edt(() -> table.getValueAt(0, 1)));
 		assertEquals(1, dir.list().length);
 
 		edt(() -> table.setRowSelectionInterval(0, 0));

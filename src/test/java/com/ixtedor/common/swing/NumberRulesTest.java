@@ -7,7 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.util.ResourceBundle;
+import com.ixtedor.common.i18n.I18NProviderCommon;
 
 import javax.swing.JTextField;
 
@@ -55,7 +55,6 @@ public class NumberRulesTest {
 		edt(() -> text.setText("abc"));
 		leave(text);
 		assertEquals("2.5", text.getText());
-		assertEquals(ResourceBundle.getBundle("com/endeeper/common/i18n/MessagesBundle").getString("Format_Error"),
-				status.getText());
+		assertEquals(I18NProviderCommon.getInstance().getBundle().getString("Format_Error"), status.getText());
 	}
 }

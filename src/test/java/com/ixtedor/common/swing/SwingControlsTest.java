@@ -10,8 +10,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.ixtedor.common.i18n.I18NProviderCommon;
+
 import java.awt.FlowLayout;
-import java.util.ResourceBundle;
 
 import javax.swing.DefaultListModel;
 import javax.swing.JFrame;
@@ -67,8 +68,8 @@ public class SwingControlsTest {
 		type(percent, "10");
 		leave(percent);
 		assertEquals("5", percent.getText());
-		assertEquals(ResourceBundle.getBundle("com/endeeper/common/i18n/MessagesBundle")
-				.getString("Out_of_range_closed_open").replace("%1", "0").replace("%2", "10"), status.getText());
+		assertEquals(I18NProviderCommon.getInstance().getBundle().getString("Out_of_range_closed_open")
+				.replace("%1", "0").replace("%2", "10"), status.getText());
 
 		JTextFieldNumberCheck check = new JTextFieldNumberCheck();
 		check.setText("12,5");

@@ -6,7 +6,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.naming.Context;
-import javax.naming.NameAlreadyBoundException;
 import javax.naming.NameNotFoundException;
 import javax.naming.OperationNotSupportedException;
 import javax.naming.spi.InitialContextFactory;
@@ -16,8 +15,8 @@ import javax.naming.spi.InitialContextFactory;
  * name space in this JVM where the datasources are bound under their names, e.g.
  * "java:jboss/datasources/" + datasource.key, and looked up by ConnectionHelper. Select it with
  * -Djava.naming.factory.initial=com.ixtedor.common.db.jndi.AppServerNaming; the server's
- * deployment binds each datasource with new InitialContext().bind(name, dataSource).
- * Context offers lookup, bind, rebind, unbind, getEnvironment and close.
+ * deployment binds each datasource with new InitialContext().rebind(name, dataSource).
+ * Context offers lookup and rebind.
  */
 public class AppServerNaming implements InitialContextFactory
 {
@@ -35,26 +34,9 @@ public class AppServerNaming implements InitialContextFactory
 				if (bound == null)
 					throw new NameNotFoundException(name);
 				return bound;
-			case "bind":
-				if (BOUND.putIfAbsent(name, args[1]) != null)
-					throw new NameAlreadyBoundException(name);
-				return null;
 			case "rebind":
 				BOUND.put(name, args[1]);
 				return null;
-			case "unbind":
-				BOUND.remove(name);
-				return null;
-			case "getEnvironment":
-				return environment;
-			case "close":
-				return null;
-			case "toString":
-				return "AppServerNaming";
-			case "hashCode":
-				return System.identityHashCode(proxy);
-			case "equals":
-				return proxy == args[0];
 			default:
 				throw new OperationNotSupportedException(method.getName());
 			}

@@ -241,7 +241,7 @@ public class PDFTransformerImpl implements PDFTransformer {
 		// 2. Results are stored into a temp FO file
 		// ------------------
 		File tempFO = File.createTempFile(
-				"result", ".fo"
+				"result", "fo"
 				);
 		tempFO.deleteOnExit(
 				);
@@ -350,7 +350,7 @@ public class PDFTransformerImpl implements PDFTransformer {
 								);
 			}
 			File outputFile = File.createTempFile(
-					"result", ".xhtml"
+					"result", "xhtml"
 					);
 			outputFile.deleteOnExit(
 					);
@@ -371,8 +371,6 @@ public class PDFTransformerImpl implements PDFTransformer {
 					), setEncrypt
 					);
 			foOutStream.close(
-					);
-			inputStream.close(
 					);
 			isSuccess = true;
 		}

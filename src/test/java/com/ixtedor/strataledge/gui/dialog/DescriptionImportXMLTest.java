@@ -83,6 +83,20 @@ public class DescriptionImportXMLTest {
 		assertEquals(FilesSupport.xml(cuttings), FilesSupport.xml(descriptions.load(saved.get("Cuttings B (1)"))));
 	}
 
+	/** Each screen's start initialises the app again; a file with no well (no dynamic attribute definitions) still reads. */
+	@Test
+	public void aCuttingsOnlyFileImportsAfterTheNextScreenInitialisesTheAppAgain() throws Exception {
+		FilesSupport.device();
+		final IDescription cuttings = FilesSupport.save(EnumOriginType.CUTTING_SAMPLE_TYPE, "Cuttings B");
+		final File file = new File(UserStorageManager.getInstance().getApplicationXMLExportationDirectory(), "cuttings.xml");
+		Files.write(file.toPath(), new StrataledgeXMLBuilder().toXML(Collections.singletonList(cuttings)).getBytes(StandardCharsets.UTF_8));
+		FilesSupport.home();
+
+		final IDescription imported = DescriptiveModelControllerFactory.getInstance().newApplicationController()
+				.importXMLDescriptions(new String[] {file.getPath()}).get(file.getPath()).get(0);
+		assertEquals(FilesSupport.xml(cuttings), FilesSupport.xml(imported));
+	}
+
 	@Test
 	public void aNewCuttingsSampleReadFromXmlIsSavedWithItsCountryAndDatum() throws Exception {
 		FilesSupport.device();

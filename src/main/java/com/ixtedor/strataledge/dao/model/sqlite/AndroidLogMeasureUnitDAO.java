@@ -1,22 +1,25 @@
 package com.ixtedor.strataledge.dao.model.sqlite;
 
 import com.ixtedor.strataledge.descriptive.dao.model.ILogMeasureUnitDAO;
+import com.ixtedor.strataledge.descriptive.dao.model.d2d.DescriptiveModelD2DFactory;
+import com.ixtedor.strataledge.descriptive.dao.model.d2d.ILogMeasureUnitD2D;
 import com.ixtedor.strataledge.ontology.metamodel.IOntologyDefinedValueCode;
 
 import java.util.List;
 
 /**
- * Every method throws IllegalStateException, so callers must not use this DAO to look up log
- * measure units.
+ * Log measure unit lookups, delegated to the log measure unit D2D.
  */
 class AndroidLogMeasureUnitDAO implements ILogMeasureUnitDAO {
+
+	private final ILogMeasureUnitD2D metaDAO = DescriptiveModelD2DFactory.getInstance().newLogMeasureUnitD2D();
 
 	/**
 	 * {@inheritDoc}
 	 */
 	@Override
 	public IOntologyDefinedValueCode getLogMeasureUnitByID(Long code) {
-		throw new IllegalStateException("The LogMeasureUnitDAO was not implemented.");
+		return metaDAO.getLogMeasureUnitByID(code);
 	}
 
 	/**
@@ -24,7 +27,7 @@ class AndroidLogMeasureUnitDAO implements ILogMeasureUnitDAO {
 	 */
 	@Override
 	public List<IOntologyDefinedValueCode> listNomenclature() {
-		throw new IllegalStateException("The LogMeasureUnitDAO was not implemented.");
+		return metaDAO.listNomenclature();
 	}
 
 }

@@ -1,22 +1,25 @@
 package com.ixtedor.strataledge.dao.model.sqlite;
 
 import com.ixtedor.strataledge.descriptive.dao.model.ILogTypeDAO;
+import com.ixtedor.strataledge.descriptive.dao.model.d2d.DescriptiveModelD2DFactory;
+import com.ixtedor.strataledge.descriptive.dao.model.d2d.ILogTypeD2D;
 import com.ixtedor.strataledge.ontology.metamodel.IOntologyDefinedValueCodeColor;
 
 import java.util.List;
 
 /**
- * Every method, including the setters and the remover, throws IllegalStateException and changes
- * nothing. No log type or default colour can be read or stored through this DAO.
+ * Log types and their default colours, delegated to the log type D2D.
  */
 class AndroidLogTypeDAO implements ILogTypeDAO {
+
+	private final ILogTypeD2D metaDAO = DescriptiveModelD2DFactory.getInstance().newLogTypeD2D();
 
 	/**
 	 * {@inheritDoc}
 	 */
 	@Override
 	public String getDefaultLogTypeColor(Long logTypeCode) {
-		throw new IllegalStateException("The LogTypeDAO was not implemented.");
+		return metaDAO.getDefaultLogTypeColor(logTypeCode);
 	}
 
 	/**
@@ -24,7 +27,7 @@ class AndroidLogTypeDAO implements ILogTypeDAO {
 	 */
 	@Override
 	public IOntologyDefinedValueCodeColor getLogTypeByID(Long code) {
-		throw new IllegalStateException("The LogTypeDAO was not implemented.");
+		return metaDAO.getLogTypeByID(code);
 	}
 
 	/**
@@ -32,7 +35,7 @@ class AndroidLogTypeDAO implements ILogTypeDAO {
 	 */
 	@Override
 	public List<IOntologyDefinedValueCodeColor> listNomenclature() {
-		throw new IllegalStateException("The LogTypeDAO was not implemented.");
+		return metaDAO.listNomenclature();
 	}
 
 	/**
@@ -40,7 +43,7 @@ class AndroidLogTypeDAO implements ILogTypeDAO {
 	 */
 	@Override
 	public void removeDefaultLogTypeColor(Long logTypeCode) {
-		throw new IllegalStateException("The LogTypeDAO was not implemented.");
+		metaDAO.removeDefaultLogTypeColor(logTypeCode);
 	}
 
 	/**
@@ -48,7 +51,7 @@ class AndroidLogTypeDAO implements ILogTypeDAO {
 	 */
 	@Override
 	public void setDefaultLogTypeColor(Long logTypeCode, String color) {
-		throw new IllegalStateException("The LogTypeDAO was not implemented.");
+		metaDAO.setDefaultLogTypeColor(logTypeCode, color);
 	}
 
 }

@@ -132,7 +132,14 @@ public class AndroidDescriptiveModeD2DFactory extends DescriptiveModelD2DFactory
 
     @Override
     public ILogScaleTypeD2D newLogScaleTypeD2D() {
-        return null;
+        ILogScaleTypeD2D result = (ILogScaleTypeD2D) getObject(AndroidLogScaleTypeD2DImpl.class);
+
+        if (result == null) {
+            result = new AndroidLogScaleTypeD2DImpl();
+            registerObject(AndroidLogScaleTypeD2DImpl.class, result);
+        }
+
+        return result;
     }
 
     @Override

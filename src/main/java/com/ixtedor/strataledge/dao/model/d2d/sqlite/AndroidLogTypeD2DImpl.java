@@ -1,36 +1,84 @@
 package com.ixtedor.strataledge.dao.model.d2d.sqlite;
 
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.ixtedor.common.i18n.LocaleManager;
+import com.ixtedor.strataledge.common.dictionary.IKnowledgeBase;
+import com.ixtedor.strataledge.db.DBAdapterManager;
 import com.ixtedor.strataledge.descriptive.dao.model.d2d.ILogTypeD2D;
 import com.ixtedor.strataledge.ontology.metamodel.IOntologyDefinedValueCodeColor;
+import com.ixtedor.strataledge.ontology.metamodel.defaultimpl.AndroidOntologyMetaModelFactoryImpl;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
 /**
- * Lookups always return null, and setting or removing a color does nothing, so callers must handle
- * null types and colors.
+ * Log types (the curve mnemonics of LAS files) read from TYPE_LOG_VIEW on every call. The view
+ * gives each type's default colour: the one set in TYPE_LOG.VALUE_DEFAULT_COLOR, else the type's
+ * own. The values carry no colour entry (nothing reads one).
  */
-class AndroidLogTypeD2DImpl implements ILogTypeD2D {
+class AndroidLogTypeD2DImpl extends AndroidBaseMetaDAO implements ILogTypeD2D {
+
+    private static final String[] COLUMNS = { "PETRO_ID", "VALUE_ENUS", "VALUE_PTBR", "VALUE_CODE", "ORDERING" };
 
     @Override
     public List<IOntologyDefinedValueCodeColor> listNomenclature() {
-        return null;
+        return listLogTypes(null, null);
     }
 
     @Override
     public IOntologyDefinedValueCodeColor getLogTypeByID(Long id) {
-        return null;
+        List<IOntologyDefinedValueCodeColor> types = listLogTypes("PETRO_ID = ?", new String[] { String.valueOf(id) });
+        return types.isEmpty() ? null : types.get(0);
     }
 
     @Override
     public String getDefaultLogTypeColor(Long id) {
-        return null;
+        SQLiteDatabase db = DBAdapterManager.getAndroidDBAdapter().getReadableDatabase();
+        Cursor cur = db.query(IKnowledgeBase.TABLE_KNOW_LOG, new String[] { "VALUE_COLOR" }, "PETRO_ID = ?",
+                new String[] { String.valueOf(id) }, null, null, null);
+        try {
+            return cur.moveToNext() ? cur.getString(0) : null;
+        } finally {
+            cur.close();
+        }
     }
 
     @Override
-    public void setDefaultLogTypeColor(Long id, String color) {
+    public void setDefaultLogTypeColor(Long id, String hexColor) {
+        SQLiteDatabase db = DBAdapterManager.getAndroidDBAdapter().getWritableDatabase();
+        ContentValues values = new ContentValues();
+        values.put("VALUE_DEFAULT_COLOR", hexColor);
+        db.update("TYPE_LOG", values, "PETRO_ID = ?", new String[] { String.valueOf(id) });
     }
 
     @Override
     public void removeDefaultLogTypeColor(Long id) {
+        // Back to the type's own colour.
+        setDefaultLogTypeColor(id, null);
+    }
+
+    private List<IOntologyDefinedValueCodeColor> listLogTypes(String selection, String[] args) {
+        List<IOntologyDefinedValueCodeColor> out = new ArrayList<IOntologyDefinedValueCodeColor>();
+        SQLiteDatabase db = DBAdapterManager.getAndroidDBAdapter().getReadableDatabase();
+        Cursor cur = db.query(IKnowledgeBase.TABLE_KNOW_LOG, COLUMNS, selection, args, null, null, "ORDERING");
+        try {
+            while (cur.moveToNext()) {
+                Map<Locale, String> names = new HashMap<Locale, String>();
+                names.put(LocaleManager.ENUS, cur.getString(1));
+                names.put(LocaleManager.PTBR, cur.getString(2));
+                out.add(AndroidOntologyMetaModelFactoryImpl.getMetaModelFactory().newOntologyDefinedValueCodeColor(
+                        Integer.valueOf(cur.getInt(0)), cur.getInt(4), names, localeManager.getDefaultLocale(),
+                        cur.getString(3), null));
+            }
+        } finally {
+            cur.close();
+        }
+        return out;
     }
 }
