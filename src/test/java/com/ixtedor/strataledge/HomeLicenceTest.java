@@ -72,6 +72,13 @@ public class HomeLicenceTest {
 
 	@Test
 	public void expiryWarning() {
+		// every day of the last three, on the seventh day, on no other
+		for (final int days : new int[] {1, 3, 4, 6, 7, 8}) {
+			subscriptionEndingIn(days);
+			ShadowAlertDialog.reset();
+			homeAfterTheStoreAnswered();
+			assertEquals("days " + days, days <= 3 || days == 7, shownAlert() != null);
+		}
 		subscriptionEndingIn(2);
 		final HomeActivity home = homeAfterTheStoreAnswered();
 		final AlertDialog alert = shownAlert();
@@ -80,17 +87,6 @@ public class HomeLicenceTest {
 		click(alert.getButton(DialogInterface.BUTTON_POSITIVE));
 		assertFalse(alert.isShowing());
 		assertFalse(home.isFinishing());
-	}
-
-	@Test
-	public void expiryWarningDays() {
-		// every day of the last three, on the seventh day, on no other
-		for (final int days : new int[] {1, 3, 4, 6, 7, 8}) {
-			subscriptionEndingIn(days);
-			ShadowAlertDialog.reset();
-			homeAfterTheStoreAnswered();
-			assertEquals("days " + days, days <= 3 || days == 7, shownAlert() != null);
-		}
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.ixtedor.strataledge;
 
+import android.app.Activity;
 import android.app.DialogFragment;
 import android.os.AsyncTask;
 import android.os.Environment;
@@ -32,7 +33,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the home screen's tests share: a device with storage, descriptions saved through the app, the home screen. */
-final class HomeSupport {
+public final class HomeSupport {
 	private HomeSupport() {
 	}
 
@@ -40,7 +41,7 @@ final class HomeSupport {
 	 * A device with a mounted card and no descriptions (the app's database outlives a test), and
 	 * a paid subscription for a month, set here by the tests alone (the app starts on trial).
 	 */
-	static void device() {
+	public static void device() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		final Calendar expiry = Calendar.getInstance();
 		expiry.add(Calendar.MONTH, 1);
@@ -77,14 +78,14 @@ final class HomeSupport {
 		return DescriptiveModelControllerFactory.getInstance().newDescriptionController().listWithType();
 	}
 
-	static HomeActivity home() {
+	public static HomeActivity home() {
 		final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		idle();
 		return home;
 	}
 
 	/** Runs the main thread until the app's background tasks are done. */
-	static void idle() {
+	public static void idle() {
 		final ThreadPoolExecutor background = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
 		final long end = System.currentTimeMillis() + 20000;
 		do {
@@ -98,26 +99,26 @@ final class HomeSupport {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	static void click(final View view) {
+	public static void click(final View view) {
 		view.performClick();
 		idle();
 	}
 
 	@SuppressWarnings("unchecked")
-	static <T extends DialogFragment> T dialog(final HomeActivity home, final String tag) {
-		return (T) home.getFragmentManager().findFragmentByTag(tag);
+	public static <T extends DialogFragment> T dialog(final Activity activity, final String tag) {
+		return (T) activity.getFragmentManager().findFragmentByTag(tag);
 	}
 
-	static View view(final DialogFragment dialog, final int id) {
+	public static View view(final DialogFragment dialog, final int id) {
 		return dialog.getDialog().findViewById(id);
 	}
 
-	static String text(final DialogFragment dialog, final int id) {
+	public static String text(final DialogFragment dialog, final int id) {
 		return ((TextView) view(dialog, id)).getText().toString();
 	}
 
 	/** The texts of the home screen's recent list, top first. */
-	static List<String> recent(final HomeActivity home) {
+	public static List<String> recent(final HomeActivity home) {
 		final ViewGroup list = (ViewGroup) home.findViewById(R.id.linearLayoutItemsForRecent);
 		final List<String> texts = new ArrayList<>();
 		for (int i = 0; i < list.getChildCount(); i++) {

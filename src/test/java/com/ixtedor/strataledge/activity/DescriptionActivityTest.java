@@ -272,10 +272,11 @@ public class DescriptionActivityTest {
 
 	/**
 	 * The facies split, the split undone and redone; grain size (dragged in its column) and
-	 * lithology (its chooser) set on the lower facies; saved with the basic properties and a new
-	 * origin with its datum and country picked; the description reopened from the home screen.
+	 * lithology (its chooser) set on the lower facies; saved (from the menu, or on closing with the
+	 * save prompt) with the basic properties and a new origin with its datum and country picked;
+	 * the description reopened from the home screen.
 	 */
-	private static void describeSaveAndReopen(final DescriptionActivity editor, final String name) throws Exception {
+	private static DescriptionActivity describeSaveAndReopen(final DescriptionActivity editor, final String name, final boolean onClosing) throws Exception {
 		final View root = editor.getWindow().getDecorView();
 		final IFaciesColumn column = (IFaciesColumn) editor.getModel().getDescriptiveColumn(EnumDescriptiveColumnType.FACIES_COLUMN_TYPE);
 		final ContextRulerColumnContentView context = find(root, ContextRulerColumnContentView.class).get(0);
@@ -296,8 +297,14 @@ public class DescriptionActivityTest {
 		final Object lithology = ((ILithology) facies.getAttribute("Lithology")).getData();
 		assertTrue(lithology != null);
 
-		menu(editor, R.id.menu_save);
-		final Dialog basic = dialog(editor, "ACTION_SAVE");
+		final String save = onClosing ? "ACTION_SAVE_EXIT" : "ACTION_SAVE";
+		if (onClosing) {
+			menu(editor, R.id.menu_close);
+			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		} else {
+			menu(editor, R.id.menu_save);
+		}
+		final Dialog basic = dialog(editor, save);
 		type(basic, R.id.descrNameEditText, name);
 		type(basic, R.id.edtAuthorBasicProperties, "A. Geologist");
 		((Spinner) basic.findViewById(R.id.originSelectorSpinner)).setSelection(1);
@@ -308,8 +315,10 @@ public class DescriptionActivityTest {
 		origin.findViewById(R.id.txtCountry).performClick();
 		pick(editor, OriginManagementSelectCountryDialog.TAG);
 		ok(origin);
-		ok(dialog(editor, "ACTION_SAVE"));
-		menu(editor, R.id.menu_close);
+		ok(dialog(editor, save));
+		if (!onClosing) {
+			menu(editor, R.id.menu_close);
+		}
 		assertTrue(editor.isFinishing());
 
 		final DescriptionActivity reopened = reopen(name);
@@ -320,16 +329,26 @@ public class DescriptionActivityTest {
 		assertFalse(reopened.getModel().getDescribedSample().getIdentification().getDatum() == null);
 		assertEquals(1, find(reopened.getWindow().getDecorView(), LithologyView.class).stream()
 				.filter(v -> v.getChildAt(0).getWidth() > 0).count());
+		return reopened;
 	}
 
 	@Test
 	public void newWellDescriptionIsDescribedSavedAndReopened() throws Exception {
-		describeSaveAndReopen(openNew(R.id.textViewNewCoreDescription, HomeActivity.WELL_TOP_BASE_DLG_TAG), "Well A-1");
+		describeSaveAndReopen(openNew(R.id.textViewNewCoreDescription, HomeActivity.WELL_TOP_BASE_DLG_TAG), "Well A-1", false);
 	}
 
+	/** Saved on closing, then the reopened description's properties changed. */
 	@Test
 	public void newCuttingsDescriptionIsDescribedSavedAndReopened() throws Exception {
-		describeSaveAndReopen(openNew(R.id.textViewNewCuttingDescription, HomeActivity.CUTTING_TOP_BASE_DLG_TAG), "Cuttings B-2");
+		final DescriptionActivity reopened = describeSaveAndReopen(
+				openNew(R.id.textViewNewCuttingDescription, HomeActivity.CUTTING_TOP_BASE_DLG_TAG), "Cuttings B-2", true);
+		menu(reopened, R.id.menu_properties);
+		final Dialog properties = dialog(reopened, "DETAILED_DESCR_PROPERTIES_TAG");
+		type(properties, R.id.descrAuthorEditText, "B. Geologist");
+		ok(properties);
+		menu(reopened, R.id.menu_close);
+		assertTrue(reopened.isFinishing());
+		assertEquals("B. Geologist", reopen("Cuttings B-2").getModel().getIdentification().getDescriptionUsers().get(0).getName());
 	}
 
 	@Test
@@ -438,32 +457,6 @@ public class DescriptionActivityTest {
 		assertEquals(lithology, ((ILithology) upper.getAttribute("Lithology")).getData());
 		menu(editor, R.id.menu_undo);
 		assertTrue(upper.getAttribute("Lithology").isEmpty());
-	}
-
-	@Test
-	public void cuttingsClosedWithTheSavePromptThenItsPropertiesSaved() throws Exception {
-		final DescriptionActivity editor = openNew(R.id.textViewNewCuttingDescription, HomeActivity.CUTTING_TOP_BASE_DLG_TAG);
-		split(editor, 0.5f);
-		menu(editor, R.id.menu_close);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		final Dialog basic = dialog(editor, "ACTION_SAVE_EXIT");
-		type(basic, R.id.descrNameEditText, "Cuttings C-3");
-		type(basic, R.id.edtAuthorBasicProperties, "A. Geologist");
-		((Spinner) basic.findViewById(R.id.originSelectorSpinner)).setSelection(1);
-		final Dialog origin = dialog(editor, "ORIGIN_PROP_DIALOG");
-		type(origin, R.id.edtOriginName, "Rig C");
-		ok(origin);
-		ok(dialog(editor, "ACTION_SAVE_EXIT"));
-		assertTrue(editor.isFinishing());
-
-		final DescriptionActivity reopened = reopen("Cuttings C-3");
-		menu(reopened, R.id.menu_properties);
-		final Dialog properties = dialog(reopened, "DETAILED_DESCR_PROPERTIES_TAG");
-		type(properties, R.id.descrAuthorEditText, "B. Geologist");
-		ok(properties);
-		menu(reopened, R.id.menu_close);
-		assertTrue(reopened.isFinishing());
-		assertEquals("B. Geologist", reopen("Cuttings C-3").getModel().getIdentification().getDescriptionUsers().get(0).getName());
 	}
 
 	/** In the preferences screen, the preference of that title clicked and the entry at that position of its list chosen. */

@@ -17,6 +17,7 @@ import com.ixtedor.strataledge.descriptive.model.meta.IDescriptiveInterval;
 import com.ixtedor.strataledge.gui.column.state.UIState;
 import com.ixtedor.strataledge.gui.util.AttributeEditText;
 import com.ixtedor.strataledge.metamodel.attribute.IAttributeText;
+import com.ixtedor.util.filter.MaxLengthTextFilter;
 
 import java.beans.PropertyChangeEvent;
 
@@ -51,7 +52,7 @@ public abstract class DescriptiveIntervalTextAttributeView<INT extends IDescript
 
 		// getTextMaxLength runs from this constructor before subclass fields are set, so it must
 		// not depend on them.
-		attributeEditText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(getTextMaxLength()) });
+		attributeEditText.setFilters(new InputFilter[] { new MaxLengthTextFilter(getTextMaxLength()) });
 
 		dataEditView = attributeEditText;
 		// INVISIBLE keeps the edit field's layout space. endEdition later uses GONE.

@@ -110,8 +110,6 @@ public abstract class FaciesAttributeView extends AttributeView<IFacies> impleme
 		} else {
 			setEnabled(true);
 		}
-		// New data may change the label's size and the drawables' bounds, which are set in layout.
-		requestLayout();
 	}
 
 	protected void updateDataViewVisibility() {

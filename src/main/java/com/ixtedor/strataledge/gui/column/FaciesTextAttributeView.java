@@ -18,6 +18,7 @@ import com.ixtedor.strataledge.descriptive.model.IFacies;
 import com.ixtedor.strataledge.gui.column.state.UIState;
 import com.ixtedor.strataledge.gui.util.AttributeEditText;
 import com.ixtedor.strataledge.metamodel.attribute.IAttributeText;
+import com.ixtedor.util.filter.MaxLengthTextFilter;
 
 import java.beans.PropertyChangeEvent;
 
@@ -53,7 +54,7 @@ public abstract class FaciesTextAttributeView<T extends IAttributeText> extends 
         editView.setSoftKeyboardListener(this);
         // This constructor calls getTextMaxLength before the subclass field initializers run, so
         // implementations must not depend on subclass instance fields.
-        editView.setFilters(new InputFilter[] { new InputFilter.LengthFilter(getTextMaxLength()) });
+        editView.setFilters(new InputFilter[] { new MaxLengthTextFilter(getTextMaxLength()) });
         dataEditView = editView;
         // The edit view starts hidden; update and onFaciesSelectionChanged show it only while the
         // view is selected.

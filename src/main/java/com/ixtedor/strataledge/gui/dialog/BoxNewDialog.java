@@ -22,6 +22,7 @@ import com.ixtedor.strataledge.descriptive.model.EnumDescriptiveColumnType;
 import com.ixtedor.strataledge.descriptive.model.IBoxColumn;
 import com.ixtedor.strataledge.gui.util.NumberValidator;
 import com.ixtedor.strataledge.metamodel.attribute.EnumOrientation;
+import com.ixtedor.util.filter.MaxLengthTextFilter;
 
 public class BoxNewDialog extends AbstractOkCancelDialogFragment implements TextWatcher {
   public static final String TAG = "NEW_BOX_DIALOG";
@@ -77,7 +78,7 @@ public class BoxNewDialog extends AbstractOkCancelDialogFragment implements Text
     boxNameEditText.addTextChangedListener(this);
     InputFilter[] boxNameInputFilters = new InputFilter[1];
     // The box name is capped at 20 characters.
-    boxNameInputFilters[0] = new InputFilter.LengthFilter(20);
+    boxNameInputFilters[0] = new MaxLengthTextFilter(20);
     boxNameEditText.setFilters(boxNameInputFilters);
     
     boxTopEditText = (EditText)dialogView.findViewById(R.id.newBoxTopEditText);

@@ -20,16 +20,8 @@ public class AttributeEditText extends EditText {
 
 	private SoftKeyboardListener softKeyboardListener;
 
-	public AttributeEditText(Context context) {
-		super(context);
-	}
-
 	public AttributeEditText(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public AttributeEditText(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.ixtedor.common.ontology.model.ItfOntologyAttribute;
 import com.ixtedor.strataledge.descriptive.model.IContact;
 import com.ixtedor.strataledge.descriptive.model.attribute.IContactType;
 import com.ixtedor.strataledge.ontology.metamodel.IOntologyDefinedValueStringIconTexture;
@@ -54,8 +55,8 @@ public class ContactValueChooser extends AttributeValueChooser<IContactType, ICo
 
 	@Override
 	public String getAttributeName() {
-		// The ontology attribute's name, as the other choosers show.
-		final String result = attribute.getName();
+		final ItfOntologyAttribute attr = attribute;
+		final String result = attr.getName();
 		return result;
 	}
 

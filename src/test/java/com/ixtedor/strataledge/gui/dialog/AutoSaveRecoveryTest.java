@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.ixtedor.strataledge.HomeActivity;
+import com.ixtedor.strataledge.HomeSupport;
 import com.ixtedor.strataledge.R;
 import com.ixtedor.strataledge.activity.DescriptionActivity;
 import com.ixtedor.strataledge.common.AutoSaveManager;
@@ -42,7 +43,7 @@ public class AutoSaveRecoveryTest {
 		FilesSupport.device();
 		FilesSupport.save(EnumOriginType.WELL_SAMPLE_TYPE, "Well A");
 		UserPreferences.getInstance(RuntimeEnvironment.getApplication()).setAutoSaveState(true);
-		final DescriptionActivity editor = FilesSupport.open(FilesSupport.home(), "Well A");
+		final DescriptionActivity editor = FilesSupport.open(HomeSupport.home(), "Well A");
 		DescriptiveModelControllerFactory.getInstance().newFaciesController().setName("Sandy bed", topFacies(editor));
 
 		// the shortest period from the preferences is five minutes: the test's clock runs faster
@@ -55,12 +56,12 @@ public class AutoSaveRecoveryTest {
 		AutoSaveManager.getInstance().setEnabled(false);
 		assertTrue(AutoSaveManager.getInstance().hasAutoSavedFile());
 
-		final HomeActivity home = FilesSupport.home();
-		final DescriptionRecoverAutoSavedDialog recover = FilesSupport.dialog(home, "RECOVER_AUTO_SAVED_DESCRIPTION_TAG");
-		FilesSupport.click(FilesSupport.view(recover, R.id.btnOk));
+		final HomeActivity home = HomeSupport.home();
+		final DescriptionRecoverAutoSavedDialog recover = HomeSupport.dialog(home, "RECOVER_AUTO_SAVED_DESCRIPTION_TAG");
+		HomeSupport.click(HomeSupport.view(recover, R.id.btnOk));
 		final Intent intent = shadowOf(home).getNextStartedActivity();
 		final DescriptionActivity recovered = Robolectric.buildActivity(DescriptionActivity.class, intent).setup().get();
-		FilesSupport.idle();
+		HomeSupport.idle();
 
 		assertEquals("Well A", recovered.getModel().getName());
 		assertEquals("Sandy bed", ((IName) topFacies(recovered).getAttribute("Name")).getText());
@@ -72,14 +73,14 @@ public class AutoSaveRecoveryTest {
 	public void theEditorKeepsItsDescriptionInTheStateFileWhenItsProcessDies() throws Exception {
 		FilesSupport.device();
 		FilesSupport.save(EnumOriginType.WELL_SAMPLE_TYPE, "Well A");
-		final Intent intent = FilesSupport.tap(FilesSupport.home(), "Well A");
+		final Intent intent = FilesSupport.tap(HomeSupport.home(), "Well A");
 		final ActivityController<DescriptionActivity> first = Robolectric.buildActivity(DescriptionActivity.class, intent).setup();
 		DescriptiveModelControllerFactory.getInstance().newFaciesController().setName("Sandy bed", topFacies(first.get()));
 
 		final Bundle state = new Bundle();
 		first.saveInstanceState(state).pause().stop().destroy();
 		final DescriptionActivity again = Robolectric.buildActivity(DescriptionActivity.class, intent).setup(state).get();
-		FilesSupport.idle();
+		HomeSupport.idle();
 
 		assertEquals("Sandy bed", ((IName) topFacies(again).getAttribute("Name")).getText());
 	}

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.widget.Spinner;
 
 import com.ixtedor.strataledge.HomeActivity;
+import com.ixtedor.strataledge.HomeSupport;
 import com.ixtedor.strataledge.R;
 import com.ixtedor.strataledge.activity.DescriptionActivity;
 import com.ixtedor.strataledge.descriptive.model.EnumOriginType;
@@ -29,16 +30,16 @@ public class DescriptionExportationTest {
 
 	/** Opens the export dialog, picks the format (position in its list) and exports. */
 	private static void export(final Activity screen, final int format, final boolean oneFilePerDescription) {
-		final DescriptionExportationDialog dialog = FilesSupport.dialog(screen, DescriptionExportationDialog.TAG);
-		((Spinner) FilesSupport.view(dialog, R.id.spnFileFormatExportation)).setSelection(format);
-		FilesSupport.idle();
-		if (FilesSupport.view(dialog, R.id.optionCheckAll) != null) {
-			FilesSupport.click(FilesSupport.view(dialog, R.id.optionCheckAll));
-			FilesSupport.click(FilesSupport.view(dialog, oneFilePerDescription
+		final DescriptionExportationDialog dialog = HomeSupport.dialog(screen, DescriptionExportationDialog.TAG);
+		((Spinner) HomeSupport.view(dialog, R.id.spnFileFormatExportation)).setSelection(format);
+		HomeSupport.idle();
+		if (HomeSupport.view(dialog, R.id.optionCheckAll) != null) {
+			HomeSupport.click(HomeSupport.view(dialog, R.id.optionCheckAll));
+			HomeSupport.click(HomeSupport.view(dialog, oneFilePerDescription
 					? R.id.exportationOutputFilesMultipleRadioButton : R.id.exportationOutputFilesSingleRadioButton));
 		}
-		FilesSupport.click(FilesSupport.view(dialog, R.id.btnOk));
-		FilesSupport.click(FilesSupport.view(dialog, R.id.btnOk));
+		HomeSupport.click(HomeSupport.view(dialog, R.id.btnOk));
+		HomeSupport.click(HomeSupport.view(dialog, R.id.btnOk));
 	}
 
 	private static String content(final File folder) throws Exception {
@@ -55,7 +56,7 @@ public class DescriptionExportationTest {
 		FilesSupport.device();
 		FilesSupport.save(EnumOriginType.WELL_SAMPLE_TYPE, "Well A");
 		FilesSupport.save(EnumOriginType.CUTTING_SAMPLE_TYPE, "Cuttings B");
-		final HomeActivity home = FilesSupport.home();
+		final HomeActivity home = HomeSupport.home();
 		final UserStorageManager storage = UserStorageManager.getInstance();
 		final String[] inFolder = new String[4];
 		final int[] files = new int[4];
@@ -63,7 +64,7 @@ public class DescriptionExportationTest {
 				storage.getApplicationLASExportationDirectory(), storage.getApplicationCSVExportationDirectory()};
 		final int[] formats = {0, 0, 1, 2};
 		for (int i = 0; i < 4; i++) {
-			FilesSupport.click(home.findViewById(R.id.textViewExportDescriptions));
+			HomeSupport.click(home.findViewById(R.id.textViewExportDescriptions));
 			export(home, formats[i], i == 1);
 			files[i] = FilesSupport.files(folders[i]).length;
 			inFolder[i] = content(folders[i]);
@@ -86,7 +87,7 @@ public class DescriptionExportationTest {
 	public void theOpenDescriptionExportsFromTheEditor() throws Exception {
 		FilesSupport.device();
 		FilesSupport.save(EnumOriginType.WELL_SAMPLE_TYPE, "Well A");
-		final DescriptionActivity editor = FilesSupport.open(FilesSupport.home(), "Well A");
+		final DescriptionActivity editor = FilesSupport.open(HomeSupport.home(), "Well A");
 
 		FilesSupport.menu(editor, R.id.menu_export);
 		export(editor, 1, false);

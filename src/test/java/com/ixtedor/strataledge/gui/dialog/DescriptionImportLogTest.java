@@ -2,6 +2,7 @@ package com.ixtedor.strataledge.gui.dialog;
 
 import android.widget.ListView;
 
+import com.ixtedor.strataledge.HomeSupport;
 import com.ixtedor.strataledge.R;
 import com.ixtedor.strataledge.activity.DescriptionActivity;
 import com.ixtedor.strataledge.descriptive.model.EnumDescriptiveColumnType;
@@ -37,17 +38,17 @@ public class DescriptionImportLogTest {
 		try (InputStream las = getClass().getResourceAsStream("gamma.las")) {
 			Files.copy(las, new File(UserStorageManager.getInstance().getApplicationLASExportationDirectory(), "gamma.las").toPath());
 		}
-		final DescriptionActivity editor = FilesSupport.open(FilesSupport.home(), "Well A");
+		final DescriptionActivity editor = FilesSupport.open(HomeSupport.home(), "Well A");
 
 		FilesSupport.menu(editor, R.id.menu_import);
-		final DescriptionImportDialog dialog = FilesSupport.dialog(editor, "IMPORTATION_DIALOG");
-		FilesSupport.click(FilesSupport.view(dialog, R.id.btnSelectLogFiles));
-		final DescriptionImportSelectLogFileDialog select = FilesSupport.dialog(editor, DescriptionImportSelectLogFileDialog.TAG);
-		final ListView files = (ListView) FilesSupport.view(select, R.id.lstLogs);
+		final DescriptionImportDialog dialog = HomeSupport.dialog(editor, "IMPORTATION_DIALOG");
+		HomeSupport.click(HomeSupport.view(dialog, R.id.btnSelectLogFiles));
+		final DescriptionImportSelectLogFileDialog select = HomeSupport.dialog(editor, DescriptionImportSelectLogFileDialog.TAG);
+		final ListView files = (ListView) HomeSupport.view(select, R.id.lstLogs);
 		files.performItemClick(files.getAdapter().getView(0, null, files), 0, 0);
-		FilesSupport.click(FilesSupport.view(select, R.id.btnOk));
-		assertEquals("gamma.las", FilesSupport.text(dialog, R.id.edtLogFileName));
-		FilesSupport.click(FilesSupport.view(dialog, R.id.btnOk));
+		HomeSupport.click(HomeSupport.view(select, R.id.btnOk));
+		assertEquals("gamma.las", HomeSupport.text(dialog, R.id.edtLogFileName));
+		HomeSupport.click(HomeSupport.view(dialog, R.id.btnOk));
 
 		final ILogColumn logs = editor.getModel().getDescriptiveColumn(EnumDescriptiveColumnType.LOG_COLUMN_TYPE);
 		assertEquals(1, logs.elementsCount());

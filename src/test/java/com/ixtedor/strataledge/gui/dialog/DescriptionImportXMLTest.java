@@ -1,11 +1,9 @@
 package com.ixtedor.strataledge.gui.dialog;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ixtedor.strataledge.HomeActivity;
+import com.ixtedor.strataledge.HomeSupport;
 import com.ixtedor.strataledge.R;
 import com.ixtedor.strataledge.common.IDObject;
 import com.ixtedor.strataledge.common.Pair;
@@ -53,26 +51,21 @@ public class DescriptionImportXMLTest {
 		folder.mkdirs();
 		DescriptiveModelControllerFactory.getInstance().newApplicationController()
 				.exportDescriptions(both, new File(folder, "both.xml"));
-		final HomeActivity home = FilesSupport.home();
+		final HomeActivity home = HomeSupport.home();
 
-		FilesSupport.click(home.findViewById(R.id.textViewImportDescriptions));
-		final DescriptionImportXMLDialog dialog = FilesSupport.dialog(home, DescriptionImportXMLDialog.TAG);
-		FilesSupport.click(FilesSupport.view(dialog, R.id.importDirectoryTextView));
-		final FileExplorerDialog explorer = FilesSupport.dialog(home, FileExplorerDialog.TAG);
-		final ListView folders = (ListView) FilesSupport.view(explorer, R.id.lstFiles);
+		HomeSupport.click(home.findViewById(R.id.textViewImportDescriptions));
+		final DescriptionImportXMLDialog dialog = HomeSupport.dialog(home, DescriptionImportXMLDialog.TAG);
+		HomeSupport.click(HomeSupport.view(dialog, R.id.importDirectoryTextView));
+		final FileExplorerDialog explorer = HomeSupport.dialog(home, FileExplorerDialog.TAG);
+		final ListView folders = (ListView) HomeSupport.view(explorer, R.id.lstFiles);
 		assertEquals(1, folders.getCount());
 		folders.performItemClick(folders.getAdapter().getView(0, null, folders), 0, 0);
-		FilesSupport.click(FilesSupport.view(explorer, R.id.btnOk));
-		assertEquals(folder.getPath(), FilesSupport.text(dialog, R.id.importDirectoryTextView));
-		FilesSupport.click(FilesSupport.view(dialog, R.id.optionCheckAll));
-		FilesSupport.click(FilesSupport.view(dialog, R.id.btnOk));
+		HomeSupport.click(HomeSupport.view(explorer, R.id.btnOk));
+		assertEquals(folder.getPath(), HomeSupport.text(dialog, R.id.importDirectoryTextView));
+		HomeSupport.click(HomeSupport.view(dialog, R.id.optionCheckAll));
+		HomeSupport.click(HomeSupport.view(dialog, R.id.btnOk));
 
-		final ViewGroup recent = (ViewGroup) home.findViewById(R.id.linearLayoutItemsForRecent);
-		final List<String> listed = new ArrayList<>();
-		for (int i = 0; i < recent.getChildCount(); i++) {
-			final View item = recent.getChildAt(i);
-			listed.add(item instanceof TextView ? ((TextView) item).getText().toString() : "");
-		}
+		final List<String> listed = HomeSupport.recent(home);
 		assertTrue(listed.toString(), listed.contains("Well A (1)") && listed.contains("Cuttings B (1)"));
 		final IDescriptionController descriptions = DescriptiveModelControllerFactory.getInstance().newDescriptionController();
 		final Map<String, Long> saved = new HashMap<>();
@@ -83,30 +76,21 @@ public class DescriptionImportXMLTest {
 		assertEquals(FilesSupport.xml(cuttings), FilesSupport.xml(descriptions.load(saved.get("Cuttings B (1)"))));
 	}
 
-	/** Each screen's start initialises the app again; a file with no well (no dynamic attribute definitions) still reads. */
+	/**
+	 * Each screen's start initialises the app again; a file with no well (no dynamic attribute
+	 * definitions) still reads, and its new sample is saved with its country and datum.
+	 */
 	@Test
 	public void aCuttingsOnlyFileImportsAfterTheNextScreenInitialisesTheAppAgain() throws Exception {
 		FilesSupport.device();
 		final IDescription cuttings = FilesSupport.save(EnumOriginType.CUTTING_SAMPLE_TYPE, "Cuttings B");
 		final File file = new File(UserStorageManager.getInstance().getApplicationXMLExportationDirectory(), "cuttings.xml");
-		Files.write(file.toPath(), new StrataledgeXMLBuilder().toXML(Collections.singletonList(cuttings)).getBytes(StandardCharsets.UTF_8));
-		FilesSupport.home();
-
-		final IDescription imported = DescriptiveModelControllerFactory.getInstance().newApplicationController()
-				.importXMLDescriptions(new String[] {file.getPath()}).get(file.getPath()).get(0);
-		assertEquals(FilesSupport.xml(cuttings), FilesSupport.xml(imported));
-	}
-
-	@Test
-	public void aNewCuttingsSampleReadFromXmlIsSavedWithItsCountryAndDatum() throws Exception {
-		FilesSupport.device();
-		final IDescription cuttings = FilesSupport.save(EnumOriginType.CUTTING_SAMPLE_TYPE, "Cuttings B");
-		final File file = new File(UserStorageManager.getInstance().getApplicationXMLExportationDirectory(), "other.xml");
 		Files.write(file.toPath(), new StrataledgeXMLBuilder().toXML(Collections.singletonList(cuttings)).replace("Cuttings B sample", "Cuttings C sample").getBytes(StandardCharsets.UTF_8));
+		HomeSupport.home();
 
 		final IDescription imported = DescriptiveModelControllerFactory.getInstance().newApplicationController()
 				.importXMLDescriptions(new String[] {file.getPath()}).get(file.getPath()).get(0);
-
+		assertEquals(FilesSupport.xml(cuttings).replace("Cuttings B sample", "Cuttings C sample"), FilesSupport.xml(imported));
 		final IOriginIdentification sample = DescriptiveModelControllerFactory.getInstance().newOriginController()
 				.load(imported.getDescribedSample().getCode()).getIdentification();
 		assertEquals("Cuttings C sample", sample.getName());

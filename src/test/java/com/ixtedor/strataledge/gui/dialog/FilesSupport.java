@@ -1,23 +1,17 @@
 package com.ixtedor.strataledge.gui.dialog;
 
 import android.app.Activity;
-import android.app.DialogFragment;
 import android.content.Intent;
-import android.os.AsyncTask;
-import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixtedor.common.cache.CacheSystem;
 import com.ixtedor.strataledge.HomeActivity;
+import com.ixtedor.strataledge.HomeSupport;
 import com.ixtedor.strataledge.R;
 import com.ixtedor.strataledge.activity.DescriptionActivity;
-import com.ixtedor.strataledge.common.IDObject;
-import com.ixtedor.strataledge.common.Pair;
 import com.ixtedor.strataledge.common.xml.defaultimpl.StrataledgeXMLBuilder;
-import com.ixtedor.strataledge.config.SystemConfig;
 import com.ixtedor.strataledge.descriptive.controller.model.DescriptiveModelControllerFactory;
 import com.ixtedor.strataledge.descriptive.controller.model.IDescriptionController;
 import com.ixtedor.strataledge.descriptive.controller.model.IOriginController;
@@ -29,16 +23,11 @@ import com.ixtedor.strataledge.descriptive.model.IFaciesColumn;
 import com.ixtedor.strataledge.descriptive.model.IOrigin;
 import com.ixtedor.strataledge.descriptive.model.meta.IDescription;
 import com.ixtedor.strataledge.storagemanager.defaultimpl.UserStorageManager;
-import com.ixtedor.strataledge.util.InitUtils;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.util.Calendar;
 import java.util.Collections;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,22 +37,13 @@ final class FilesSupport {
 	}
 
 	/**
-	 * The app as a fresh start finds it: a mounted card, a database with no descriptions and no
-	 * caches (the app's singletons keep them from test to test); and a subscription for a month
-	 * (a trial may not export descriptions).
+	 * HomeSupport's device (a mounted card, a paid month, no descriptions) with no caches (the
+	 * app's singletons keep them from test to test) and no files in the app's folders.
 	 */
 	static void device() {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		final Calendar expiry = Calendar.getInstance();
-		expiry.add(Calendar.MONTH, 1);
-		SystemConfig.setSubscriptionConfiguration(expiry);
 		CacheSystem.destroyInstance();
-		InitUtils.init(RuntimeEnvironment.getApplication());
+		HomeSupport.device();
 		empty(UserStorageManager.getInstance().getApplicationDirectory());
-		final IDescriptionController descriptions = DescriptiveModelControllerFactory.getInstance().newDescriptionController();
-		for (final Pair<IDObject, EnumOriginType> saved : descriptions.listWithType()) {
-			descriptions.remove(saved.getFirst());
-		}
 	}
 
 	private static void empty(final File folder) {
@@ -115,19 +95,13 @@ final class FilesSupport {
 				.replace(">" + description.getName() + "<", ">NAME<").replaceAll("\\d{4}/\\d\\d/\\d\\d \\d\\d:\\d\\d:\\d\\d", "DATE");
 	}
 
-	static HomeActivity home() {
-		final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		idle();
-		return home;
-	}
-
 	/** Taps the description in the home screen's recent list: the intent of the editor it starts. */
 	static Intent tap(final HomeActivity home, final String name) {
 		final ViewGroup recent = (ViewGroup) home.findViewById(R.id.linearLayoutItemsForRecent);
 		for (int i = 0; i < recent.getChildCount(); i++) {
 			final View item = recent.getChildAt(i);
 			if (item instanceof TextView && name.contentEquals(((TextView) item).getText())) {
-				click(item);
+				HomeSupport.click(item);
 			}
 		}
 		return shadowOf(home).getNextStartedActivity();
@@ -135,46 +109,13 @@ final class FilesSupport {
 
 	static DescriptionActivity open(final HomeActivity home, final String name) {
 		final DescriptionActivity editor = Robolectric.buildActivity(DescriptionActivity.class, tap(home, name)).setup().get();
-		idle();
+		HomeSupport.idle();
 		return editor;
 	}
 
 	static void menu(final Activity activity, final int item) {
 		shadowOf(activity).clickMenuItem(item);
-		idle();
-	}
-
-	/** Runs the main thread until the app's background tasks are done. */
-	static void idle() {
-		final ThreadPoolExecutor background = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-		final long end = System.currentTimeMillis() + 60000;
-		do {
-			shadowOf(Looper.getMainLooper()).idle();
-			try {
-				Thread.sleep(20);
-			} catch (final InterruptedException e) {
-				throw new IllegalStateException(e);
-			}
-		} while ((background.getActiveCount() > 0 || !background.getQueue().isEmpty()) && System.currentTimeMillis() < end);
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	static void click(final View view) {
-		view.performClick();
-		idle();
-	}
-
-	@SuppressWarnings("unchecked")
-	static <T extends DialogFragment> T dialog(final Activity activity, final String tag) {
-		return (T) activity.getFragmentManager().findFragmentByTag(tag);
-	}
-
-	static View view(final DialogFragment dialog, final int id) {
-		return dialog.getDialog().findViewById(id);
-	}
-
-	static String text(final DialogFragment dialog, final int id) {
-		return ((TextView) view(dialog, id)).getText().toString();
+		HomeSupport.idle();
 	}
 
 	/** The files of a folder, none when it has none. */

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.widget.Spinner;
 
+import com.ixtedor.strataledge.HomeSupport;
 import com.ixtedor.strataledge.R;
 import com.ixtedor.strataledge.activity.DescriptionActivity;
 import com.ixtedor.strataledge.config.SystemConfig;
@@ -37,13 +38,13 @@ public class ReportExportationTest {
 	/** Menu Report, the format (position in its list), landscape paper, Create; the file made. */
 	private static File report(final DescriptionActivity editor, final int format) {
 		FilesSupport.menu(editor, R.id.menu_report);
-		final ReportExportationDialog dialog = FilesSupport.dialog(editor, ReportExportationDialog.TAG);
-		((Spinner) FilesSupport.view(dialog, R.id.spinFileFormatExportation)).setSelection(format);
-		FilesSupport.idle();
-		FilesSupport.click(FilesSupport.view(dialog, R.id.exportationPaperOrientationLandscape));
-		final String name = FilesSupport.text(dialog, R.id.edtFileName);
-		FilesSupport.click(FilesSupport.view(dialog, R.id.btnOk));
-		assertTrue(FilesSupport.text(dialog, R.id.statusMessageTextView).endsWith(name));
+		final ReportExportationDialog dialog = HomeSupport.dialog(editor, ReportExportationDialog.TAG);
+		((Spinner) HomeSupport.view(dialog, R.id.spinFileFormatExportation)).setSelection(format);
+		HomeSupport.idle();
+		HomeSupport.click(HomeSupport.view(dialog, R.id.exportationPaperOrientationLandscape));
+		final String name = HomeSupport.text(dialog, R.id.edtFileName);
+		HomeSupport.click(HomeSupport.view(dialog, R.id.btnOk));
+		assertTrue(HomeSupport.text(dialog, R.id.statusMessageTextView).endsWith(name));
 		return new File(UserStorageManager.getInstance().getApplicationReportsDirectory(), name);
 	}
 
@@ -59,15 +60,15 @@ public class ReportExportationTest {
 	public void pngHtmlAndSvgReportsAreWrittenAndOpened() throws Exception {
 		FilesSupport.device();
 		FilesSupport.save(EnumOriginType.WELL_SAMPLE_TYPE, "Well A");
-		final DescriptionActivity editor = FilesSupport.open(FilesSupport.home(), "Well A");
+		final DescriptionActivity editor = FilesSupport.open(HomeSupport.home(), "Well A");
 
 		final Bitmap picture = png(report(editor, 0));
 		assertTrue(picture.getWidth() > 1000 && picture.getHeight() > 100);
-		FilesSupport.click(FilesSupport.view(FilesSupport.dialog(editor, ReportExportationDialog.TAG), R.id.exportationOpenButton));
+		HomeSupport.click(HomeSupport.view(HomeSupport.dialog(editor, ReportExportationDialog.TAG), R.id.exportationOpenButton));
 		final Intent viewer = shadowOf(editor).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, viewer.getAction());
 		assertEquals("image/png", viewer.getType());
-		FilesSupport.click(FilesSupport.view(FilesSupport.dialog(editor, ReportExportationDialog.TAG), R.id.btnOk));
+		HomeSupport.click(HomeSupport.view(HomeSupport.dialog(editor, ReportExportationDialog.TAG), R.id.btnOk));
 
 		final File html = report(editor, 1);
 		final String page = new String(Files.readAllBytes(html.toPath()), StandardCharsets.ISO_8859_1);
@@ -76,7 +77,7 @@ public class ReportExportationTest {
 		for (final String image : new String[] {picturePng, "logo.png", "header.png"}) {
 			assertTrue(image, new File(html.getParentFile(), image).isFile());
 		}
-		FilesSupport.click(FilesSupport.view(FilesSupport.dialog(editor, ReportExportationDialog.TAG), R.id.btnOk));
+		HomeSupport.click(HomeSupport.view(HomeSupport.dialog(editor, ReportExportationDialog.TAG), R.id.btnOk));
 
 		final File svg = report(editor, 2);
 		final String drawing = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(svg).getDocumentElement().getTextContent();
@@ -87,9 +88,9 @@ public class ReportExportationTest {
 	public void aTrialLicenceWatermarksThePngReport() throws Exception {
 		FilesSupport.device();
 		FilesSupport.save(EnumOriginType.WELL_SAMPLE_TYPE, "Well A");
-		final DescriptionActivity editor = FilesSupport.open(FilesSupport.home(), "Well A");
+		final DescriptionActivity editor = FilesSupport.open(HomeSupport.home(), "Well A");
 		final Bitmap paid = png(report(editor, 0));
-		FilesSupport.click(FilesSupport.view(FilesSupport.dialog(editor, ReportExportationDialog.TAG), R.id.btnOk));
+		HomeSupport.click(HomeSupport.view(HomeSupport.dialog(editor, ReportExportationDialog.TAG), R.id.btnOk));
 
 		SystemConfig.setTrialConfiguration();
 		final Bitmap trial = png(report(editor, 0));

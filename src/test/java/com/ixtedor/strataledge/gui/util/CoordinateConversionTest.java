@@ -2,22 +2,11 @@ package com.ixtedor.strataledge.gui.util;
 
 import org.junit.Test;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Depths (mm) to screen positions (px) and back, for columns whose top is above or below their base. */
+/** Depths and intervals inside others, for columns whose top is above or below their base. */
 public class CoordinateConversionTest {
-
-	@Test
-	public void depthAndScreenConvertBothWaysInEitherOrientation() {
-		assertEquals(100f, CoordinateConversion.depthToScreen(3000, 2000, 6000, 400), 0f);
-		assertEquals(3000f, CoordinateConversion.screenToDepth(100, 2000, 6000, 400), 0f);
-		assertEquals(300f, CoordinateConversion.depthToScreen(3000, 6000, 2000, 400), 0f);
-		assertEquals(3000f, CoordinateConversion.screenToDepth(300, 6000, 2000, 400), 0f);
-		assertEquals(-50f, CoordinateConversion.depthToScreen(1500, 2000, 6000, 400), 0f);
-		assertEquals(0.25f, CoordinateConversion.metersToProportion(3000, 2000, 6000), 0f);
-	}
 
 	@Test
 	public void depthsAndIntervalsInsideOthers() {

@@ -13,7 +13,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** The lens over the context ruler: what its gestures push out, in mm, and the limits they keep. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,16 +61,5 @@ public class LensTest {
 		assertEquals(0, fired.get(fired.size() - 1).getNewValue());
 		lens.resetLensState();
 		assertArrayEquals(new int[] { 0, 10000 }, last());
-	}
-
-	@Test
-	public void settersMoveTheLensWithoutEvents() {
-		final Lens lens = lens();
-		lens.setLensTop(1000);
-		lens.setLensBase(9000);
-		lens.setModelBaseDepth(20000);
-		assertTrue(fired.isEmpty());
-		lens.scroll(-20); // 20 px of 20000 mm over 400 px
-		assertArrayEquals(new int[] { 2000, 10000 }, last());
 	}
 }

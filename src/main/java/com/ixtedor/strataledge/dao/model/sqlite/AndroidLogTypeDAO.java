@@ -8,7 +8,8 @@ import com.ixtedor.strataledge.ontology.metamodel.IOntologyDefinedValueCodeColor
 import java.util.List;
 
 /**
- * Log types and their default colours, delegated to the log type D2D.
+ * Log types and their default colours, read through the log type D2D. Setting or removing a
+ * default colour throws IllegalStateException and changes nothing.
  */
 class AndroidLogTypeDAO implements ILogTypeDAO {
 
@@ -43,7 +44,7 @@ class AndroidLogTypeDAO implements ILogTypeDAO {
 	 */
 	@Override
 	public void removeDefaultLogTypeColor(Long logTypeCode) {
-		metaDAO.removeDefaultLogTypeColor(logTypeCode);
+		throw new IllegalStateException("The LogTypeDAO was not implemented.");
 	}
 
 	/**
@@ -51,7 +52,7 @@ class AndroidLogTypeDAO implements ILogTypeDAO {
 	 */
 	@Override
 	public void setDefaultLogTypeColor(Long logTypeCode, String color) {
-		metaDAO.setDefaultLogTypeColor(logTypeCode, color);
+		throw new IllegalStateException("The LogTypeDAO was not implemented.");
 	}
 
 }

@@ -34,10 +34,6 @@ public class IabHelper {
 		void dispose();
 	}
 
-	public static final int BILLING_RESPONSE_RESULT_OK = 0;
-
-	public static final int BILLING_RESPONSE_RESULT_USER_CANCELED = 1;
-
 	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	private IabListener listener;
@@ -69,7 +65,7 @@ public class IabHelper {
 			@Override
 			public void run() {
 				setupDone = true;
-				listener.setupFinishedSuccess(new IabResult(BILLING_RESPONSE_RESULT_OK, "Setup successful."));
+				listener.setupFinishedSuccess(new IabResult());
 			}
 		});
 	}
@@ -108,7 +104,7 @@ public class IabHelper {
 		answer(new Runnable() {
 			@Override
 			public void run() {
-				listener.handlePurchaseFail(new IabResult(BILLING_RESPONSE_RESULT_USER_CANCELED, "Purchase not completed: " + sku));
+				listener.handlePurchaseFail(new IabResult());
 			}
 		});
 	}

@@ -1,6 +1,5 @@
 package com.ixtedor.strataledge.dao.model.d2d.sqlite;
 
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -18,9 +17,9 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Log types (the curve mnemonics of LAS files) read from TYPE_LOG_VIEW on every call. The view
- * gives each type's default colour: the one set in TYPE_LOG.VALUE_DEFAULT_COLOR, else the type's
- * own. The values carry no colour entry (nothing reads one).
+ * Log types (the curve mnemonics of LAS files) and their default colours, read from
+ * TYPE_LOG_VIEW on every call; setting or removing a color does nothing. The values carry no
+ * colour entry (nothing reads one).
  */
 class AndroidLogTypeD2DImpl extends AndroidBaseMetaDAO implements ILogTypeD2D {
 
@@ -50,17 +49,11 @@ class AndroidLogTypeD2DImpl extends AndroidBaseMetaDAO implements ILogTypeD2D {
     }
 
     @Override
-    public void setDefaultLogTypeColor(Long id, String hexColor) {
-        SQLiteDatabase db = DBAdapterManager.getAndroidDBAdapter().getWritableDatabase();
-        ContentValues values = new ContentValues();
-        values.put("VALUE_DEFAULT_COLOR", hexColor);
-        db.update("TYPE_LOG", values, "PETRO_ID = ?", new String[] { String.valueOf(id) });
+    public void setDefaultLogTypeColor(Long id, String color) {
     }
 
     @Override
     public void removeDefaultLogTypeColor(Long id) {
-        // Back to the type's own colour.
-        setDefaultLogTypeColor(id, null);
     }
 
     private List<IOntologyDefinedValueCodeColor> listLogTypes(String selection, String[] args) {

@@ -3,11 +3,10 @@ package com.ixtedor.strataledge.descriptive.dao.model.cache;
 import com.ixtedor.common.cache.CacheManagerCollection;
 import com.ixtedor.common.cache.CacheManagerSimpleMap;
 
-import java.util.Map;
-
 /**
  * The caches of the contact types, kept together in CacheSystem
- * under the D2D class that built them.
+ * under the D2D class that built them: the values and their rock
+ * classes. The other values mapped to rock classes keep theirs alike.
  */
 public class ContactCache<T, R> {
 	private final CacheManagerCollection<T> defaultCache;

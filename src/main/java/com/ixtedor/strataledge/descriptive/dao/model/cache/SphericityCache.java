@@ -3,26 +3,13 @@ package com.ixtedor.strataledge.descriptive.dao.model.cache;
 import com.ixtedor.common.cache.CacheManagerCollection;
 import com.ixtedor.common.cache.CacheManagerSimpleMap;
 
-import java.util.Map;
-
 /**
  * The caches of the sphericity values, kept together in CacheSystem
  * under the D2D class that built them.
  */
-public class SphericityCache<T, R> {
-	private final CacheManagerCollection<T> defaultCache;
-	private final CacheManagerSimpleMap<T, R> rockClassCache;
+public class SphericityCache<T, R> extends ContactCache<T, R> {
 
 	public SphericityCache(CacheManagerCollection<T> defaultCache, CacheManagerSimpleMap<T, R> rockClassCache) {
-		this.defaultCache = defaultCache;
-		this.rockClassCache = rockClassCache;
-	}
-
-	public CacheManagerCollection<T> getDefaultCache() {
-		return defaultCache;
-	}
-
-	public CacheManagerSimpleMap<T, R> getRockClassCache() {
-		return rockClassCache;
+		super(defaultCache, rockClassCache);
 	}
 }

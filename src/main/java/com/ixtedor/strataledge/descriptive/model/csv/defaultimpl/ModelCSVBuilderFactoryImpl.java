@@ -20,16 +20,18 @@ public class ModelCSVBuilderFactoryImpl extends CSVBuilderFactory
 	public <DATA_TYPE, MODEL_TYPE>
 	ICSVModelBuilder<DATA_TYPE, MODEL_TYPE> newLASCSVBuilder()
 	{
-		// The raw cast returns the LAS/CSV builder under whatever DATA_TYPE and MODEL_TYPE the
-		// caller asks for; those type arguments are not checked here.
+		// The raw cast returns the well description LAS builder under whatever DATA_TYPE and
+		// MODEL_TYPE the caller asks for; those type arguments are not checked here.
 		return (ICSVModelBuilder)
-			LASBuilderFactory.getInstance().newLASCSVBuilder();
+			LASBuilderFactory.getInstance().newWellDescriptionLASBuilder();
 	}
 
 	@Override
 	public <DATA_TYPE, MODEL_TYPE>
 	ICSVModelBuilder<DATA_TYPE, MODEL_TYPE> newWellDescriptionCSVBuilder()
 	{
+		// This returns the same kind of builder as newLASCSVBuilder, so both factory methods give
+		// the same behaviour.
 		return (ICSVModelBuilder)
 			LASBuilderFactory.getInstance().newWellDescriptionLASBuilder();
 	}
