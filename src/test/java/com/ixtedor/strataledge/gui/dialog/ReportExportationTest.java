@@ -27,6 +27,7 @@ import java.nio.file.StandardCopyOption;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,5 +99,12 @@ public class ReportExportationTest {
 		// the middle of the first watermark tile, in the legend's white margin
 		assertEquals(Color.WHITE, paid.getPixel(120, 60));
 		assertTrue(Color.red(trial.getPixel(120, 60)) > Color.green(trial.getPixel(120, 60)) + 20);
+		// the trial makes PNG reports only
+		HomeSupport.click(HomeSupport.view(HomeSupport.dialog(editor, ReportExportationDialog.TAG), R.id.btnOk));
+		FilesSupport.menu(editor, R.id.menu_report);
+		final ReportExportationDialog dialog = HomeSupport.dialog(editor, ReportExportationDialog.TAG);
+		((Spinner) HomeSupport.view(dialog, R.id.spinFileFormatExportation)).setSelection(2);
+		HomeSupport.idle();
+		assertFalse(HomeSupport.view(dialog, R.id.btnOk).isEnabled());
 	}
 }
