@@ -100,8 +100,9 @@ public class ImageExporter {
 							BufferedImage.TYPE_3BYTE_BGR);
 					Graphics2D g = (Graphics2D) bi.getGraphics();
 
-					cmpImageSource.draw((Graphics2D) g.create(),
-							new Rectangle(imgSize));
+					Graphics2D copy = (Graphics2D) g.create();
+					cmpImageSource.draw(copy, new Rectangle(imgSize));
+					copy.dispose();
 
 					// Relies on the filter's toString, lowercased, being a format name that
 					// ImageIO accepts.
@@ -119,8 +120,9 @@ public class ImageExporter {
 					// startExport must come before drawing and endExport after it; closeStream
 					// then releases the file.
 					g.startExport();
-					cmpImageSource.draw((Graphics2D) g.create(),
-							new Rectangle(imgSize));
+					Graphics2D copy = (Graphics2D) g.create();
+					cmpImageSource.draw(copy, new Rectangle(imgSize));
+					copy.dispose();
 					g.endExport();
 					g.closeStream();
 
@@ -129,8 +131,9 @@ public class ImageExporter {
 					EMFGraphics2D g = new EMFGraphics2D(file, imgSize);
 
 					g.startExport();
-					cmpImageSource.draw((Graphics2D) g.create(),
-							new Rectangle(imgSize));
+					Graphics2D copy = (Graphics2D) g.create();
+					cmpImageSource.draw(copy, new Rectangle(imgSize));
+					copy.dispose();
 					g.endExport();
 					g.closeStream();
 				}

@@ -28,6 +28,7 @@ import org.jfree.chart.ChartFactory;
 import org.jfree.chart.ChartPanel;
 import org.jfree.chart.JFreeChart;
 import org.jfree.chart.plot.PlotOrientation;
+import org.jfree.data.category.DefaultCategoryDataset;
 import org.jfree.data.xy.XYSeries;
 import org.jfree.data.xy.XYSeriesCollection;
 import org.junit.After;
@@ -73,7 +74,10 @@ public class ImageExporterTest {
 		return new File(folder.getRoot(), name + "." + extension);
 	}
 
-	/** A chart with a pointer saved through the save dialog as PNG, JPEG, SVG and EMF, each read back. */
+	/**
+	 * A chart with a pointer saved through the save dialog as PNG, JPEG, SVG and EMF, each read back; a bar
+	 * chart's SVG parses too.
+	 */
 	@Test
 	public void chartSavedInFourFormats() throws Exception {
 		XYSeries series = new XYSeries("Porosity");
@@ -99,5 +103,11 @@ public class ImageExporterTest {
 		try (FileInputStream in = new FileInputStream(export(panel, "chart", "emf", null))) {
 			assertEquals(600, new EMFRenderer(new EMFInputStream(in)).getSize().width);
 		}
+		DefaultCategoryDataset bars = new DefaultCategoryDataset();
+		bars.addValue(12, "Porosity", "A");
+		bars.addValue(14, "Porosity", "B");
+		bars.addValue(9, "Porosity", "C");
+		edt(() -> panel.setChart(ChartFactory.createBarChart("Porosity", "Facies", "%", bars)));
+		factory.newDocumentBuilder().parse(export(panel, "bars", "svg", null));
 	}
 }
