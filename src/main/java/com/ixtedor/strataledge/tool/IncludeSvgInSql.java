@@ -243,7 +243,10 @@ public class IncludeSvgInSql {
 							System.out.println("\tPATTERN_KEY: " + iPatternKey);
 						}
 
-						out.write(getUpdateStatement(table, iValue, columnValues));
+						// A value with neither SVG gets no UPDATE.
+						if (!columnValues.isEmpty()) {
+							out.write(getUpdateStatement(table, iValue, columnValues));
+						}
 					}
 				}
 				dmlFile.close();

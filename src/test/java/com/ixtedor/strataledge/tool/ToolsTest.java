@@ -47,10 +47,12 @@ public class ToolsTest {
 		final File icon = write("svg/lithology/SandyClay_Icon.svg", "<?xml version=\"1.0\"?><svg width='4'><rect/></svg> trailer");
 		CaptureSvgContent.main(new String[] {icon.getPath()});
 		assertEquals("<svg width='4'><rect/></svg>", read(icon));
-		write("sql/type_lithology.sql", "INSERT INTO TYPE_LITHOLOGY VALUES(12, \"Sandy Clay\",X'00');\n");
+		write("sql/type_lithology.sql", "INSERT INTO TYPE_LITHOLOGY VALUES(13, \"Red\",X'00');\n"
+				+ "INSERT INTO TYPE_LITHOLOGY VALUES(12, \"Sandy Clay\",X'00');\n");
 		IncludeSvgInSql.main(new String[] {new File(folder.getRoot(), "svg").getPath(), new File(folder.getRoot(), "sql").getPath()});
-		assertTrue(read(new File(folder.getRoot(), "sql/type_lithology.sql.out"))
-				.contains("UPDATE TYPE_LITHOLOGY SET VALUE_ICON_SVG=\"<svg width='4'><rect/></svg>\" WHERE PETRO_ID = 12;"));
+		final String sql = read(new File(folder.getRoot(), "sql/type_lithology.sql.out"));
+		assertTrue(sql.contains("UPDATE TYPE_LITHOLOGY SET VALUE_ICON_SVG=\"<svg width='4'><rect/></svg>\" WHERE PETRO_ID = 12;"));
+		assertTrue(!sql.contains("PETRO_ID = 13"));
 	}
 
 	@Test

@@ -294,7 +294,8 @@ class ApplicationControllerImpl implements IApplicationController {
                 Collection<ILog> logs = LASBuilderFactory.getInstance()
                         .newLASImporter().fromLAS(filePath);
 
-                if (logs != null) {
+                // A file from which no curve is read (not a LAS file) is left out as not imported.
+                if (logs != null && !logs.isEmpty()) {
                     logTracks.put(filePath, logs);
                 }
             } else {

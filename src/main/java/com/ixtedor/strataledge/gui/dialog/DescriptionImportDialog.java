@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.ixtedor.strataledge.R;
 import com.ixtedor.strataledge.descriptive.model.EnumDescriptiveColumnType;
-import com.ixtedor.strataledge.descriptive.model.ILog;
 import com.ixtedor.strataledge.descriptive.model.ILogColumn;
 import com.ixtedor.strataledge.descriptive.model.meta.IDescription;
 import com.ixtedor.strataledge.storagemanager.defaultimpl.UserStorageManager;
@@ -117,8 +116,8 @@ public class DescriptionImportDialog extends AbstractOkCancelDialogFragment
   }
 
   /**
-   * An empty log column clears the file name field; more than one interval throws
-   * IllegalStateException.
+   * An empty log column clears the file name field. Logs keep no file name, so a column with logs
+   * (one per curve, from one file or more) leaves the field as it is.
    */
   private void setLASFileName() {
     ILogColumn logColumn = (ILogColumn) this.model
@@ -126,13 +125,6 @@ public class DescriptionImportDialog extends AbstractOkCancelDialogFragment
     // An opened description has no log column until a log is imported into it.
     if (logColumn == null || logColumn.getAllIntervals().isEmpty()) {
       this.edtLogFileName.setText("");
-      return;
-    }
-
-    if (logColumn.getAllIntervals().size() == 1) {
-      ILog log = logColumn.getIntervalByIndex(0);
-    } else {
-      throw new IllegalStateException("Multiple files support not implemented yet.");
     }
   }
 

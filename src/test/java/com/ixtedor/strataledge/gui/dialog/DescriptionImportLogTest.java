@@ -1,5 +1,6 @@
 package com.ixtedor.strataledge.gui.dialog;
 
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.ixtedor.strataledge.HomeSupport;
@@ -59,5 +60,40 @@ public class DescriptionImportLogTest {
 		assertEquals(1000, gammaRay.getTopMeasure());
 		assertEquals(3000, gammaRay.getBottomMeasure());
 		assertEquals(60.25, ((ITrack) gammaRay.getAttribute("Track")).getMaxValue(), 0.001);
+	}
+
+	/** Import opens again after a file of two curves; a file with no curve is not imported. */
+	@Test
+	public void importOpensAgainAfterTwoCurvesAndATextFileIsNotImported() throws Exception {
+		FilesSupport.device();
+		FilesSupport.save(EnumOriginType.WELL_SAMPLE_TYPE, "Well A");
+		final File folder = UserStorageManager.getInstance().getApplicationLASExportationDirectory();
+		Files.write(new File(folder, "two.las").toPath(), ("~V\n VERS. 2.0 :\n WRAP. NO :\n~W\n STRT.M 1.00 :\n STOP.M 2.00 :\n"
+				+ " STEP.M 1.00 :\n NULL. -999.25 :\n~C\n DEPT.M :\n GR  .GAPI :\n RHOB.G/C3 :\n~A\n 1.00 45.50 2.31\n 2.00 60.25 2.45\n").getBytes());
+		Files.write(new File(folder, "notes.las").toPath(), "plain notes\n".getBytes());
+		final DescriptionActivity editor = FilesSupport.open(HomeSupport.home(), "Well A");
+
+		HomeSupport.click(HomeSupport.view(importFile(editor, "two.las"), R.id.btnOk));
+		final ILogColumn logs = editor.getModel().getDescriptiveColumn(EnumDescriptiveColumnType.LOG_COLUMN_TYPE);
+		assertEquals(2, logs.elementsCount());
+		final DescriptionImportDialog dialog = importFile(editor, "notes.las");
+		assertEquals(editor.getString(R.string.log_importation_dialog_status_file_error_msg) + "notes.las",
+				HomeSupport.text(dialog, R.id.statusMessageTextView));
+		assertEquals(2, logs.elementsCount());
+	}
+
+	/** Opens Import, selects the named file and presses Import. */
+	@SuppressWarnings("unchecked")
+	private static DescriptionImportDialog importFile(final DescriptionActivity editor, final String name) {
+		FilesSupport.menu(editor, R.id.menu_import);
+		final DescriptionImportDialog dialog = HomeSupport.dialog(editor, "IMPORTATION_DIALOG");
+		HomeSupport.click(HomeSupport.view(dialog, R.id.btnSelectLogFiles));
+		final DescriptionImportSelectLogFileDialog select = HomeSupport.dialog(editor, DescriptionImportSelectLogFileDialog.TAG);
+		final ListView files = (ListView) HomeSupport.view(select, R.id.lstLogs);
+		final int at = ((ArrayAdapter<String>) files.getAdapter()).getPosition(name);
+		files.performItemClick(files.getAdapter().getView(at, null, files), at, 0);
+		HomeSupport.click(HomeSupport.view(select, R.id.btnOk));
+		HomeSupport.click(HomeSupport.view(dialog, R.id.btnOk));
+		return dialog;
 	}
 }
