@@ -8,6 +8,7 @@ import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
+import java.awt.Point;
 import java.awt.Polygon;
 import java.awt.geom.GeneralPath;
 
@@ -61,7 +62,9 @@ public class ArrowComponent extends JComponent implements IShapeComponent {
 
     @Override
     public void correctLocation(int maxX, int maxY) {
-        throw new UnsupportedOperationException("Not supported yet.");
+        Point shift = Shift.into(this, maxX, maxY);
+        // Arrow.setLocation places the smaller x and the smaller y of the two ends, so both ends move.
+        arrow.setLocation(Math.min(arrow.getX(), arrow.getX2()) + shift.x, Math.min(arrow.getY(), arrow.getY2()) + shift.y);
     }
 
 

@@ -8,6 +8,7 @@ import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
+import java.awt.Point;
 import java.awt.Polygon;
 
 import javax.swing.JComponent;
@@ -34,7 +35,12 @@ public class BigPointComponent extends JComponent implements IShapeComponent {
 
     @Override
     public void correctLocation(int maxX, int maxY) {
-        throw new UnsupportedOperationException("Not supported yet.");
+        // BigPoint.setLocation does nothing, so both points move through their setters.
+        Point shift = Shift.into(this, maxX, maxY);
+        bigPoint.setX(bigPoint.getX() + shift.x);
+        bigPoint.setY(bigPoint.getY() + shift.y);
+        bigPoint.setX2(bigPoint.getX2() + shift.x);
+        bigPoint.setY2(bigPoint.getY2() + shift.y);
     }
 
     @Override

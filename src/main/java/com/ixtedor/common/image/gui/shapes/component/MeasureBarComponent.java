@@ -9,6 +9,7 @@ import java.awt.Color;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
+import java.awt.Point;
 import java.awt.geom.Rectangle2D;
 
 import javax.swing.JComponent;
@@ -35,7 +36,8 @@ public class MeasureBarComponent extends JComponent implements IShapeComponent {
 
     @Override
     public void correctLocation(int maxX, int maxY) {
-        throw new UnsupportedOperationException("Not supported yet.");
+        Point shift = Shift.into(this, maxX, maxY);
+        measureBar.setLocation(measureBar.getX() + shift.x, measureBar.getY() + shift.y);
     }
 
     @Override

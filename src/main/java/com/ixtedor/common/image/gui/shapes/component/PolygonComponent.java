@@ -34,7 +34,8 @@ public class PolygonComponent extends JComponent implements IShapeComponent {
 
     @Override
     public void correctLocation(int maxX, int maxY) {
-        throw new UnsupportedOperationException("Not supported yet.");
+        Point shift = Shift.into(this, maxX, maxY);
+        polygon.setLocation(polygon.getX() + shift.x, polygon.getY() + shift.y);
     }
 
     @Override

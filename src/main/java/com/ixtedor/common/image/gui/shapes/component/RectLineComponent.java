@@ -8,6 +8,7 @@ import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
+import java.awt.Point;
 import java.awt.Polygon;
 
 import javax.swing.JComponent;
@@ -36,7 +37,12 @@ public class RectLineComponent extends JComponent implements IShapeComponent {
 
 	@Override
 	public void correctLocation(int x, int y) {
-		throw new UnsupportedOperationException("Not supported yet.");
+		// RectLine.setLocation does nothing, so both ends move through their setters.
+		Point shift = Shift.into(this, x, y);
+		rectLine.setX(rectLine.getX() + shift.x);
+		rectLine.setY(rectLine.getY() + shift.y);
+		rectLine.setX2(rectLine.getX2() + shift.x);
+		rectLine.setY2(rectLine.getY2() + shift.y);
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import com.ixtedor.common.image.gui.shapes.SmallPoint;
 import java.awt.BasicStroke;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
+import java.awt.Point;
 import java.awt.Polygon;
 
 import javax.swing.JComponent;
@@ -16,6 +17,7 @@ import javax.swing.JComponent;
  */
 public class SmallPointComponent extends JComponent implements IShapeComponent {
 
+	private boolean bolSelected = false;
 	private SmallPoint smallPoint;
 
 	public SmallPointComponent(SmallPoint smallPoint) {
@@ -24,7 +26,10 @@ public class SmallPointComponent extends JComponent implements IShapeComponent {
 
 	@Override
 	public void correctLocation(int x, int y) {
-		throw new UnsupportedOperationException("Not supported yet.");
+		// SmallPoint.setLocation is not supported, so x and y move through their setters.
+		Point shift = Shift.into(this, x, y);
+		smallPoint.setX(smallPoint.getX() + shift.x);
+		smallPoint.setY(smallPoint.getY() + shift.y);
 	}
 
 	@Override
@@ -39,7 +44,7 @@ public class SmallPointComponent extends JComponent implements IShapeComponent {
 
 	@Override
 	public boolean isSelected() {
-		throw new UnsupportedOperationException("Not supported yet.");
+		return bolSelected;
 	}
 
 	@Override
@@ -64,7 +69,7 @@ public class SmallPointComponent extends JComponent implements IShapeComponent {
 
 	@Override
 	public void setSelected(boolean bolSelected) {
-		throw new UnsupportedOperationException("Not supported yet.");
+		this.bolSelected = bolSelected;
 	}
 
 }
