@@ -61,7 +61,7 @@ public final class HomeSupport {
 		InitUtils.init(RuntimeEnvironment.getApplication());
 		final DescriptiveModelControllerFactory controllers = DescriptiveModelControllerFactory.getInstance();
 		final IOriginController origins = controllers.newOriginController();
-		final DescriptiveModelFactory models = DescriptiveModelFactory.getInstance();
+		final DescriptiveModelFactory models = DescriptiveModelFactory.getInstance(type);
 		final IOrigin origin = type == EnumOriginType.CUTTING_SAMPLE_TYPE ? models.newCutting() : models.newWell();
 		origin.getIdentification().setName("Origin of " + names[0]);
 		origins.save(origin);

@@ -444,7 +444,11 @@ public class DescriptionActivityTest {
 
 	@Test
 	public void copiedFaciesIsPastedOnAnother() throws Exception {
-		final DescriptionActivity editor = openNew(R.id.textViewNewCoreDescription, HomeActivity.WELL_TOP_BASE_DLG_TAG);
+		copyPasteAndUndo(openNew(R.id.textViewNewCoreDescription, HomeActivity.WELL_TOP_BASE_DLG_TAG));
+		copyPasteAndUndo(openNew(R.id.textViewNewCuttingDescription, HomeActivity.CUTTING_TOP_BASE_DLG_TAG));
+	}
+
+	private static void copyPasteAndUndo(final DescriptionActivity editor) throws Exception {
 		split(editor, 0.5f);
 		tap(editor, selected(editor, LithologyView.class));
 		choose(editor);

@@ -42,10 +42,21 @@ public class DescriptionExportationTest {
 		HomeSupport.click(HomeSupport.view(dialog, R.id.btnOk));
 	}
 
+	/** The files' texts; in a CSV or LAS file each row has as many cells as the header names columns. */
 	private static String content(final File folder) throws Exception {
 		final StringBuilder all = new StringBuilder();
 		for (final File file : FilesSupport.files(folder)) {
-			all.append(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).append('\n');
+			final String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+			final String delimiter = file.getName().endsWith(".csv") ? ";" : "\t";
+			final String[] lines = text.split("\r?\n");
+			int row = 0;
+			while (row < lines.length && !lines[row].contains("DEPTH" + delimiter)) {
+				row++;
+			}
+			for (int next = row + 1; next < lines.length; next++) {
+				assertEquals(lines[next], lines[row].split(delimiter).length, lines[next].split(delimiter, -1).length);
+			}
+			all.append(text).append('\n');
 			file.delete();
 		}
 		return all.toString();

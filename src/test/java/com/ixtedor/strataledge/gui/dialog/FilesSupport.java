@@ -65,7 +65,7 @@ final class FilesSupport {
 		final DescriptiveModelControllerFactory controllers = DescriptiveModelControllerFactory.getInstance();
 		final IOriginController origins = controllers.newOriginController();
 		final IOrigin sample = type == EnumOriginType.CUTTING_SAMPLE_TYPE
-				? DescriptiveModelFactory.getInstance().newCutting() : DescriptiveModelFactory.getInstance().newWell();
+				? DescriptiveModelFactory.getInstance(type).newCutting() : DescriptiveModelFactory.getInstance(type).newWell();
 		sample.getIdentification().setName(name + " sample");
 		sample.getIdentification().setBasinName("Basin");
 		sample.getIdentification().setCountry(DescriptiveModelD2DFactory.getInstance().newCountryD2D().getCountryByID(2L));

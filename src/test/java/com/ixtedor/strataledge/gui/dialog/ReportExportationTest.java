@@ -86,6 +86,17 @@ public class ReportExportationTest {
 	}
 
 	@Test
+	public void cuttingsReportsAreWritten() throws Exception {
+		FilesSupport.device();
+		FilesSupport.save(EnumOriginType.CUTTING_SAMPLE_TYPE, "Cuttings B");
+		final DescriptionActivity editor = FilesSupport.open(HomeSupport.home(), "Cuttings B");
+		for (int format = 0; format < 3; format++) {
+			assertTrue(report(editor, format).isFile());
+			HomeSupport.click(HomeSupport.view(HomeSupport.dialog(editor, ReportExportationDialog.TAG), R.id.btnOk));
+		}
+	}
+
+	@Test
 	public void aTrialLicenceWatermarksThePngReport() throws Exception {
 		FilesSupport.device();
 		FilesSupport.save(EnumOriginType.WELL_SAMPLE_TYPE, "Well A");

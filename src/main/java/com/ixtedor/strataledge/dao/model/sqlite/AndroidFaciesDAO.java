@@ -98,7 +98,7 @@ class AndroidFaciesDAO implements IFaciesDAO {
 				DescriptiveModelFactory.getInstance().configureDefaultFaciesAttributes(facies);
 				facies.setTopMeasure(topMeasure);
 				facies.setBottomMeasure(bottomMeasure);
-				// As in save, Name and Notes exist only when stored: cutting facies have no Name.
+				// As in save, Name and Notes are set only when stored; otherwise the defaults stay.
 				if (name != null)
 					facies.setAttribute("Name", DescriptiveModelAttributeFactory.getInstance().newName(name));
 				if (notes != null)

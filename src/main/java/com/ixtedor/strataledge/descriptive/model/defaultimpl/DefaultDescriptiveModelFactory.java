@@ -138,8 +138,7 @@ public class DefaultDescriptiveModelFactory extends DescriptiveModelFactory {
 	
 
 	/**
-	 * Unlike the well set, the cutting set has no "Name" attribute and no dynamic level
-	 * attributes.
+	 * Unlike the well set, the cutting set has no dynamic level attributes.
 	 */
 	protected IFacies configureDefaultCuttingFaciesAttributes(IFacies facies) {
 
@@ -147,6 +146,8 @@ public class DefaultDescriptiveModelFactory extends DescriptiveModelFactory {
 				DescriptiveModelAttributeFactory.getInstance().newGrainSize());
 		facies.addAttribute("Rock Color",
 				DescriptiveModelAttributeFactory.getInstance().newRockColor());
+		facies.addAttribute("Name",
+				DescriptiveModelAttributeFactory.getInstance().newName());
 		facies.addAttribute("Lithology",
 				DescriptiveModelAttributeFactory.getInstance().newLithology());
 		facies.addAttribute("Structure", DescriptiveModelAttributeFactory
@@ -186,7 +187,7 @@ public class DefaultDescriptiveModelFactory extends DescriptiveModelFactory {
 	}
 
 	/**
-	 * Same attributes as the cutting set, plus "Name" and three dynamic integer level attributes.
+	 * Same attributes as the cutting set, plus three dynamic integer level attributes.
 	 */
 	protected IFacies configureDefaultWellFaciesAttributes(IFacies facies) {
 
