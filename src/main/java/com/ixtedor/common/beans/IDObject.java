@@ -57,7 +57,7 @@ public class IDObject implements Serializable {
 		if ((obj != null) && (obj instanceof IDObject)) {
 			IDObject oa = (IDObject) obj;
 			// Double.equals compares bit patterns, so 0.0 and -0.0 differ while NaN equals NaN.
-			return getCode().equals((oa.getCode()));
+			return (getCode() == null) ? (oa.getCode() == null) : getCode().equals((oa.getCode()));
 		} else
 			return super.equals(obj);
 	}
