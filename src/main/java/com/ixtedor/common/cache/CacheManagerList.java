@@ -23,8 +23,9 @@ public class CacheManagerList<E, T>  {
 
 		if (mapData == null) {
 			return null;
-		} else
-			return new ArrayList<T>(mapData.get(intIndex));
+		}
+		List<T> listData = mapData.get(intIndex);
+		return listData == null ? null : new ArrayList<T>(listData);
 	}
 
 	public Map<E, List<T>> fetchValues(String strKey) {
