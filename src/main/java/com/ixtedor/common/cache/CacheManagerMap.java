@@ -60,7 +60,7 @@ public class CacheManagerMap<E, T> {
 		Map<Integer, Map<E, T>> mapValue;
 		mapValue = mapCache.get(strKey);
 
-		if (mapValue == null) {
+		if ((mapValue == null) || (mapValue.get(intIndex) == null)) {
 			return null;
 		} else
 			return new HashMap<E, T>(mapValue.get(intIndex));
