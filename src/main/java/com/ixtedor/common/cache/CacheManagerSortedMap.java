@@ -74,6 +74,8 @@ public class CacheManagerSortedMap<E, T> implements
 
 		if (mapValue == null) {
 			return null;
+		} else if (mapValue.get(intIndex) == null) {
+			return null;
 		} else
 			return new TreeMap<E, T>(mapValue.get(intIndex));
 	}
