@@ -131,18 +131,25 @@ public class CommandStackManager {
 
     public void execute(Command currentCommand) {
         boolean canUndo = canUndo();
+        boolean canRedo = canRedo();
         boolean wasClean = !hasChanges();
 
-        this.currentCommand = currentCommand;
+        if (currentCommand.canExecute()) {
+            this.currentCommand = currentCommand;
+        }
 
         stack.execute(currentCommand);
 
-        if (wasClean) {
+        if (wasClean && hasChanges()) {
             notifyHasChanges();
         }
 
-        if (!canUndo) {
+        if (!canUndo && canUndo()) {
             notifyCanUndo();
+        }
+
+        if (canRedo && !canRedo()) {
+            notifyCannotRedo();
         }
     }
 
@@ -210,7 +217,7 @@ public class CommandStackManager {
             // null, the same as a fresh or cleared manager.
             currentCommand = stack.getUndoCommand();
 
-            if (!canRedo) {
+            if (!canRedo && canRedo()) {
                 notifyCanRedo();
             }
 
