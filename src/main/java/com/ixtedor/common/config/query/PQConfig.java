@@ -18,8 +18,7 @@ public class PQConfig
 	 */
 	private PQConfig()
 	{
-		InputStream in = this.getClass().getResourceAsStream("version.properties");
-		try {
+		try (InputStream in = this.getClass().getResourceAsStream("version.properties")) {
 			prpSystem.load(in);
 		} catch (IOException e) {
 			e.printStackTrace();
