@@ -43,7 +43,7 @@ public class ConnectionHelper
 	 * when a datasource server is configured, otherwise the default data pool. Any other
 	 * alternative gets a connection from the datasource for its key.
 	 */
-	private static Connection getDataConnection(DBAlternativeConnection oDbAltCond, UUID uId) throws SQLException, NamingException
+	private static synchronized Connection getDataConnection(DBAlternativeConnection oDbAltCond, UUID uId) throws SQLException, NamingException
 	{
 		
 		Connection conn;
@@ -65,7 +65,7 @@ public class ConnectionHelper
 			} else
 				conn = DataSourceManager.getPetroDataDS().getConnection();
 		else if (oDbAltCond.isUsingService())
-			if (SystemConfigImpl.getInstance(uId).hasDataSourceServer() || oDbAltCond.isUsingService()) {
+			if (SystemConfigImpl.getInstance(uId).hasDataSourceServer()) {
 				if (!mapDataConnections.containsKey(uId)) {
 					InitialContext initialContext = new InitialContext();
 					DataSource datasource = (DataSource)initialContext.lookup("java:jboss/datasources/"+SystemConfigImpl.getInstance(uId).getDataSourceKey());
@@ -88,7 +88,7 @@ public class ConnectionHelper
 	 * Knowledge connections have their own map and datasource key. When an alternative is given,
 	 * the data-connection logic serves the request and the count goes into mapDataConnections.
 	 */
-	private static Connection getKnowConnection(DBAlternativeConnection oDbAltCond, UUID uId) throws SQLException, NamingException {
+	private static synchronized Connection getKnowConnection(DBAlternativeConnection oDbAltCond, UUID uId) throws SQLException, NamingException {
 		
 		Connection conn;
 		
@@ -116,7 +116,7 @@ public class ConnectionHelper
 	 * zero holders. False means c was not recognised or already closed, or a SQLException was
 	 * printed, and the caller still owns c.
 	 */
-	public static boolean requestClose(Connection c, UUID uId){
+	public static synchronized boolean requestClose(Connection c, UUID uId){
 		if (c == null)
 			return true;
 		
@@ -145,11 +145,19 @@ public class ConnectionHelper
 				}
 			} catch (SQLException e) {
 				e.printStackTrace();
+				removeReleased(mapDataConnections, uId, c);
+				removeReleased(mapKnowConnections, uId, c);
 			}
 
 		return false;	
 	}
 	
+	private static void removeReleased(Map<UUID, SessionDatabaseConnection> map, UUID uId, Connection c) {
+		SessionDatabaseConnection m = map.get(uId);
+		if (m != null && m.conn == c && m.openedInstances <= 0)
+			map.remove(uId);
+	}
+
 	public static Connection requestDataConnection(DBAlternativeConnection oDbAltCond, UUID uId) throws SQLException, NamingException
 	{
 		return getDataConnection(oDbAltCond, uId);
