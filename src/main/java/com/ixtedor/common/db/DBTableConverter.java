@@ -55,6 +55,7 @@ public class DBTableConverter {
 		String sqlSelect = sql.toString();
 
 		PreparedStatement pstmt = connSource.prepareStatement(sqlSelect);
+		try {
 		ResultSet rs = pstmt.executeQuery();
 
 		StringBuffer sql2 = new StringBuffer("INSERT INTO " + tableName + " (");
@@ -75,14 +76,19 @@ public class DBTableConverter {
 		while (rs.next()) {
 			String sqlInsert = sql2.toString();
 			PreparedStatement pstmtInsert = connDestiny.prepareStatement(sqlInsert);
-			for (int idx = 1; idx <= fields.size(); idx++) {
-				pstmtInsert.setObject(idx, rs.getObject(idx));
+			try {
+				for (int idx = 1; idx <= fields.size(); idx++) {
+					pstmtInsert.setObject(idx, rs.getObject(idx));
+				}
+				pstmtInsert.execute();
+			} finally {
+				pstmtInsert.close();
 			}
-			pstmtInsert.execute();
-			pstmtInsert.close();
 		}
 		rs.close();
-		pstmt.close();
+		} finally {
+			pstmt.close();
+		}
 	}
 
 	// Faz a conversão de todos os dados de uma lista de tabelas de um banco de dados para outro
