@@ -47,10 +47,9 @@ public class H2DBHelper {
 	}
 
 	public static Date getSystemDate(Connection conn) throws SQLException {
-		// SQL errors are printed, not rethrown, and leave the result null.
+		// SQL errors are printed and rethrown to the caller.
 		java.sql.Date currentDate = null;
-		try {
-			Statement comando = conn.createStatement();
+		try (Statement comando = conn.createStatement()) {
 			ResultSet rs = comando.executeQuery("SELECT " + "current_date as CUR_DATE");
 			// The query yields one row; the loop keeps the last date read.
 			while (rs.next()) {
@@ -60,6 +59,7 @@ public class H2DBHelper {
 			rs.close();
 		} catch (SQLException e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 		return currentDate;
