@@ -135,6 +135,7 @@ public class DefaultPageByPageDataImpl implements ItfPageByPageData {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 		return lResults;
