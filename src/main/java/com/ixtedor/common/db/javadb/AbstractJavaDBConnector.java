@@ -10,6 +10,7 @@ import com.ixtedor.common.db.exceptions.DBUnknowException;
 import com.ixtedor.common.db.exceptions.DBWrongDBNameException;
 import com.ixtedor.common.db.exceptions.DBWrongUserPassException;
 
+import java.io.InputStream;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
@@ -36,7 +37,9 @@ public abstract class AbstractJavaDBConnector implements DBConnector {
 			Properties properties = new Properties();
 			// Each entry in derby.properties becomes a JVM-wide system property. If the file
 			// cannot be read, the error is printed and Derby defaults apply.
-			properties.load(getClass().getResource("/com/ixtedor/common/db/javadb/derby.properties").openStream());
+			try (InputStream in = getClass().getResource("/com/ixtedor/common/db/javadb/derby.properties").openStream()) {
+				properties.load(in);
+			}
 			Enumeration<?> enumeration = properties.propertyNames();
 
 			while (enumeration.hasMoreElements()) {
