@@ -6,8 +6,8 @@ import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Runs queued downloads one after another on its own thread. Every listener callback except
@@ -61,6 +61,7 @@ public class DownloadEngine implements Runnable
 			/****************************************************************************/
 				
 				long size = raf.length(); // Check for size of the file
+				lTotalDownloadedBytes += size; // Bytes already on disk count towards the total
 				// A length on disk that equals the expected size means the file is already complete.
 				if( size == dmFile.getSize() )
 					return;
@@ -81,6 +82,15 @@ public class DownloadEngine implements Runnable
 				// Any status outside 200-299 ends in the failure branch.
 				if( ( con.getResponseCode() / 100 ) != 2 ) // then download cannot continue
 					throw new Exception();
+				
+				// A plain 200 means the range was ignored and the whole file follows, so start over.
+				if( lCurrentDownloadedBytes > 0 && con.getResponseCode() == HttpURLConnection.HTTP_OK )
+				{
+					lTotalDownloadedBytes -= lCurrentDownloadedBytes;
+					lCurrentDownloadedBytes = 0;
+					raf.setLength( 0 );
+					raf.seek( 0 );
+				}
 				
 				// An unknown length (-1) or a zero length also counts as a failure.
 				boolean validContentLength = con.getContentLength() < 1 ? false : true;
@@ -199,7 +209,7 @@ public class DownloadEngine implements Runnable
 		lCurrentDownloadedBytes = 0;
 		lTotalDownloadedBytes = 0;
 		lTotalDownloadSize = 0;
-		lstFinished = new ArrayList<DownloadModel>();
+		lstFinished = new CopyOnWriteArrayList<DownloadModel>();
 	}
 	
 	/**
@@ -217,6 +227,7 @@ public class DownloadEngine implements Runnable
 			{
 				HttpURLConnection con = ( HttpURLConnection ) dmNew.getUrl().openConnection();
 				dmNew.setSize( con.getContentLength() );
+				con.disconnect();
 			} 
 			catch ( IOException e ) 
 			{
