@@ -18,4 +18,8 @@ public class InitializationException extends Exception {
 		this.errorCode = errorCode;
 	}
 
+	public int getErrorCode() {
+		return errorCode;
+	}
+
 }
