@@ -60,8 +60,9 @@ public class ChronometerProgressDialog extends JDialog  {
     /**
      * Set by start() once the timer exists; stop() waits on it.
      */
-    private boolean startCompleted = false;
+    private volatile boolean startCompleted = false;
     private Timer timer;
+    private final Object timerLock = new Object();
     /**
      * The bundle must hold a "Processing" key, or both constructors throw
      * MissingResourceException.
@@ -248,7 +249,9 @@ public class ChronometerProgressDialog extends JDialog  {
             Thread.yield();
         }
         // Stops whichever timer is current, because TimerInitAction replaces the field.
-        timer.stop();
+        synchronized (timerLock) {
+            timer.stop();
+        }
         startCompleted = false;
         isRunning = false;
         Window wnd = SwingUtilities.getWindowAncestor(this);
@@ -271,9 +274,14 @@ public class ChronometerProgressDialog extends JDialog  {
         public void actionPerformed(ActionEvent evt) {
             // Fires once and swaps itself for the one-second counting timer, so the label first
             // reads 00:00:01 about two seconds after start.
-            timer.stop();
-            timer = new Timer(COUNTING_TIMER_DELAY_MS, new TimerAction());
-            timer.start();
+            synchronized (timerLock) {
+                if (!timer.isRunning()) {
+                    return;
+                }
+                timer.stop();
+                timer = new Timer(COUNTING_TIMER_DELAY_MS, new TimerAction());
+                timer.start();
+            }
             pack();
         }
     }
