@@ -35,7 +35,10 @@ public class LocaleManager implements Serializable {
 		LocaleManager localeMgr = mapInstance.get(pSessionId);
 		if (localeMgr == null) {
 			localeMgr = new LocaleManager(pDefaultLocale, pIsSingleLanguage, pAvailableLanguages);
-			mapInstance.put(pSessionId, localeMgr);
+			LocaleManager existing = mapInstance.putIfAbsent(pSessionId, localeMgr);
+			if (existing != null) {
+				localeMgr = existing;
+			}
 		}		
 		return localeMgr;		
 	}
@@ -53,7 +56,10 @@ public class LocaleManager implements Serializable {
 		if (localeMgr == null) {
 			localeMgr = new LocaleManager(Locale.getDefault(), true, new Locale[] {
 					Locale.getDefault()});
-			mapInstance.put(pSessionId, localeMgr);
+			LocaleManager existing = mapInstance.putIfAbsent(pSessionId, localeMgr);
+			if (existing != null) {
+				localeMgr = existing;
+			}
 		}		
 		return localeMgr;		
 	}	
