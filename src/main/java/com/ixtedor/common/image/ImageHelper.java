@@ -189,6 +189,11 @@ public class ImageHelper {
 		// are read.
 		mediaTracker.waitForID(0);		
 
+		if (mediaTracker.isErrorID(0)) {
+			mediaTracker.removeImage(image);
+			throw new IOException("Cannot load image: " + pSrc);
+		}
+
 		double reqRatio = (double) pMaxWidth / pMaxHeight;
 		
  		int scaleWidth, scaleHeight;
@@ -251,8 +256,7 @@ public class ImageHelper {
 				// Registered before writing, so the file is removed when the JVM exits normally.
 				file.deleteOnExit();				
 			}
-			ImageIO.write(img, type.toLowerCase(), file);
-			isSaved = true;
+			isSaved = img != null && ImageIO.write(img, type.toLowerCase(), file);
 		} catch (IOException e) {
 			e.printStackTrace();
 			isSaved = false;
