@@ -45,8 +45,8 @@ public class LabelComponent extends JComponent implements IShapeComponent {
         // component.
         Graphics2D g2d = (Graphics2D) getGraphics();
 
-        int x = getX();
-        int y = getY();
+        int x = label.getX();
+        int y = label.getY();
 
         g2d.setFont(label.getFont());
 
@@ -57,6 +57,7 @@ public class LabelComponent extends JComponent implements IShapeComponent {
         // TextLayout bounds are relative to the baseline origin, so their y is negative (the
         // ascent).
         Rectangle2D bounds = tl.getBounds();
+        g2d.dispose();
 
         // Padding is added only when the frame is printed, which matches how far the drawn frame
         // reaches.
@@ -114,6 +115,7 @@ public class LabelComponent extends JComponent implements IShapeComponent {
         FontRenderContext frc = g2d.getFontRenderContext();
         TextLayout tl = new TextLayout(label.getText(), label.getFont(), frc);
         Rectangle2D bounds = tl.getBounds();
+        g2d.dispose();
 
         if (!label.isPrintBounds()) {
             bounds.setRect(bounds.getX() + x, bounds.getY() + y, bounds.getWidth(), bounds.getHeight());
