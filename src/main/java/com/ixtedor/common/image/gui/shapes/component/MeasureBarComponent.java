@@ -56,13 +56,14 @@ public class MeasureBarComponent extends JComponent implements IShapeComponent {
         FontMetrics fontMetrics = g2d.getFontMetrics();
         int intTextWidth = fontMetrics.stringWidth(measureBar.getText());
         int intFontHeight = fontMetrics.getHeight();
+        g2d.dispose();
         // This assumes x2 >= x. If it is not, the width is negative and Math.max falls back to the
         // text width.
         int intLineWidth = measureBar.getX2() - measureBar.getX();
 
         // Spans from the top of the text down to the bar. For example, y = 100, font height 15 and
         // stroke 2 give top 83 and height 17.
-        Rectangle2D rect = new Rectangle2D.Double(x,
+        Rectangle2D rect = new Rectangle2D.Double(x + Math.min(0, (intLineWidth - intTextWidth) / 2),
                                                   y - intFontHeight - measureBar.getStrokeWidth(),
                                                   Math.max(intTextWidth, intLineWidth),
                                                   intFontHeight + measureBar.getStrokeWidth());
@@ -104,7 +105,7 @@ public class MeasureBarComponent extends JComponent implements IShapeComponent {
 
         // Must match the rectangle in isAllowedPosition, so that hit testing and the position
         // check agree.
-        setBounds(measureBar.getX(),
+        setBounds(measureBar.getX() + Math.min(0, (intLineWidth - intTextWidth) / 2),
                   measureBar.getY() - intFontHeight - measureBar.getStrokeWidth(),
                   Math.max(intTextWidth, intLineWidth),
                   intFontHeight + measureBar.getStrokeWidth());
