@@ -10,6 +10,7 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.Polygon;
+import java.awt.geom.Line2D;
 
 import javax.swing.JComponent;
 
@@ -30,7 +31,10 @@ public class RectLineComponent extends JComponent implements IShapeComponent {
 	public boolean contains(int x, int y) {
 		// The polygon is only built in paint, so before the first paint no point is inside.
 		if (rectLine.getPolygon() != null)
-			return rectLine.getPolygon().contains(x, y);
+			return rectLine.getPolygon().contains(x, y) || (rectLine.getPolygon().npoints >= 2
+					&& Line2D.ptSegDist(rectLine.getPolygon().xpoints[0], rectLine.getPolygon().ypoints[0],
+							rectLine.getPolygon().xpoints[1], rectLine.getPolygon().ypoints[1], x,
+							y) <= rectLine.getStrokeWidth() / 2.0);
 		else
 			return false;
 	}
