@@ -50,19 +50,23 @@ public class FileHelper {
             File fTarget = new File(strFileTarget);
             
             InputStream inS = new FileInputStream(fSource);
-            OutputStream outT = new FileOutputStream(fTarget);
-            
-            byte[] byaBuffer = new byte[1024];
-            
-            int intBytesReaded = 0;
-            
-            // read returns -1 at end of stream, which ends the loop.
-            while ((intBytesReaded = inS.read(byaBuffer)) > 0)
-                outT.write(byaBuffer, 0, intBytesReaded);
-            
-            // Closes the files.
-            inS.close();
-            outT.close();
+            try {
+                OutputStream outT = new FileOutputStream(fTarget);
+                try {
+                    byte[] byaBuffer = new byte[1024];
+                    
+                    int intBytesReaded = 0;
+                    
+                    // read returns -1 at end of stream, which ends the loop.
+                    while ((intBytesReaded = inS.read(byaBuffer)) > 0)
+                        outT.write(byaBuffer, 0, intBytesReaded);
+                } finally {
+                    // Closes the files.
+                    outT.close();
+                }
+            } finally {
+                inS.close();
+            }
             
             bolCompletedOk = true;
         } catch (FileNotFoundException e) {
@@ -88,8 +92,11 @@ public class FileHelper {
         // Set parameter to delete temporal file when finish the program.
         fTmp.deleteOnExit();
         FileOutputStream outTmp = new FileOutputStream(fTmp);
-        outTmp.write(fileTmp.getBytes());
-        outTmp.close();
+        try {
+            outTmp.write(fileTmp.getBytes());
+        } finally {
+            outTmp.close();
+        }
         
         return fTmp;
     }
@@ -114,8 +121,14 @@ public class FileHelper {
     public static byte[] getByteArrayFromFile(File file) throws IOException {
         byte[] result = new byte[(int) file.length()];
         FileInputStream input = new FileInputStream(file);
-        input.read(result);
-        input.close();
+        try {
+            int offset = 0;
+            int n;
+            while (offset < result.length && (n = input.read(result, offset, result.length - offset)) != -1)
+                offset += n;
+        } finally {
+            input.close();
+        }
         return result;
     }
     
@@ -148,14 +161,15 @@ public class FileHelper {
         if (strarLines != null) {
             try {
                 BufferedWriter bWriter = new BufferedWriter(new FileWriter(strFileName));
-                
-                for (int i = 0; i < strarLines.length; i++) {
-                    bWriter.write(strarLines[i]);
-                    bWriter.newLine();
+                try {
+                    for (int i = 0; i < strarLines.length; i++) {
+                        bWriter.write(strarLines[i]);
+                        bWriter.newLine();
+                    }
+                } finally {
+                    // Close the bWriter.
+                    bWriter.close();
                 }
-                
-                // Close the bWriter.
-                bWriter.close();
                 
                 bolEverythingOK = true;
                 
