@@ -47,7 +47,7 @@ public class FileWatcher extends Thread {
      */
     private long lngSleepMilis = SLEEP_MILIS;
     
-    private boolean bEnd = false;
+    private volatile boolean bEnd = false;
     
     // ---------------- Constructors --------------//
     
@@ -90,6 +90,8 @@ public class FileWatcher extends Thread {
     public void check() {
         List<File> newFiles = new ArrayList<File>();
         File[] children = fDir.listFiles(fFilter);
+        if (children == null)
+            return;
         for (int i = 0; i < children.length; i++) {
             if (!lstDetectedFiles.contains(children[i])) {
                 newFiles.add(children[i]);
