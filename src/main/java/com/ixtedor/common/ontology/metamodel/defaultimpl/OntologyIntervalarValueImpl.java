@@ -105,7 +105,7 @@ public class OntologyIntervalarValueImpl<T>
         if (tLowValue == null) {
             return false;
         }
-        return tLowValue.equals(tHighValue);
+        return !tLowValue.equals(tHighValue);
     }
 
     /**
