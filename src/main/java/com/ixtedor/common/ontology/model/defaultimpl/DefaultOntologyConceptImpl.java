@@ -94,12 +94,12 @@ public class DefaultOntologyConceptImpl implements ItfOntologyConcept {
 		boolean bReturn = false;
 		if (obj instanceof ItfOntologyConcept) {
 			ItfOntologyConcept cCmp = (ItfOntologyConcept) obj;
-			// Every locale of this concept must map to equal text in obj. The looked-up text is
-			// dereferenced, so obj must carry each of these locales. With no translations the
-			// result stays false.
+			// Every locale of this concept must map to equal text in obj. A locale missing
+			// from obj gives false. With no translations only the concept itself is equal.
+			bReturn = obj == this;
 			for (Locale cLocale : getTranslations().keySet()) {
 				String strRet = cCmp.getTranslations().get(cLocale);
-				bReturn = strRet.equals(getTranslations().get(cLocale));
+				bReturn = strRet != null && strRet.equals(getTranslations().get(cLocale));
 				if (!bReturn)
 					break;
 			}
