@@ -45,6 +45,15 @@ public class DefaultTableAttributeImpl implements ItfTableAttribute {
 	}
 
 	@Override
+	public int hashCode(
+	)
+	{
+		return this.getFullname(
+				).hashCode(
+						);
+	}
+
+	@Override
 	public String getAttribute(
 	)
 	{
