@@ -4,6 +4,7 @@ import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.pdf.PDFTransformer;
 import com.ixtedor.common.security.SessionManagement;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -243,8 +244,8 @@ public class PDFTransformerImpl implements PDFTransformer {
 		File tempFO = File.createTempFile(
 				"result", "fo"
 				);
-		tempFO.deleteOnExit(
-				);
+		try
+		{
 		// Written as bytes by the transformer, so the file is in the encoding its declaration names
 		Result res = new StreamResult(
 				tempFO
@@ -265,6 +266,13 @@ public class PDFTransformerImpl implements PDFTransformer {
 		xformer.transform(
 				xmlSource, res
 				);
+		}
+		catch (TransformerException e)
+		{
+			tempFO.delete(
+					);
+			throw e;
+		}
 		return tempFO;
 	}
 
@@ -299,9 +307,13 @@ public class PDFTransformerImpl implements PDFTransformer {
 	        String strInputXHTMLFile, String strOutputPDFFile, boolean setEncrypt
 	) {
 		boolean isSuccess = false;
+		InputStream inputStream = null;
+		OutputStream foOutStream = null;
+		File outputFile = null;
+		File foFile = null;
 		try
 		{
-			InputStream inputStream = new FileInputStream(
+			inputStream = new FileInputStream(
 					strInputXHTMLFile
 					);
 			Tidy tidy = new Tidy(
@@ -349,12 +361,10 @@ public class PDFTransformerImpl implements PDFTransformer {
 								java.util.logging.Level.SEVERE
 								);
 			}
-			File outputFile = File.createTempFile(
+			outputFile = File.createTempFile(
 					"result", "xhtml"
 					);
-			outputFile.deleteOnExit(
-					);
-			OutputStream foOutStream = new FileOutputStream(
+			foOutStream = new FileOutputStream(
 					outputFile
 					);
 			// Tidy writes the cleaned XHTML to the temporary file and also returns it as a DOM for
@@ -362,7 +372,7 @@ public class PDFTransformerImpl implements PDFTransformer {
 			Document xhtml = tidy.parseDOM(
 					inputStream, foOutStream
 					);
-			File foFile = this.xml2FO(
+			foFile = this.xml2FO(
 					xhtml
 					);
 			convertFO2PDF(
@@ -395,6 +405,49 @@ public class PDFTransformerImpl implements PDFTransformer {
 			e.printStackTrace(
 					);
 		}
+		finally
+		{
+			closeQuietly(
+					inputStream
+					);
+			closeQuietly(
+					foOutStream
+					);
+			if (
+					outputFile != null
+				)
+			{
+				outputFile.delete(
+						);
+			}
+			if (
+					foFile != null
+				)
+			{
+				foFile.delete(
+						);
+			}
+		}
 		return isSuccess;
+	}
+
+	private static void closeQuietly(
+	        Closeable closeable
+	) {
+		if (
+				closeable != null
+			)
+		{
+			try
+			{
+				closeable.close(
+						);
+			}
+			catch (IOException e)
+			{
+				e.printStackTrace(
+						);
+			}
+		}
 	}
 }
