@@ -127,9 +127,11 @@ public class PluginManager
         {
             ((Closeable)cdrLoader).close();
         }
-        if(!FileHelper.copyFile(strPath, new File(dirPlugins, filPlug.getName()).getPath()))
-            throw new IOException(filPlug.getName());
+        closeLoaders();
+        boolean bCopied = FileHelper.copyFile(strPath, new File(dirPlugins, filPlug.getName()).getPath());
         refresh();
+        if(!bCopied)
+            throw new IOException(filPlug.getName());
     }
 
     /**
