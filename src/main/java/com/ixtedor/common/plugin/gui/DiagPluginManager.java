@@ -98,7 +98,7 @@ public class DiagPluginManager extends JDialog
         }
 
         Iterator iterator = listPlugs.iterator();
-        // A failing uninstall is only logged and the rest continue; the table is refreshed either
+        // A failing uninstall is logged and reported and the rest continue; the table is refreshed either
         // way.
         do
         {
@@ -112,6 +112,7 @@ public class DiagPluginManager extends JDialog
             catch(Exception e)
             {
                 e.printStackTrace();
+                JOptionPane.showMessageDialog(this, e.getMessage(), rsbMsgs.getString("Error"), 0);
             }
         } while(true);
         refreshTable();
