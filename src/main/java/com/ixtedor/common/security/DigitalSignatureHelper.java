@@ -14,10 +14,12 @@ public class DigitalSignatureHelper
 
     public static PublicKey getPublicKeyFromFile(File certificationFile, String certificationPassword, String keyAlias) throws Exception
     {
-        FileInputStream fs = new FileInputStream(certificationFile);
-        byte[] cert = new byte[fs.available()];
-        fs.read(cert);
-        fs.close();
+        byte[] cert;
+        try (FileInputStream fs = new FileInputStream(certificationFile))
+        {
+            cert = new byte[fs.available()];
+            fs.read(cert);
+        }
 
         // javax.security.cert.X509Certificate finds no implementation on JDK 17
         Certificate crt = CertificateFactory.getInstance("X.509").generateCertificate(new ByteArrayInputStream(cert));
