@@ -2,6 +2,7 @@ package com.ixtedor.common.security;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
+import java.util.Arrays;
 
 /**
  * Encriptador DES ou Blowfish
@@ -27,7 +28,7 @@ public class EncryptBasic
 
     public EncryptBasic(String algorithm)
     {
-        this(DEF_KEY, algorithm);
+        this(ALGORITHM_DES.equals(algorithm) ? Arrays.copyOf(DEF_KEY, 8) : DEF_KEY, algorithm);
     }
 
     public EncryptBasic(byte[] key, String algorithm)
@@ -83,7 +84,8 @@ public class EncryptBasic
 
     public String encryptHexString(String str)
     {
-        return this.toHex(this.encryptString(str));
+        byte[] encrypted = this.encryptString(str);
+        return encrypted == null ? null : this.toHex(encrypted);
     }
 
     public byte[] encryptString(String str)
