@@ -85,9 +85,15 @@ public class User<T> implements ItfSessionUser<T> {
 	 */
 	@Override
     public boolean equals(Object o) {
-	    if (o == null || !(o instanceof ItfSessionUser))
+	    if (o == null || !(o instanceof ItfSessionUser) || getID() == null)
 		    return super.equals(o);
 	    return getID().equals(((ItfSessionUser) o).getID());
+	}
+	
+	@Override
+	public int hashCode() {
+		T myId = getID();
+		return myId == null ? super.hashCode() : myId.hashCode();
 	}
 	
 	/**
