@@ -66,6 +66,16 @@ public class UserClass implements Serializable {
 	public boolean equals(UserClass uc) {
 		return this.p_intID.equals(uc.getID());
 	}
+
+	@Override
+	public boolean equals(Object obj) {
+		return obj == this || (obj instanceof UserClass && this.p_intID != null && equals((UserClass) obj));
+	}
+
+	@Override
+	public int hashCode() {
+		return this.p_intID == null ? 0 : this.p_intID.hashCode();
+	}
 	
 	/**
 	 * Gets the class description.
@@ -149,14 +159,14 @@ public class UserClass implements Serializable {
 	     */
 	    @Override
 		public int compare(UserClass uc0, UserClass uc1) {
-	    	if (uc0 == null && uc1 != null) {
-	    	    return -1;
+	    	if (uc0 == null) {
+	    	    return uc1 == null ? 0 : -1;
 	    	}
 	    	if (uc0 != null && uc1 == null) {
 	    	    return 1;
 	    	}
-	    	if (uc0.p_strName == null && uc1.p_strName != null) {
-	    	    return -1;
+	    	if (uc0.p_strName == null) {
+	    	    return uc1.p_strName == null ? 0 : -1;
 	    	}
 	    	if (uc0.p_strName != null && uc1.p_strName == null) {
 	    	    return 1;
