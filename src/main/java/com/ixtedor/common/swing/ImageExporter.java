@@ -136,6 +136,8 @@ public class ImageExporter {
 					copy.dispose();
 					g.endExport();
 					g.closeStream();
+				} else {
+					return false;
 				}
 
 				return true;
