@@ -31,8 +31,8 @@ public class JLabelMultiline extends JLabel {
 
 		int growlen = getText().length();
 
-		// The line count truncates, e.g. 50 characters at 22 per line gives 2 lines, not 3.
-		growlen /= numberLetters;
+		// The line count rounds up, e.g. 50 characters at 22 per line gives 3 lines.
+		growlen = (growlen + numberLetters - 1) / numberLetters;
 
 		if (growlen < 1)
 			growlen = 1;
