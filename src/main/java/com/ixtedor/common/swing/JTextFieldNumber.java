@@ -170,18 +170,11 @@ public class JTextFieldNumber extends JTextFieldIxtedor {
 
 		this.setText(oldText);
 
-		FocusAdapter focusListeners[] = this
-				.getListeners(FocusAdapter.class);
-		if (focusListeners != null) {
-			for (int i = 0; i < focusListeners.length; i++) {
-				this.removeFocusListener(focusListeners[i]);
-			}
+		if (this.fadValueRecorder != null) {
+			this.removeFocusListener(this.fadValueRecorder);
 		}
-		KeyAdapter keyListeners[] = this.getListeners(KeyAdapter.class);
-		if (focusListeners != null) {
-			for (int i = 0; i < keyListeners.length; i++) {
-				this.removeKeyListener(keyListeners[i]);
-			}
+		if (this.kadNumberFilter != null) {
+			this.removeKeyListener(this.kadNumberFilter);
 		}
 
 		// The verifier always returns true, so focus can always leave. verifyTextComponent
@@ -193,17 +186,19 @@ public class JTextFieldNumber extends JTextFieldIxtedor {
 			}
 		});
 
-		this.addFocusListener(new FocusAdapter() {
+		this.fadValueRecorder = new FocusAdapter() {
 			public void focusGained(FocusEvent e) {
 				JTextFieldNumber.this.getValue((JTextComponent) e.getSource());
 			}
-		});
+		};
+		this.addFocusListener(this.fadValueRecorder);
 
-		this.addKeyListener(new KeyAdapter() {
+		this.kadNumberFilter = new KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
 				JTextFieldNumber.this.verifyOnlyNumbers(e);
 			}
-		});
+		};
+		this.addKeyListener(this.kadNumberFilter);
 
 		// %1 and %2 in the chosen template are replaced by the lower and upper bounds.
 		if (this.cptType == ComparisonType.CLOSED_CLOSED) {
@@ -290,12 +285,11 @@ public class JTextFieldNumber extends JTextFieldIxtedor {
 				if (this.nbtType == NumberType.FLOAT) {
 
 					BigDecimal number = new BigDecimal(this.getText());
-					// new BigDecimal(float) keeps the float's exact binary value. A bound of 0.1f
-					// becomes 0.100000001490116119384765625, so the text "0.1" lies below it.
-					final BigDecimal infValueBD = new BigDecimal(
-							this.infValue.floatValue());
-					final BigDecimal supValueBD = new BigDecimal(
-							this.supValue.floatValue());
+					// The bounds go through Float.toString, so a bound of 0.1f compares as 0.1.
+					final BigDecimal infValueBD = new BigDecimal(Float.toString(
+							this.infValue.floatValue()));
+					final BigDecimal supValueBD = new BigDecimal(Float.toString(
+							this.supValue.floatValue()));
 
 					if (this.cptType == ComparisonType.CLOSED_CLOSED
 							|| this.cptType == ComparisonType.CLOSED_OPEN) {
@@ -360,6 +354,10 @@ public class JTextFieldNumber extends JTextFieldIxtedor {
 	private ComparisonType cptType = null;
 
 	private NumberValidator inOnlyNumbersObject = null;
+
+	private FocusAdapter fadValueRecorder = null;
+
+	private KeyAdapter kadNumberFilter = null;
 
 	private Number infValue = Double.MIN_VALUE;
 
