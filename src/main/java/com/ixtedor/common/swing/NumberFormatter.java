@@ -262,10 +262,10 @@ public class NumberFormatter {
         nbrFltSuperior = itv.getSuperiorLimit().floatValue();
 
         // Não serão usados os mecanismos de abertura de intervalo.
-        bigInferior = new BigDecimal(nbrFltInferior);
-        // new BigDecimal(float) keeps the exact binary value. For example, a limit of 0.1F becomes
-        // 0.100000001490116119384765625, both in the comparison and in the message.
-        bigSuperior = new BigDecimal(nbrFltSuperior);
+        bigInferior = new BigDecimal(nbrFltInferior.toString());
+        // The limits are built from their decimal text, so a limit of 0.1F stays 0.1, both in the
+        // comparison and in the message.
+        bigSuperior = new BigDecimal(nbrFltSuperior.toString());
 
         // BigDecimal.compareTo returns only -1, 0 or 1, so the value is accepted when it equals
         // either limit.
