@@ -2,6 +2,9 @@ package com.ixtedor.common.swing;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.ResourceBundle;
 
@@ -115,12 +118,21 @@ public class OutputFileCardinalityConfigPanel extends JPanel {
   }
 
   public void addChangeListenerRadioButtonConcatenated(PropertyChangeListener listener) {
-    // Fires when the button's "selected" bound property changes.
-    jRadioButtonConcatenated.addPropertyChangeListener("selected", listener);
+    // Fires a "selected" property change when the button's selection state changes.
+    addSelectedListener(jRadioButtonConcatenated, listener);
+  }
+
+  private void addSelectedListener(final JRadioButton button, final PropertyChangeListener listener) {
+    button.addItemListener(new ItemListener() {
+      public void itemStateChanged(ItemEvent evt) {
+        boolean selected = evt.getStateChange() == ItemEvent.SELECTED;
+        listener.propertyChange(new PropertyChangeEvent(button, "selected", !selected, selected));
+      }
+    });
   }
 
   public void addChangeListenerRadioButtonOneForEach(PropertyChangeListener listener) {
-    jRadioButtonOneForEach.addPropertyChangeListener("selected", listener);
+    addSelectedListener(jRadioButtonOneForEach, listener);
   }
 
   public boolean getUsesSingleOutputFile() {
