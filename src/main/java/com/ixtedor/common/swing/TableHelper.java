@@ -88,9 +88,7 @@ public class TableHelper {
 
                         for (int j = 0; j < keys.length; j++) {
                             Object tmp = map.get(keys[j].toString());
-                            if (tmp != null) {
-                                vector.addElement(tmp.toString());
-                            }
+                            vector.addElement(tmp != null ? tmp.toString() : null);
                         }
 
                         model.addRow(vector);
