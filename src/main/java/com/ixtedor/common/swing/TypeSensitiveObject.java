@@ -62,7 +62,7 @@ public class TypeSensitiveObject {
                   // Up lowers the selected index by one and Down raises it, then focus moves to
                   // the list.
                   movedown = true;
-                  listRef.setSelectedIndex(listRef.getSelectedIndex() + (movedown ? -1 : 1));
+                  listRef.setSelectedIndex(Math.max(-1, listRef.getSelectedIndex() + (movedown ? -1 : 1)));
                   listRef.ensureIndexIsVisible(listRef.getSelectedIndex());
                   listRef.requestFocus();
                   break;
@@ -144,7 +144,7 @@ public class TypeSensitiveObject {
          userMatch = "";
          for (int n = 0; n < searchStr.length(); n++) {
             if (n != sp) {
-               if ((n < sp) || (n > ep)) {
+               if ((n < sp) || (n >= ep)) {
                   userMatch += searchStr.charAt(n);
                }
             } else {
