@@ -75,10 +75,10 @@ public class JComboBoxCompositionMainAttributes extends JComboBoxAttributes {
       ItfOntologyAttribute[] attrs;
       String item;
 
-      String conceptName = concept.getName();
+      String conceptName = (concept != null) ? concept.getName() : null;
       // Only these four composition concepts get the filtered list; any other concept gets the
       // parent's attribute listing.
-      if (conceptName.equalsIgnoreCase(rsbMsgs.getString("Primary_Composition"))
+      if (concept == null || conceptName.equalsIgnoreCase(rsbMsgs.getString("Primary_Composition"))
             || conceptName.equalsIgnoreCase(rsbMsgs.getString("Diagenetic_Composition"))
             || conceptName.equalsIgnoreCase(rsbMsgs.getString("Pore_Composition"))
             || conceptName.equalsIgnoreCase(rsbMsgs.getString("IGME_Composition"))) {
