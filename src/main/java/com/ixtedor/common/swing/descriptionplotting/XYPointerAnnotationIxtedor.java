@@ -150,6 +150,7 @@ public class XYPointerAnnotationIxtedor
                                                                      0,
                                                                      org.jfree.ui.TextAnchor.CENTER);
 
+        g2d.dispose();
         return r2d.getBounds();
     }
 
