@@ -66,9 +66,12 @@ public class UpdateDescriptorManager {
         XMLOutputter xml = new XMLOutputter();
         String xmlString = xml.outputString(document);
         FileWriter w = new FileWriter(file);
-        w.write(xmlString);
-        w.flush();
-        w.close();
+        try {
+            w.write(xmlString);
+            w.flush();
+        } finally {
+            w.close();
+        }
     }
 
     /**
