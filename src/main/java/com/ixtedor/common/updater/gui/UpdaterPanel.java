@@ -146,7 +146,7 @@ public class UpdaterPanel extends JPanel {
 
         @Override
         public void downloadFailed() {
-            JOptionPane.showMessageDialog(guiParent, rsbMsgs.getString("Update_process_error"), null, 64);
+            JOptionPane.showMessageDialog(guiParent, rsbMsgs.getString("Update_process_error"), null, JOptionPane.ERROR_MESSAGE);
             blockedState(false);
         }
 
@@ -173,7 +173,7 @@ public class UpdaterPanel extends JPanel {
                 return;
             }
             // Expects the ancestor of guiParent to be a Frame, because the cast is unchecked.
-            parentFrame = (Frame) SwingUtilities.getWindowAncestor(guiParent);
+            parentFrame = guiParent == null ? null : (Frame) SwingUtilities.getWindowAncestor(guiParent);
             boolean restart = false;
             updateUserInput = JOptionPane.showConfirmDialog(parentFrame, rsbMsgs.getString("To_apply_the_installed_updates_you_must_restart_the_system") + " " + rsbMsgs.getString("Restart_now?"),
                     rsbMsgs.getString("System_updater"), JOptionPane.YES_NO_OPTION);
@@ -221,6 +221,7 @@ public class UpdaterPanel extends JPanel {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    JOptionPane.showMessageDialog(parentFrame, rsbMsgs.getString("Updater_launch_error"), rsbMsgs.getString("System_updater"), JOptionPane.ERROR_MESSAGE);
                 }
                 // The application exits only after the updater process started and printed no
                 // error in the wait above. Any other outcome keeps it running and hides the
@@ -230,7 +231,8 @@ public class UpdaterPanel extends JPanel {
                 }
             }
             // Reached when the user declines the restart or the updater launch fails.
-            guiParent.setVisible(false);
+            if(guiParent != null)
+                guiParent.setVisible(false);
         }
 
         @Override
@@ -484,8 +486,8 @@ public class UpdaterPanel extends JPanel {
         } else if(rdbtnAlternativeServer.isSelected()) {
             try {
                 String strUrl = txtfldAlternativeServer.getText();
-                // Se agrega el prefijo "http://" si no viene en la ruta del servidor
-                if(!strUrl.startsWith("http://")) {
+                // Se agrega el prefijo "http://" si no viene "http://" ni "https://" en la ruta del servidor
+                if(!strUrl.startsWith("http://") && !strUrl.startsWith("https://")) {
                     strUrl = "http://" + strUrl;
                 }
                 // check URL
