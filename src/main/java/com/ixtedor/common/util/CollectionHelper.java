@@ -90,7 +90,11 @@ public class CollectionHelper {
 	public static <T> Collection<T> mergeCollections(Collection<T> c1, Collection<T> c2) {
 		Collection<T> result = null;
 		try {
-			result = c1.getClass().newInstance();
+			if (c1 != null) {
+				result = c1.getClass().newInstance();
+			} else {
+				result = new ArrayList<T>();
+			}
 			if (c1 != null) {
 				for (T current: c1) {
 					result.add(current);
