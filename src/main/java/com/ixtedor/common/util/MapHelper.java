@@ -19,9 +19,9 @@ public class MapHelper {
 		try {
 			newMap = (T) map.getClass().newInstance();
 		} catch (IllegalAccessException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException("Cannot instantiate map of type " + map.getClass().getName(), e);
 		} catch (InstantiationException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException("Cannot instantiate map of type " + map.getClass().getName(), e);
 		}
 
 		for (Map.Entry entry: (Set<Map.Entry>) map.entrySet()) {
