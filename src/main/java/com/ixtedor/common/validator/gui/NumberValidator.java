@@ -87,6 +87,8 @@ public class NumberValidator {
 
     //  Contents of clipboard
     Transferable conts = tk.getSystemClipboard().getContents(null);
+    if (conts == null)
+      return;
 
     try {
       data = (String)(conts.getTransferData(DataFlavor.stringFlavor));
