@@ -58,6 +58,7 @@ public class TextValidator {
 
     //  Contents of clipboard
     Transferable conts = tk.getSystemClipboard().getContents(null);
+    if (conts == null) return;
 
     try {
       data = (String)(conts.getTransferData(DataFlavor.stringFlavor));
@@ -103,6 +104,7 @@ public class TextValidator {
 
     //  Contents of clipboard
     Transferable conts = tk.getSystemClipboard().getContents(null);
+    if (conts == null) return;
 
     try {
       data = (String)(conts.getTransferData(DataFlavor.stringFlavor));
