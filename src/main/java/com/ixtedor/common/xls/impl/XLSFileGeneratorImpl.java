@@ -25,6 +25,7 @@ public class XLSFileGeneratorImpl implements XLSFileGenerator {
      */
     public void export(File f, List a, String n) throws IOException {
         WritableWorkbook workbook = Workbook.createWorkbook(f);
+        try {
         WritableSheet sheet = workbook.createSheet(n, 0);
         try {
             WritableFont arial10BoldFont = new WritableFont(WritableFont.ARIAL, 10, WritableFont.BOLD);
@@ -71,15 +72,19 @@ public class XLSFileGeneratorImpl implements XLSFileGenerator {
                     sheet.setColumnView(i, new Float(((Integer) colWidths.get(i)).intValue() * 0.9).intValue());
             }
         } catch (WriteException wrtEx) {
-            // The failure is only printed. The workbook is still written and closed with the cells
-            // added so far.
-            wrtEx.printStackTrace();
+            // The failure is passed to the caller as an IOException. The workbook is still
+            // closed.
+            IOException ioEx = new IOException(wrtEx.getMessage());
+            ioEx.initCause(wrtEx);
+            throw ioEx;
         }
         workbook.write();
+        } finally {
         try {
             workbook.close();
         } catch (WriteException wrtEx) {
             wrtEx.printStackTrace();
+        }
         }
     }
 
