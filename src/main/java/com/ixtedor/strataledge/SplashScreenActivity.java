@@ -38,8 +38,9 @@ public class SplashScreenActivity extends Activity
 
 		@Override
 		public void run() {
-			if (null != SPLASH_SCREEN) {
-				SPLASH_SCREEN.openHomeActivity();
+			final SplashScreenActivity splashScreen = SPLASH_SCREEN;
+			if (null != splashScreen) {
+				splashScreen.openHomeActivity();
 			}
 		}//run()
 	}
@@ -48,6 +49,7 @@ public class SplashScreenActivity extends Activity
 	private static final long			MINIMUM_SPLASH_DURATION	= 1000L;
 	private long						endTime;
 	private long						startTime;
+	private Timer						redirectHomeActivityTimer;
 
 	private void openHomeActivity() {
 		final Intent goToMainScreen = new Intent(this, HomeActivity.class);
@@ -59,7 +61,7 @@ public class SplashScreenActivity extends Activity
 	public void onApplicationInitialized() {
 		this.endTime = System.currentTimeMillis();
 		if ((this.endTime - this.startTime) < MINIMUM_SPLASH_DURATION) {
-			final Timer redirectHomeActivityTimer = new Timer();
+			this.redirectHomeActivityTimer = new Timer();
 			// Waits the full minimum, not the remainder: if init finishes at 300 ms, home opens at
 			// about 1300 ms.
 			redirectHomeActivityTimer.schedule(new RedirectHomeActivityTimerTask(), MINIMUM_SPLASH_DURATION);
@@ -100,6 +102,9 @@ public class SplashScreenActivity extends Activity
 	    super.onDestroy();
 	    StrataledgeInitializationTask.removeInitializationListener(this);
 	    RedirectHomeActivityTimerTask.removeSplashScreen(this);
+	    if (null != this.redirectHomeActivityTimer) {
+	        this.redirectHomeActivityTimer.cancel();
+	    }
     }
 
 }//class
