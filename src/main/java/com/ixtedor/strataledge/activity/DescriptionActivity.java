@@ -430,6 +430,11 @@ public class DescriptionActivity extends Activity implements
 		}
 
 		@Override
+		public void onDontSaveDescription() {
+			stateContext.setState(new ExitDescriptionState(this));
+		}
+
+		@Override
 		public void onDescriptionHasChanges() {
 			stateContext.setState(new ChangedDescriptionState(this));
 		}
