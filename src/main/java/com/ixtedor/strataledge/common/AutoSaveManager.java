@@ -42,6 +42,7 @@ public class AutoSaveManager {
 			// tryLock fails while stop() holds the lock, so a run after stop cancels this task.
 			// While a run holds the lock, stop() waits for the export to finish.
 			if (runningLock.tryLock()) {
+				try {
 				// Old backups are deleted first, so at most one .sbk file remains after a run.
 				removeAutoSavedFile();
 
@@ -57,7 +58,9 @@ public class AutoSaveManager {
 					applicationController.exportDescription(description, tempPath);
 				}
 
-				runningLock.unlock();
+				} finally {
+					runningLock.unlock();
+				}
 			} else {
 				cancel();
 			}
