@@ -198,8 +198,8 @@ public class DataFormatter {
 	 */
 	public static final String formatMachineNumber(final int value, final EnumMeasurementUnit unit) {
 		final double tmp = MeasureUnitHelper.decreaseScale(value, unit);
-		// After setLocale this formatter uses the new locale's symbols, so the decimal separator
-		// may not be '.'.
+		// This formatter keeps US symbols after setLocale, so the decimal separator is always
+		// '.'.
 		final String result = NUMBER_FORMATTER_MACHINE_REDABLE.format(tmp);
 		return result;
 	}
@@ -393,12 +393,12 @@ public class DataFormatter {
 	 *            - the new locale
 	 */
 	public static void setLocale(final Locale newLocale) {
-		// MACHINE_NUMBER_FORMATTER keeps its English symbols. The other four switch to newLocale,
-		// including NUMBER_FORMATTER_MACHINE_REDABLE, which started with US symbols.
+		// MACHINE_NUMBER_FORMATTER keeps its English symbols and NUMBER_FORMATTER_MACHINE_REDABLE
+		// keeps its US symbols. The other three switch to newLocale.
 		final DecimalFormatSymbols symbols = new DecimalFormatSymbols(newLocale);
 		NUMBER_FORMATTER.setDecimalFormatSymbols(symbols);
 		NUMBER_FORMATTER_ONLY_DECIMAL_POINT.setDecimalFormatSymbols(symbols);
-		NUMBER_FORMATTER_MACHINE_REDABLE.setDecimalFormatSymbols(symbols);
+		NUMBER_FORMATTER_MACHINE_REDABLE.setDecimalFormatSymbols(new DecimalFormatSymbols(Locale.US));
 		NUMBER_GROUPING_TWO_DECIMAL_VALUES.setDecimalFormatSymbols(symbols);
 	}
 
