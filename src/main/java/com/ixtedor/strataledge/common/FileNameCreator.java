@@ -62,7 +62,9 @@ public final class FileNameCreator {
     Date currentDate = new Date();
     // Uses the default time zone with one-second resolution, so two calls within the same second
     // with the same arguments give the same name.
-    stringBuilder.append(DATE_FORMATER.format(currentDate));
+    synchronized (DATE_FORMATER) {
+      stringBuilder.append(DATE_FORMATER.format(currentDate));
+    }
 
     if (prefix != null) {
       stringBuilder.append(UNDERSCORE);
