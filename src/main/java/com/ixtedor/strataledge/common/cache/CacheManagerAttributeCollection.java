@@ -57,9 +57,10 @@ public class CacheManagerAttributeCollection<T extends IAttribute>
 
     public Collection<T> fetchValues(final String attributeName)
     {
-        // Returns a fresh list, so callers can change it without touching the cache. The name must
-        // have been added first, because the list is built from the stored collection.
-        return new ArrayList<T>(mapColCache.get(attributeName));
+        // Returns a fresh list, so callers can change it without touching the cache. A name that
+        // was never added gives an empty list.
+        final Collection<T> collection = mapColCache.get(attributeName);
+        return collection == null ? new ArrayList<T>() : new ArrayList<T>(collection);
     }
     
 }
