@@ -56,17 +56,13 @@ class FeetRulerGenerator extends AbstractRulerGenerator {
             firstStepFeetSeaLevel = fromFeet + firstStepFt;
         }
 
-        // Label values are clamped at zero; the offset in pixels is not.
-        if (firstStepFeetSeaLevel < 0) {
-            firstStepFeetSeaLevel = 0;
-        }
-
         // pixelsPerMeter is treated as the pixel height of the whole range, and calculateLineSteps
         // also receives it as toPx. Example: 7 ft into a 100 ft range drawn over 500 px gives 35
         // px.
         final float firstStepPxFromFirstScreen = pixelsPerMeter * fixNegativeZero(firstStepFt / diffM);
 
-        calculateLineSteps(rulerSteps, firstStepPxFromFirstScreen, middleStepPx, pixelsPerMeter, firstStepFeetSeaLevel, middleStepFeet);
+        calculateLineSteps(rulerSteps, firstStepPxFromFirstScreen, middleStepPx, pixelsPerMeter, firstStepFeetSeaLevel,
+                fromFeet > toFeet ? -middleStepFeet : middleStepFeet);
     }
 
     @Override
@@ -121,7 +117,7 @@ class FeetRulerGenerator extends AbstractRulerGenerator {
         }
 
         int pow = 0;
-        while (steps < 1 || steps > 10) {
+        while (steps > 0 && (steps < 1 || steps > 10)) {
             steps /= base;
             pow++;
         }
