@@ -48,14 +48,11 @@ class MeterRulerGenerator extends AbstractRulerGenerator {
 			firstStepMSeaLevel = fromM - firstStepM;
 		}
 
-		if (firstStepMSeaLevel < 0) {
-			firstStepMSeaLevel = 0;
-		}
-
 		// The float cast keeps the division from truncating to 0.
 		final float firstStepPxFromFirstScreen = pixelsPerMeter * fixNegativeZero(firstStepM / (float) diffM);
 
-		calculateLineSteps(rulerSteps, firstStepPxFromFirstScreen, middleStepPx, pixelsPerMeter, firstStepMSeaLevel, middleStepM);
+		calculateLineSteps(rulerSteps, firstStepPxFromFirstScreen, middleStepPx, pixelsPerMeter, firstStepMSeaLevel,
+				fromM <= toM ? middleStepM : -middleStepM);
 	}
 
 	@Override
@@ -103,7 +100,7 @@ class MeterRulerGenerator extends AbstractRulerGenerator {
 		}
 
 		int pow = 0;
-		while (steps < 1 || steps > 10) {
+		while (steps > 0 && (steps < 1 || steps > 10)) {
 			steps /= base;
 			pow++;
 		}
