@@ -79,7 +79,7 @@ public class SVGHeader extends AbstractSVGBasicElement {
         if (svgLogoIcon != null) {
             float imageWidth = svgLogoIcon.getImageWidth();
             // This must run after bottom is set, because the logo spans top to bottom.
-            svgLogoIcon.layout(areaRight - imageWidth, this.top, areaRight - lineHeightMm, this.bottom);
+            svgLogoIcon.layout(areaRight - lineHeightMm - imageWidth, this.top, areaRight - lineHeightMm, this.bottom);
         }
 
         // Resolve o bbox do header.
