@@ -177,8 +177,8 @@ public class SVGLegend extends AbstractSVGModelBuilder {
         // com respeito ao texto com icone.
         float xPosText = areaLeft + ATTRIBUTES_LEFT_MARGIN;
         // Width 120 gives (120 - 7) / 50 = 2 columns of 56.5 each, with text width 56.5 - 5 - 1.5
-        // = 50. A width under 57 gives no columns, yet columnsPositions[0] is written below.
-        numberOfColumns = (int) ((getWidth() - ATTRIBUTES_LEFT_MARGIN) / ATTRIBUTE_MIN_WIDTH);
+        // = 50. A width under 57 still gives one column.
+        numberOfColumns = Math.max(1, (int) ((getWidth() - ATTRIBUTES_LEFT_MARGIN) / ATTRIBUTE_MIN_WIDTH));
         columnsPositions = new float[numberOfColumns];
         // Acumulado de posicao de colunas.
         float columnWidth = (getWidth() - ATTRIBUTES_LEFT_MARGIN) / numberOfColumns;
