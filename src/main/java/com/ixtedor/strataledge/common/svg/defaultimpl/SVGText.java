@@ -74,7 +74,7 @@ public class SVGText extends AbstractSVGBasicElement {
 
 		if (maxLettersPerLine == 0 || text.length() < maxLettersPerLine) {
 
-			sb.append(text);
+			sb.append(escapeText(text));
 
 		} else {
 
@@ -181,7 +181,7 @@ public class SVGText extends AbstractSVGBasicElement {
 				// Removes this line's y; x stays at index 0 for every tspan.
 				tspanAtt.remove(1);
 
-				sb.append(line.getFirst());
+				sb.append(escapeText(line.getFirst()));
 
 				XMLHelper.closeTag(TSPAN_TAG, sb);
 
@@ -189,6 +189,10 @@ public class SVGText extends AbstractSVGBasicElement {
 
 		}
 
+	}
+
+	private static String escapeText(String s) {
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
 	private void updateStyle() {
