@@ -94,8 +94,8 @@ public class SVGTrapezoid extends SVGShape {
 
 		float minX = left * MM_TO_PX_FACTOR, maxX = minX
 				+ (width * MM_TO_PX_FACTOR), minY = top * MM_TO_PX_FACTOR, maxY = minY
-				+ (height * MM_TO_PX_FACTOR), leftGap = width * leftGapProportion, rightGap = width
-				* rightGapProportion;
+				+ (height * MM_TO_PX_FACTOR), leftGap = width * MM_TO_PX_FACTOR * leftGapProportion,
+				rightGap = width * MM_TO_PX_FACTOR * rightGapProportion;
 
 		// Down orientation keeps the top edge at full width and narrows the bottom edge; otherwise
 		// the top is narrowed.
