@@ -299,8 +299,18 @@ public class XMLHelper {
 	}
 
 	public static XmlPullParser getParser(File file) throws XmlPullParserException, IOException {
-		// The stream is not closed here, because the returned parser keeps reading from it.
-		return getParser(new FileInputStream(file));
+		// The stream is left open on success, because the returned parser keeps reading from it.
+		FileInputStream fileStream = new FileInputStream(file);
+		boolean parsed = false;
+		try {
+			XmlPullParser parser = getParser(fileStream);
+			parsed = true;
+			return parser;
+		} finally {
+			if(!parsed) {
+				fileStream.close();
+			}
+		}
 	}
 
 	public static XmlPullParser getParser(InputStream fileStream) throws XmlPullParserException, IOException {
@@ -331,9 +341,21 @@ public class XMLHelper {
 		conn.setDoInput(true);
 
 		conn.connect();
-		InputStream fileStream = conn.getInputStream();
-
-		return getParser(fileStream);
+		InputStream fileStream = null;
+		boolean parsed = false;
+		try {
+			fileStream = conn.getInputStream();
+			XmlPullParser parser = getParser(fileStream);
+			parsed = true;
+			return parser;
+		} finally {
+			if(!parsed) {
+				conn.disconnect();
+				if(null != fileStream) {
+					fileStream.close();
+				}
+			}
+		}
 	}
 
 	public static String openTag(String tag) {
