@@ -93,8 +93,7 @@ public abstract class AbstractMetaXMLBuilder<T> extends AbstractXMLBuilder<T> im
 	protected Map<Locale, String> loadRegionalNames(XmlPullParser parser) throws XmlPullParserException, IOException {
 		Map<Locale, String> regionalNames = new HashMap<>();
 
-		// Only readTag moves the parser forward here, so every child is expected to be a localized
-		// Value tag.
+		// Localized Value tags are read with readTag; any other child is skipped.
 		while(parser.getEventType() != XmlPullParser.END_TAG) {
 			String tag = parser.getName();
 
@@ -102,6 +101,8 @@ public abstract class AbstractMetaXMLBuilder<T> extends AbstractXMLBuilder<T> im
 				Locale curretnLanguage = lookupLocaleXMLTagValue(tag, VALUE_TAG);
 				String entryName = readTag(parser, tag);
 				regionalNames.put(curretnLanguage, entryName);
+			} else {
+				XMLHelper.skipTag(parser);
 			}
 		}
 
