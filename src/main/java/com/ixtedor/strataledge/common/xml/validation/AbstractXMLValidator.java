@@ -134,11 +134,20 @@ public abstract class AbstractXMLValidator {
             parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
 
             InputStream in = new FileInputStream(xmlFile);
-            parser.setInput(in, null);
-            wellFormed = true;
+            try {
+                parser.setInput(in, null);
+                while (parser.next() != XmlPullParser.END_DOCUMENT) {
+                    // read through the whole document
+                }
+                wellFormed = true;
+            } finally {
+                in.close();
+            }
         } catch (FileNotFoundException e) {
             wellFormed = false;
         } catch (XmlPullParserException e) {
+            wellFormed = false;
+        } catch (IOException e) {
             wellFormed = false;
         }
 
