@@ -61,7 +61,7 @@ class ApplicationControllerImpl implements IApplicationController {
 
     protected ApplicationControllerImpl(IStorageManager userStorageManager) {
         this.descriptionController = DescriptiveModelControllerFactory.getInstance().newDescriptionController();
-        this.userStorageManager = UserStorageManager.getInstance();
+        this.userStorageManager = userStorageManager;
         this.xmlBuilder = new StrataledgeXMLBuilder();
     }
 
@@ -122,9 +122,7 @@ class ApplicationControllerImpl implements IApplicationController {
 
         boolean successfulExport = false;
 
-        try {
-
-            final BufferedOutputStream output = new BufferedOutputStream(new FileOutputStream(file));
+        try (final BufferedOutputStream output = new BufferedOutputStream(new FileOutputStream(file))) {
 
             // The stream has already created the file, so this checks the new file. If it is not
             // writable, nothing is written and the result stays false.
@@ -157,9 +155,7 @@ class ApplicationControllerImpl implements IApplicationController {
      */
     @Override
     public boolean exportDescription(final IDescription model, final File dst) {
-        try {
-
-            final BufferedWriter output = new BufferedWriter(new FileWriter(dst));
+        try (final BufferedWriter output = new BufferedWriter(new FileWriter(dst))) {
 
             final List<IDescription> models = new ArrayList<>();
 
@@ -190,14 +186,12 @@ class ApplicationControllerImpl implements IApplicationController {
 
     /**
      * Loads every description first, then writes them all into a single XML document. Load errors
-     * propagate, and by then the destination has already been opened and truncated.
+     * propagate before the destination is opened.
      */
     @Override
     public boolean exportDescriptions(List<IDObject> descriptions,
             File                    dst)throws DescriptionLASFileNotFoundException {
         try {
-
-            final BufferedWriter output = new BufferedWriter(new FileWriter(dst));
 
             final List<IDescription>    models = new ArrayList<>();
 
@@ -212,10 +206,13 @@ class ApplicationControllerImpl implements IApplicationController {
 
             String content = xmlBuilder.toXML(models);
 
-            output.append(content);
+            try (final BufferedWriter output = new BufferedWriter(new FileWriter(dst))) {
 
-            output.flush();
-            output.close();
+                output.append(content);
+
+                output.flush();
+                output.close();
+            }
 
             userStorageManager.startFileScan(dst);
 
@@ -388,9 +385,7 @@ class ApplicationControllerImpl implements IApplicationController {
 
         List<IDescription> model = null;
 
-        try {
-
-            FileInputStream inputStream = new FileInputStream(sourcePath);
+        try (FileInputStream inputStream = new FileInputStream(sourcePath)) {
 
             XmlPullParser    parser = XMLHelper.getParser(inputStream);
 
