@@ -642,7 +642,7 @@ public abstract class AndroidBaseMetaDAO {
 		sb.append(usKey);
 		sb.append(", ");
 		sb.append(pbrKey);
-		sb.append(", ORDERING, VALUE_HEX FROM ");
+		sb.append(", ORDERING, VALUE_COLOR, VALUE_HEX FROM ");
 		sb.append(tabName);
 		// Only the id is bound as a parameter. tabName and the name columns are pasted into the
 		// SQL text unchanged, so they must be plain identifiers.
