@@ -135,23 +135,24 @@ implements IContactTypeD2D {
             {
                 long iContactID = cursor.getLong(cursor.getColumnIndex("PETRO_ID"));
                 IOntologyDefinedValueStringIconTexture pContactType = null;
-                // If no entry matches, pContactType keeps the last entry examined. For an empty
-                // list it stays null.
+                // If no entry matches, pContactType stays null and the row is skipped.
                 for(int iof = 0; iof < lstContactType.size(); iof++){
-                        pContactType = lstContactType.get(iof);
-                        if(iContactID == pContactType.getIndex().intValue())
+                        if(iContactID == lstContactType.get(iof).getIndex().intValue()) {
+                                pContactType = lstContactType.get(iof);
                                 break;
+                        }
                 }
                 
                 long rockClassID = cursor.getLong(cursor.getColumnIndex("NR_ROCK_CLASS_ID"));
                 OntologyDefinedValueString pRockClass = this.rockClassMetaDAO.getRockClassByID(rockClassID);
-                mapRockClass.put(pContactType, pRockClass);
+                if (pContactType != null)
+                    mapRockClass.put(pContactType, pRockClass);
             }
             
             return mapRockClass;
         } catch(SQLException e) {
             e.printStackTrace();
-            return mapRockClass;
+            throw e;
         } finally {
             if(cursor != null)
                 cursor.close();
@@ -180,10 +181,12 @@ implements IContactTypeD2D {
         }
 
         if (pContactType == null) {
-            // The fallback result is added to the ontology, so the next call for this code is
+            // A non-null fallback result is added to the ontology, so the next call for this code is
             // answered there.
             pContactType = this.getContactByID(attributeContactType, "TYPE_CONTACT", code);
-            attributeContactType.addValidValue(pContactType);
+            if (pContactType != null) {
+                attributeContactType.addValidValue(pContactType);
+            }
         }
         
         return pContactType;
@@ -238,7 +241,7 @@ implements IContactTypeD2D {
         for (IOntologyDefinedValueStringIconTexture item : lstContactType) {
             OntologyDefinedValueString rcItem = mapContactRockClass.get(item);
             
-            if (rcItem.equals(rockClass)) {
+            if (rcItem != null && rcItem.equals(rockClass)) {
                 list.add(item);
             }
         }
