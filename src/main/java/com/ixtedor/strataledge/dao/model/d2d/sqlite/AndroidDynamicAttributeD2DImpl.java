@@ -73,7 +73,7 @@ class AndroidDynamicAttributeD2DImpl extends AndroidBaseMetaDAO
         final IAttribute disaggregation = this.load(index, "TYPE_DYN_ATTRIBUTE");
         IAttribute result = null;
         try {
-            result = disaggregation.clone();
+            result = disaggregation == null ? null : disaggregation.clone();
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         }
