@@ -153,8 +153,8 @@ class AndroidFossilD2DImpl extends AndroidBaseMetaDAO implements IFossilD2D {
 
 	/**
 	 * Uses the public getFossilByID, so a fossil is taken from the ontology when present and from
-	 * the cache otherwise. A later row for the same fossil overwrites the earlier group. On
-	 * SQLiteException the rows read so far are returned.
+	 * the cache otherwise. A later row for the same fossil overwrites the earlier group. A
+	 * SQLiteException is passed on.
 	 */
 	private Map<IOntologyDefinedValueStringIcon, OntologyDefinedValueString> getFossilGroupMap() {
 		Cursor cursor = null;
@@ -169,6 +169,7 @@ class AndroidFossilD2DImpl extends AndroidBaseMetaDAO implements IFossilD2D {
 			}
 		} catch (SQLiteException sqle) {
 			sqle.printStackTrace();
+			throw sqle;
 		} finally {
 			if (cursor != null)
 				cursor.close();
@@ -302,6 +303,7 @@ class AndroidFossilD2DImpl extends AndroidBaseMetaDAO implements IFossilD2D {
 					if (petroID == f.getIndex().intValue()) {
 						break;
 					}
+					f = null;
 				}
 
 				OntologyDefinedValueString rockClass = rockClassMetaDAO.getRockClassByID(cursor.getLong(1));
@@ -309,6 +311,7 @@ class AndroidFossilD2DImpl extends AndroidBaseMetaDAO implements IFossilD2D {
 			}
 		} catch (SQLiteException sqle) {
 			sqle.printStackTrace();
+			throw sqle;
 		} finally {
 			if (cursor != null)
 				cursor.close();
@@ -337,7 +340,8 @@ class AndroidFossilD2DImpl extends AndroidBaseMetaDAO implements IFossilD2D {
 		}
 		if (fossil == null) {
 			fossil = getFossilByID(attribute, "TYPE_FOSSIL", id);
-			attribute.addValidValue(fossil);
+			if (fossil != null)
+				attribute.addValidValue(fossil);
 		}
 		return fossil;
 	}
