@@ -81,8 +81,9 @@ public class AndroidGrainSizeD2DImpl extends AndroidBaseMetaDAO implements IGrai
 				ret.put(getGrainSizeByID(rs.getLong(0)), abbreviations);
 			}
 		} catch (SQLiteException e) {
-			// On a SQLite error, the rows read so far are returned, possibly none.
+			// A SQLite error is passed on.
 			e.printStackTrace();
+			throw e;
 		} finally {
 			if (rs != null) {
 				rs.close();
@@ -156,6 +157,7 @@ public class AndroidGrainSizeD2DImpl extends AndroidBaseMetaDAO implements IGrai
 			}
 		} catch (SQLiteException e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			if (rs != null) {
 				rs.close();
@@ -187,6 +189,7 @@ public class AndroidGrainSizeD2DImpl extends AndroidBaseMetaDAO implements IGrai
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			if (rs != null) {
 				rs.close();
@@ -196,7 +199,7 @@ public class AndroidGrainSizeD2DImpl extends AndroidBaseMetaDAO implements IGrai
 	}
 
 	private OntologyDefinedValueString getValue(ItfOntologyAttribute definition, String type, Long id) {
-		if (cacheEnabled)
+		if (cacheEnabled && defaultCache != null)
 			return defaultCache.fetchValue(type, id.intValue());
 		return getSODValue(definition, type, id);
 	}
@@ -224,7 +227,8 @@ public class AndroidGrainSizeD2DImpl extends AndroidBaseMetaDAO implements IGrai
 		if (value == null) {
 			value = getValue(attribute, "TYPE_GRAIN_SIZE", id);
 			// Adding the value to the attribute lets the next lookup for this ID find it there.
-			attribute.addValidValue(value);
+			if (value != null)
+				attribute.addValidValue(value);
 		}
 		return value;
 	}
