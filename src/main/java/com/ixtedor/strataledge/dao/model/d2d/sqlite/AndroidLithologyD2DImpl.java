@@ -270,8 +270,7 @@ class AndroidLithologyD2DImpl extends AndroidBaseMetaDAO implements ILithologyD2
 
     /**
      * Maps each lithology to its group, one entry per row of TYPE_LITHOLOGY_VIEW. A later row with
-     * the same PETRO_ID replaces the earlier one. On SQLiteException, the rows read so far are
-     * returned.
+     * the same PETRO_ID replaces the earlier one. A SQLiteException is passed on.
      */
     private Map<IOntologyDefinedValueStringIconTextureColor, OntologyDefinedValueString> getLithologyGroupMap() {
         Cursor cursor = null;
@@ -304,6 +303,7 @@ class AndroidLithologyD2DImpl extends AndroidBaseMetaDAO implements ILithologyD2
             }
         } catch (SQLiteException e) {
             e.printStackTrace();
+            throw e;
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -386,12 +386,12 @@ class AndroidLithologyD2DImpl extends AndroidBaseMetaDAO implements ILithologyD2
             while (cursor.moveToNext()) {
                 long lithologyId = cursor
                         .getLong(cursor.getColumnIndex("PETRO_ID"));
-                // without a match, the last lithology checked is kept
+                // without a match, polyVal stays null
+                polyVal = null;
                 for (int i = 0; i < nomenclature.size(); i++) {
-                    polyVal = nomenclature.get(i);
-                    // With an empty nomenclature the loop body never runs, so polyVal keeps the
-                    // previous row's value, or null on the first row.
-                    if (lithologyId == polyVal.getIndex().intValue()) {
+                    // With an empty nomenclature the loop body never runs, so polyVal stays null.
+                    if (lithologyId == nomenclature.get(i).getIndex().intValue()) {
+                        polyVal = nomenclature.get(i);
                         break;
                     }
                 }
@@ -404,6 +404,7 @@ class AndroidLithologyD2DImpl extends AndroidBaseMetaDAO implements ILithologyD2
             }
         } catch (SQLException e) {
             e.printStackTrace();
+            throw e;
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -477,6 +478,7 @@ class AndroidLithologyD2DImpl extends AndroidBaseMetaDAO implements ILithologyD2
             }
         } catch (SQLiteException e) {
             e.printStackTrace();
+            throw e;
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -509,7 +511,9 @@ class AndroidLithologyD2DImpl extends AndroidBaseMetaDAO implements ILithologyD2
         }
         if (values == null) {
             values = getLithologyByID(lithology, "TYPE_LITHOLOGY_VIEW", id);
-            lithology.addValidValue(values);
+            if (values != null) {
+                lithology.addValidValue(values);
+            }
         }
         return values;
     }
