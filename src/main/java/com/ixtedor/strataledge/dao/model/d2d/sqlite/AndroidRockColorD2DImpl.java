@@ -144,20 +144,24 @@ class AndroidRockColorD2DImpl extends AndroidBaseMetaDAO implements IRockColorD2
 		    // Each row scans all values, so building the map costs rows times values comparisons.
 		    while(cursor.moveToNext()) {
 				long petroID = cursor.getLong(cursor.getColumnIndex("PETRO_ID"));
+				model = null;
 		    	for(int i = 0; i<values.size(); i++) {
 		    		IOntologyColorValue igc = (IOntologyColorValue)values.get(i);
-		    		model = igc;
 		    		OntologyColorValueIndexImpl igci = (OntologyColorValueIndexImpl)igc;
 					if(petroID == igci.getIndex().intValue()) {
+			    		model = igc;
 			    		break;
 			    	}
 		    	}
 		    	long rockClassid = cursor.getLong(cursor.getColumnIndex("NR_ROCK_CLASS_ID"));
 		    	t = rockClassMetaDAO.getRockClassByID(rockClassid);
-		    	map.put(model, t);
+		    	if(model != null) {
+		    		map.put(model, t);
+		    	}
 		    }
         } catch (SQLException e) {
         	e.printStackTrace();
+        	throw e;
         } finally {
         	if(cursor != null) {
         		cursor.close();
@@ -185,7 +189,7 @@ class AndroidRockColorD2DImpl extends AndroidBaseMetaDAO implements IRockColorD2
 		for(Iterator<IOntologyColorValue> it = c.iterator(); it.hasNext();) {
 			IOntologyColorValue o = it.next();
 			rc = rr.get(o);
-			if(rc.equals(rockClass)) {
+			if(rc != null && rc.equals(rockClass)) {
 				results.add(o);
 			}
 		}
