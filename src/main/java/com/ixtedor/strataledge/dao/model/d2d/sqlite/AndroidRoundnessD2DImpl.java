@@ -149,9 +149,10 @@ class AndroidRoundnessD2DImpl extends AndroidBaseMetaDAO implements IRoundnessD2
             long petroID;
             while (cursor.moveToNext()) {
                 petroID = cursor.getLong(cursor.getColumnIndex("PETRO_ID"));
+                r = null;
                 for (int i = 0; i < values.size(); i++) {
-                    r = (IOntologyDefinedValueStringIcon) values.get(i);
-                    if (petroID == r.getIndex().intValue()) {
+                    if (petroID == values.get(i).getIndex().intValue()) {
+                        r = (IOntologyDefinedValueStringIcon) values.get(i);
                         break;
                     }
                 }
@@ -161,6 +162,7 @@ class AndroidRoundnessD2DImpl extends AndroidBaseMetaDAO implements IRoundnessD2
             }
         } catch (SQLiteException e) {
             e.printStackTrace();
+            throw e;
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -191,7 +193,7 @@ class AndroidRoundnessD2DImpl extends AndroidBaseMetaDAO implements IRoundnessD2
         for (Iterator<IOntologyDefinedValueStringIcon> it = c.iterator(); it.hasNext();) {
             IOntologyDefinedValueStringIcon o = it.next();
             rc = rr.get(o);
-            if (rc.equals(rockClass)) {
+            if (rc != null && rc.equals(rockClass)) {
                 results.add(o);
             }
         }
@@ -215,7 +217,9 @@ class AndroidRoundnessD2DImpl extends AndroidBaseMetaDAO implements IRoundnessD2
         }
         if (model == null) {
             model = getRoundnessByID(oa, "TYPE_ROUNDNESS", id);
-            oa.addValidValue(model);
+            if (model != null) {
+                oa.addValidValue(model);
+            }
         }
         return model;
     }
