@@ -173,12 +173,16 @@ class AndroidSortingD2DImpl extends AndroidBaseMetaDAO implements ISortingD2D {
             while (cursor.moveToNext()) {
 
                 long petroID = cursor.getLong(cursor.getColumnIndex("PETRO_ID"));
+                itemTmp = null;
                 for (int i = 0; i < nominalTypesList.size(); ++i) {
 
-                    itemTmp = nominalTypesList.get(i);
                     // The index is compared as an int against the long PETRO_ID.
-                    if (petroID == itemTmp.getIndex().intValue()) break;
+                    if (petroID == nominalTypesList.get(i).getIndex().intValue()) {
+                        itemTmp = nominalTypesList.get(i);
+                        break;
+                    }
                 }
+                if (itemTmp == null) continue;
 
                 long rockClassID = cursor.getLong(cursor.getColumnIndex("NR_ROCK_CLASS_ID"));
                 resultTmp.put(itemTmp, rockClassMetaDAO.getRockClassByID(rockClassID));
@@ -186,9 +190,9 @@ class AndroidSortingD2DImpl extends AndroidBaseMetaDAO implements ISortingD2D {
 
         } catch (SQLiteException e) {
 
-            // The error is only printed. Rows read before it stay in resultTmp, and every value
-            // not reached maps to null.
+            // The error is printed and rethrown, so no partial map is returned or cached.
             e.printStackTrace();
+            throw e;
 
         } finally {
 
@@ -221,10 +225,9 @@ class AndroidSortingD2DImpl extends AndroidBaseMetaDAO implements ISortingD2D {
 
         for(IOntologyDefinedValueStringIcon item : this.getNomenclature()) {
 
-            // Every listed value must map to a non-null rock class, because equals is called on
-            // the mapped value.
+            // A listed value whose mapped rock class is null is skipped.
             OntologyDefinedValueString instanceTmp = sortingRockClassMapping.fetchValues("TYPE_SORTING").get(item);
-            if (instanceTmp.equals(ruleRockClassInstance)) result.add(item);
+            if (instanceTmp != null && instanceTmp.equals(ruleRockClassInstance)) result.add(item);
         }
 
         return result;
@@ -253,7 +256,7 @@ class AndroidSortingD2DImpl extends AndroidBaseMetaDAO implements ISortingD2D {
 
             result = getSortingByID(attribute, "TYPE_SORTING", subjectID);
             // Adding the value found means the next call for this ID is answered by the ontology.
-            attribute.addValidValue(result);
+            if (result != null) attribute.addValidValue(result);
         }
 
         return result;
