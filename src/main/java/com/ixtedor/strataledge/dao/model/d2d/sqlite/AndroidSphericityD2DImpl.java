@@ -173,12 +173,16 @@ class AndroidSphericityD2DImpl extends AndroidBaseMetaDAO implements ISphericity
             while (cursor.moveToNext()) {
 
                 long petroID = cursor.getLong(cursor.getColumnIndex("PETRO_ID"));
+                itemTmp = null;
                 for (int i = 0; i < nominalTypesList.size(); ++i) {
 
-                    itemTmp = nominalTypesList.get(i);
                     // The index is compared as an int against the long PETRO_ID.
-                    if (petroID == itemTmp.getIndex().intValue()) break;
+                    if (petroID == nominalTypesList.get(i).getIndex().intValue()) {
+                        itemTmp = nominalTypesList.get(i);
+                        break;
+                    }
                 }
+                if (itemTmp == null) continue;
 
                 long rockClassID = cursor.getLong(cursor.getColumnIndex("NR_ROCK_CLASS_ID"));
                 resultTmp.put(itemTmp, rockClassMetaDAO.getRockClassByID(rockClassID));
@@ -186,9 +190,9 @@ class AndroidSphericityD2DImpl extends AndroidBaseMetaDAO implements ISphericity
 
         } catch (SQLiteException e) {
 
-            // The error is only printed. Entries read before it are kept, and values not reached
-            // map to null.
+            // The error is printed and rethrown, so no partial map is returned or cached.
             e.printStackTrace();
+            throw e;
 
         } finally {
 
@@ -221,10 +225,9 @@ class AndroidSphericityD2DImpl extends AndroidBaseMetaDAO implements ISphericity
 
         for(IOntologyDefinedValueStringIcon item : this.getNomenclature()) {
 
-            // Each listed value needs a non-null rock class in the map, because equals is called
-            // on it.
+            // A listed value with no rock class in the map is skipped.
             OntologyDefinedValueString instanceTmp = sphericityRockClassMapping.fetchValues("TYPE_SPHERICITY").get(item);
-            if (instanceTmp.equals(ruleRockClassInstance)) result.add(item);
+            if (instanceTmp != null && instanceTmp.equals(ruleRockClassInstance)) result.add(item);
         }
 
         return result;
@@ -253,7 +256,7 @@ class AndroidSphericityD2DImpl extends AndroidBaseMetaDAO implements ISphericity
 
             result = getSphericityByID(attribute, "TYPE_SPHERICITY", subjectID);
             // Adding the value found lets the next lookup of this ID succeed in the ontology.
-            attribute.addValidValue(result);
+            if (result != null) attribute.addValidValue(result);
         }
 
         return result;
