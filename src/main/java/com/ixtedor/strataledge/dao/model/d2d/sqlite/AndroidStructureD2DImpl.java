@@ -159,6 +159,7 @@ class AndroidStructureD2DImpl extends AndroidBaseMetaDAO implements IStructureD2
             }
         } catch (SQLiteException e) {
             e.printStackTrace();
+            throw e;
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -197,7 +198,8 @@ class AndroidStructureD2DImpl extends AndroidBaseMetaDAO implements IStructureD2
     }
 
     private List<IOntologyDefinedValueStringIcon> getStructuresByGroup(String type, OntologyDefinedValueString rockClass, OntologyDefinedValueString group) {
-        return structuresByRockClassGroupMapping.fetchValues(type).get(rockClass).get(group);
+        Map<OntologyDefinedValueString, List<IOntologyDefinedValueStringIcon>> groupMap = structuresByRockClassGroupMapping.fetchValues(type).get(rockClass);
+        return groupMap == null ? null : groupMap.get(group);
     }
 
     private Map<OntologyDefinedValueString, Map<OntologyDefinedValueString, List<IOntologyDefinedValueStringIcon>>> getStructuresByRockClassGroup() {
@@ -253,8 +255,8 @@ class AndroidStructureD2DImpl extends AndroidBaseMetaDAO implements IStructureD2
                     // This is a linear search per database row, so the build costs rows ×
                     // structures comparisons.
                     for (int i = 0; i < structures.size(); i++) {
-                        structure = structures.get(i);
-                        if (petroID == structure.getIndex()) {
+                        if (petroID == structures.get(i).getIndex()) {
+                            structure = structures.get(i);
                             break;
                         }
                     }
@@ -263,6 +265,7 @@ class AndroidStructureD2DImpl extends AndroidBaseMetaDAO implements IStructureD2
                 }
             } catch (SQLiteException e) {
                 e.printStackTrace();
+                throw e;
             } finally {
                 if (cursor != null) {
                     cursor.close();
@@ -292,7 +295,9 @@ class AndroidStructureD2DImpl extends AndroidBaseMetaDAO implements IStructureD2
         // added to the attribute, so the next call for this id is answered from the ontology.
         if (result == null) {
             result = getStructureByID(typeStructure, "TYPE_STRUCTURE", id);
-            typeStructure.addValidValue(result);
+            if (result != null) {
+                typeStructure.addValidValue(result);
+            }
         }
         return result;
     }
