@@ -74,7 +74,7 @@ class AndroidAttributeIntegerMeasureUnitDAOImpl implements
 						attrib.getValue());
 
 				// A new row gets the full key and the measure unit. An existing row is updated
-				// with only NR_NUMBER_VALUE, so its stored measure unit stays as first written.
+				// with NR_NUMBER_VALUE and the current measure unit.
 				if (cursor.getCount() == 0) {
 					// code
 					values.put("NR_DYN_ATTRIBUTE_ID",
@@ -90,10 +90,14 @@ class AndroidAttributeIntegerMeasureUnitDAOImpl implements
 					values.put("NR_DESCRIPTION_ID",
 							descriptionId);
 
-					db.insert(
+					db.insertOrThrow(
 							"MACR_DYN_NUMERIC_ATTRIBUTE",
 							null, values);
 				} else {
+					values.put(
+							"NR_MEASURE_UNIT_ID",
+							((OntologyDefinedValueIndex) (attrib
+									.getMeasureUnit())).getIndex());
 					db.update(
 							"MACR_DYN_NUMERIC_ATTRIBUTE",
 							values, sql_select, args);
@@ -104,6 +108,7 @@ class AndroidAttributeIntegerMeasureUnitDAOImpl implements
 				values.clear();
 			} catch (SQLException e) {
 				e.printStackTrace();
+				throw e;
 			} finally {
 				if (cursor != null) {
 					cursor.close();
@@ -164,6 +169,7 @@ class AndroidAttributeIntegerMeasureUnitDAOImpl implements
 
 		} catch (SQLException e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			if (cursor != null) {
 				cursor.close();
