@@ -44,8 +44,19 @@ public class AndroidColumnDAO implements IColumnDAO {
 		int type_id = -1;
 		Long codeDescription = (Long) (description.getCode());
 
-		// codes for new columns are assigned sequentially, starting at 1
+		// codes for new columns are assigned sequentially, starting after the highest code
+		// already stored for this description (or at 1 if there is none)
 		long code = 1;
+		Cursor maxCursor = db.rawQuery(
+				"SELECT MAX(ID) FROM MACR_COLUMN WHERE NR_DESCRIPTION_ID = ?",
+				new String[] { String.valueOf(codeDescription) });
+		try {
+			if (maxCursor.moveToFirst() && !maxCursor.isNull(0)) {
+				code = maxCursor.getLong(0) + 1;
+			}
+		} finally {
+			maxCursor.close();
+		}
 
 		values.put("NR_DESCRIPTION_ID", codeDescription);
 
@@ -147,6 +158,7 @@ public class AndroidColumnDAO implements IColumnDAO {
 			cursor.close();
 		} catch (SQLException e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			if (cursor != null) {
 				cursor.close();
