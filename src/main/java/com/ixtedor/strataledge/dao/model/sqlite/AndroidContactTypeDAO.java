@@ -133,10 +133,10 @@ class AndroidContactTypeDAO implements IContactTypeDAO {
 	@Override
 	public void save(IFaciesColumn column, Long descriptorID) {
 
-		// An empty contact list skips the delete as well, so rows already stored for this column
-		// stay in place.
+		// An empty contact list still runs the delete, so rows already stored for this column
+		// are removed.
 		List<IContact> contacts = column.getAllContacts();
-		if (contacts.size() > 0) {
+		if (contacts != null) {
 			Long columnID = column.getCode();
 
 			IContactType contactType;
