@@ -154,6 +154,7 @@ public class AndroidDescriptionDAO implements IDescriptionDAO {
 		// The description row and its columns (columnDAO.load below) are read inside one
 		// transaction.
 		db.beginTransaction();
+		try {
 		Cursor c = null;
 		try {
 			c = db.query("MACR_DESCRIPTION", columns, "ID = ?", params, null, null, null);
@@ -168,13 +169,16 @@ public class AndroidDescriptionDAO implements IDescriptionDAO {
 			originID = c.getLong(c.getColumnIndex("NR_ID_ORIGIN"));
 		} catch(SQLiteException e) {
 			e.printStackTrace();
+			return null;
 		} finally {
 			if(c != null)
 				c.close();
 		}
-		// origin is dereferenced below, so the stored NR_ID_ORIGIN must resolve to a loadable
-		// origin.
+		// origin is dereferenced below; if the stored NR_ID_ORIGIN does not resolve to a loadable
+		// origin, null is returned.
 		IOrigin origin = this.originDAO.load(originID);
+		if(origin == null)
+			return null;
 		DescriptiveModelFactory factory = DescriptiveModelFactory.getInstance(origin.getOriginType());
 		IDObject idObject = new IDObjectImpl(id, name);
 		int type = origin.getOriginType().getID();
@@ -258,9 +262,13 @@ public class AndroidDescriptionDAO implements IDescriptionDAO {
 				}
 			}
 		}
+		if(description == null)
+			return null;
 		this.columnDAO.load(description);
 		db.setTransactionSuccessful();
-		db.endTransaction();
+		} finally {
+			db.endTransaction();
+		}
 		return description;
 	}
 
@@ -286,6 +294,7 @@ public class AndroidDescriptionDAO implements IDescriptionDAO {
 	public void save(IDescription d) {
 		SQLiteDatabase db = DBAdapterManager.getAndroidDBAdapter().getWritableDatabase();
 		db.beginTransaction();
+		try {
 		ContentValues values = new ContentValues();
 		IDescriptionIdentification id = d.getIdentification();
 		// Refreshed before the values are built, so the stored DT_LAST_EDITION_DATE is the time of
@@ -307,12 +316,15 @@ public class AndroidDescriptionDAO implements IDescriptionDAO {
 		Long descCode = d.getCode();
 		if(descCode == null) {
 			try {
-				// insert returns the new row ID, or -1 if the row could not be inserted; either
-				// way it becomes d's code.
+				// insert returns the new row ID, or -1 if the row could not be inserted; only a
+				// real row ID becomes d's code.
 				Long descriptionCode = db.insert("MACR_DESCRIPTION", null, values);
+				if(descriptionCode == -1)
+					return;
 				d.setCode(descriptionCode);
 			} catch(SQLiteException e) {
 				e.printStackTrace();
+				return;
 			}
 		} else {
 			String[] whereArgs = {String.valueOf(descCode)};
@@ -320,13 +332,16 @@ public class AndroidDescriptionDAO implements IDescriptionDAO {
 				db.update("MACR_DESCRIPTION", values, "ID = ?", whereArgs);
 			} catch(SQLiteException e) {
 				e.printStackTrace();
+				return;
 			}
 		}
 		// Runs after the insert branch so d already carries its new code when its columns are
 		// saved.
 		this.columnDAO.save(d);
 		db.setTransactionSuccessful();
-		db.endTransaction();
+		} finally {
+			db.endTransaction();
+		}
 	}
 
 }
