@@ -117,9 +117,9 @@ class AndroidFaciesDAO implements IFaciesDAO {
 				resultList.add(facies);
 			}
 		} catch (SQLiteException e) {
-			// On a SQLiteException the facies read so far are still returned, so callers may
-			// receive a partial list instead of an error.
+			// On a SQLiteException the error is passed on to the caller instead of a partial list.
 			e.printStackTrace();
+			throw e;
 		} finally {
 			if (cursor != null) {
 				cursor.close();
@@ -134,6 +134,8 @@ class AndroidFaciesDAO implements IFaciesDAO {
 		SQLiteDatabase db = DBAdapterManager.getAndroidDBAdapter().getWritableDatabase();
 		Iterable<IFacies> interval = column.getAllIntervals();
 		Long columnCode = column.getCode();
+		db.beginTransaction();
+		try{
 		//Delete all facies
 		db.delete("MACR_FACIES", "NR_COLUMN_ID = ? AND NR_DESCRIPTION_ID = ?", 
 				new String[]{String.valueOf(columnCode), String.valueOf(descriptionId)});
@@ -145,7 +147,6 @@ class AndroidFaciesDAO implements IFaciesDAO {
 		// keys are removed after each insert.
 		values.put("NR_COLUMN_ID", columnCode);
 		values.put("NR_DESCRIPTION_ID", descriptionId);
-		try{
 			for (IFacies each : interval) {
 				//Setting values for insertion
 				OntologyDefinedValueIndex rockClass = (OntologyDefinedValueIndex) each.getRockClass();
@@ -184,7 +185,7 @@ class AndroidFaciesDAO implements IFaciesDAO {
 				//Setting detail values
 				grainSizeDAO.save(each, descriptionId);
 				// Detail rows are saved after the facies row is inserted. A SQLiteException in any
-				// of them ends the loop, leaving the later facies unsaved.
+				// of them ends the loop and the whole save is rolled back.
 				structureDAO.save(each, descriptionId);
 				fossilDAO.save(each, descriptionId);
 				lithologyDAO.save(each, descriptionId);
@@ -194,8 +195,12 @@ class AndroidFaciesDAO implements IFaciesDAO {
 				sphericityDAO.save(each, descriptionId);
 				attributeIntegerMeasureUnitDAO.save(each, descriptionId);
 			}
+			db.setTransactionSuccessful();
 		}catch(SQLiteException e){
 			e.printStackTrace();
+			throw e;
+		} finally {
+			db.endTransaction();
 		}
 	}
 }
