@@ -121,12 +121,13 @@ public class AndroidGrainSizeDAO implements IGrainSizeDAO {
 			cursor.close();
 		} catch (SQLiteException ex) {
 			ex.printStackTrace();
+			throw ex;
 		} finally {
 			if (cursor != null)
 				cursor.close();
 		}
-		// With no matching row, or after a query error, the attribute is returned without setCode
-		// or setData having been called.
+		// With no matching row the attribute is returned without setCode or setData having been
+		// called.
 		return grainSize;
 	}
 	
@@ -179,12 +180,13 @@ public class AndroidGrainSizeDAO implements IGrainSizeDAO {
 			values.put("NR_FACIES_ID", faciesId);
 			values.put("NR_COLUMN_ID", columnId);
 			values.put("NR_DESCRIPTION_ID", descriptionID);
-			db.insert("MACR_GRAIN_SIZE", null, values);
+			db.insertOrThrow("MACR_GRAIN_SIZE", null, values);
 			// Update the attribute id.
 			grainSize.setCode(lastID++);
 			
 		} catch (SQLiteException ex) {
 			ex.printStackTrace();
+			throw ex;
 		}
 			
 		
