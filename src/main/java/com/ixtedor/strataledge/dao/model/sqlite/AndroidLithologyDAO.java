@@ -137,12 +137,12 @@ class AndroidLithologyDAO implements ILithologyDAO {
 			}
 		} catch (SQLException ex) {
 			ex.printStackTrace();
+			throw ex;
 		} finally {
 			if (cursor != null)
 				cursor.close();
 		}
-		// With no row, or after an SQLException, the lithology is returned without setData or
-		// setCode having been called.
+		// With no row, the lithology is returned without setData or setCode having been called.
 		return l;
 	}
 
@@ -188,11 +188,12 @@ class AndroidLithologyDAO implements ILithologyDAO {
 				try {
 					values.put("ID", lastID);
 					values.put("NR_LITHOLOGY_ID", data.getIndex());
-					db.insert("MACR_LITHOLOGY", null, values);
+					db.insertOrThrow("MACR_LITHOLOGY", null, values);
 					// Post-increment, so the code is set to 1.
 					l.setCode(lastID++);
 				} catch (SQLException ex) {
 					ex.printStackTrace();
+					throw ex;
 				}
 			}
 		}
