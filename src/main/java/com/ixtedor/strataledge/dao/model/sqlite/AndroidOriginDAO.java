@@ -631,8 +631,12 @@ public class AndroidOriginDAO implements IOriginDAO {
 		
 		// A single matching description row is enough to refuse. The exception is thrown before
 		// the delete, so the origin row stays.
-		if(cursor.moveToNext()){
-			throw new DeleteOriginWithDescriptionsException();
+		try{
+			if(cursor.moveToNext()){
+				throw new DeleteOriginWithDescriptionsException();
+			}
+		}finally {
+			cursor.close();
 		}
 		
 		try{
