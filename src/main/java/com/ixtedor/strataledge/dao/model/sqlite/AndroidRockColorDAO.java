@@ -55,8 +55,7 @@ class AndroidRockColorDAO implements IRockColorDAO {
 		// descriptionId becomes the text "null" in the query args.
 		long faciesId = facies.getCode();
 		long column = columnId;
-		// This object is returned even when no row matches or the query fails, with its data and
-		// code left unset.
+		// This object is returned even when no row matches, with its data and code left unset.
 		IRockColor rockColor = DescriptiveModelAttributeFactory.getInstance().newRockColor();
 		String[] columns = new String[] {"ID", "NR_ROCK_COLOR_ID"};
 		String[] args = new String[] {String.valueOf(faciesId), String.valueOf(column), String.valueOf(descriptionId)};
@@ -74,8 +73,9 @@ class AndroidRockColorDAO implements IRockColorDAO {
 				rockColor.setCode(code);
 			}
 		} catch (SQLException e) {
-			// Errors are only printed, and the caller gets the attribute as filled so far.
+			// Errors are printed and passed on to the caller.
 			e.printStackTrace();
+			throw e;
 		} finally {
 			if(cursor != null) {
 				cursor.close();
@@ -113,10 +113,11 @@ class AndroidRockColorDAO implements IRockColorDAO {
 				try {
 					values.put("ID", code);
 					values.put("NR_ROCK_COLOR_ID", color.getIndex());
-					database.insert("MACR_ROCK_COLOR", null, values);
+					database.insertOrThrow("MACR_ROCK_COLOR", null, values);
 					rockColor.setCode(code++);
 				} catch (SQLException e) {
 					e.printStackTrace();
+					throw e;
 				}				
 			}
 		}
