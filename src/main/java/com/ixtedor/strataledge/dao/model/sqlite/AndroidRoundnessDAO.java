@@ -51,7 +51,7 @@ class AndroidRoundnessDAO implements IRoundnessDAO {
 		long faciesId = facies.getCode();
 		// Unboxing makes a null columnId throw NullPointerException.
 		long column = columnId;
-		// This object is returned unchanged if no row matches or the query fails.
+		// This object is returned unchanged if no row matches.
 		IRoundness roundness = DescriptiveModelAttributeFactory.getInstance().newRoundness();
 		String[] columns = new String[] {"ID", "NR_ROUNDNESS_ID"};
 		String[] args = new String[] {String.valueOf(faciesId), String.valueOf(column), String.valueOf(descriptionId)};
@@ -68,8 +68,9 @@ class AndroidRoundnessDAO implements IRoundnessDAO {
 				roundness.setCode(code);
 			}
 		} catch (SQLException e) {
-			// Errors are only printed, and the attribute is returned as filled so far.
+			// Errors are printed and passed on to the caller.
 			e.printStackTrace();
+			throw e;
 		} finally {
 			if(cursor != null) {
 				cursor.close();
@@ -107,10 +108,11 @@ class AndroidRoundnessDAO implements IRoundnessDAO {
 				try {
 					values.put("ID", code);
 					values.put("NR_ROUNDNESS_ID",r.getIndex());
-					database.insert("MACR_ROUNDNESS", null, values);
+					database.insertOrThrow("MACR_ROUNDNESS", null, values);
 					roundness.setCode(code++);
 				} catch (SQLException e) {
 					e.printStackTrace();
+					throw e;
 				}				
 			}
 		}
