@@ -51,7 +51,7 @@ class AndroidSortingDAO implements ISortingDAO {
 		long faciesId = facies.getCode();
 		// A null columnId throws NullPointerException on this unboxing.
 		long column = columnId;
-		// This object is returned without data or code when nothing matches or the query fails.
+		// This object is returned without data or code when nothing matches.
 		ISorting sorting = DescriptiveModelAttributeFactory.getInstance().newSorting();
 		String[] columns = new String[] {"ID", "NR_SORTING_ID"};
 		String[] args = new String[] {String.valueOf(faciesId), String.valueOf(column), String.valueOf(descriptionId)};
@@ -67,8 +67,9 @@ class AndroidSortingDAO implements ISortingDAO {
 				sorting.setCode(code);
 			}
 		} catch (SQLException e) {
-			// Errors are only printed, and the partly filled attribute is still returned.
+			// Errors are printed and passed on to the caller.
 			e.printStackTrace();
+			throw e;
 		} finally {
 			if(cursor != null) {
 				cursor.close();
@@ -106,10 +107,11 @@ class AndroidSortingDAO implements ISortingDAO {
 				try {
 					values.put("ID", code);
 					values.put("NR_SORTING_ID", s.getIndex());
-					database.insert("MACR_SORTING", null, values);
+					database.insertOrThrow("MACR_SORTING", null, values);
 					sorting.setCode(code++);
 				} catch (SQLException e) {
 					e.printStackTrace();
+					throw e;
 				}				
 			}
 		}
