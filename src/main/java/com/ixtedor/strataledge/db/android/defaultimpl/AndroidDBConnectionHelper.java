@@ -39,16 +39,18 @@ class AndroidDBConnectionHelper extends SQLiteOpenHelper {
 		// A statement ends at a semicolon followed by line-break characters. A semicolon inside a
 		// line does not split.
 		scanner.useDelimiter(DELIMITER);
-		// A failing statement stops this script. The exception is only printed, so the caller goes
-		// on with later scripts.
+		// A failing statement stops this script. The exception is printed and passed on to the
+		// caller, so later scripts do not run.
 		try {
 			while (scanner.hasNext()) {
 				String statement = scanner.next();
 				db.execSQL(statement.trim());
 			}
-			scanner.close();
 		} catch (SQLException sqle) {
 			sqle.printStackTrace();
+			throw sqle;
+		} finally {
+			scanner.close();
 		}
 
 		
@@ -81,11 +83,14 @@ class AndroidDBConnectionHelper extends SQLiteOpenHelper {
 		// A new database runs every version's script in enum order inside one transaction.
 		EnumDatabaseVersion[] dbVersions = EnumDatabaseVersion.values();
 
-		for(int i=0; i < dbVersions.length; ++i){
-			compileDatabase(database, dbVersions[i]);
+		try {
+			for(int i=0; i < dbVersions.length; ++i){
+				compileDatabase(database, dbVersions[i]);
+			}
+			database.setTransactionSuccessful();
+		} finally {
+			database.endTransaction();
 		}
-		database.setTransactionSuccessful();
-		database.endTransaction();
 	}
 
 	@Override
