@@ -221,8 +221,8 @@ class RockClassSelectCommand extends Command {
 
         if (rockColorValue != null) {
             final IRockColor attribute = (IRockColor) facies.getAttribute("Rock Color");
-            // Rock color is written back with the new rock class, not the old one.
-            attribute.setData(rockColorValue.getData(), odvNewRockClass);
+            // Rock color is written back with the restored old rock class.
+            attribute.setData(rockColorValue.getData(), odvOldRockClass);
         }
 
         if (lithologyValue != null) {
