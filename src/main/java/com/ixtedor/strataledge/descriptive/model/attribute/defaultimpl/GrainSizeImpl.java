@@ -74,7 +74,9 @@ implements IGrainSize {
 	@Override
 	public Set<OntologyDefinedValueString> getUsedNomenclature(){
 	    Set<OntologyDefinedValueString> used = new HashSet<OntologyDefinedValueString>();
-	    used.add(data);
+	    if(data != null){
+	        used.add(data);
+	    }
 	    return used;
 	}
 	
