@@ -127,6 +127,7 @@ class TrackImpl extends AbstractAttributeTable<Integer, Double> implements ITrac
 			// lstIDs, lstKeys and lstData are parallel lists and must always change at the same
 			// index. The caller's index is used as given, with no check on key order.
 			lstIDs.add(destinyIndex, null);
+			nonNullData = null;
 			lstKeys.add(destinyIndex, key);
 			lstData.add(destinyIndex, value);
 			// Send notification
@@ -144,6 +145,7 @@ class TrackImpl extends AbstractAttributeTable<Integer, Double> implements ITrac
 	public int addData(final int destinyIndex, final Long id, final Integer key, final Double value) {
 		if (validator.validateId(id) && validator.validateKey(key) && validator.validateData(value) && !lstIDs.contains(id) && !lstKeys.contains(key)) {
 			lstIDs.add(destinyIndex, id);
+			nonNullData = null;
 			lstKeys.add(destinyIndex, key);
 			lstData.add(destinyIndex, value);
 			// Send notification
@@ -163,6 +165,7 @@ class TrackImpl extends AbstractAttributeTable<Integer, Double> implements ITrac
 		if (validator.validateKey(key) && validator.validateData(value) && !lstKeys.contains(key)) {
 			retval = findOrderedPosition(key);
 			lstIDs.add(retval, null);
+			nonNullData = null;
 			lstKeys.add(retval, key);
 			lstData.add(retval, value);
 			// Send notification
@@ -181,6 +184,7 @@ class TrackImpl extends AbstractAttributeTable<Integer, Double> implements ITrac
 		if (validator.validateId(id) && validator.validateKey(key) && validator.validateData(value) && !lstIDs.contains(id) && !lstKeys.contains(key)) {
 			retval = findOrderedPosition(key);
 			lstIDs.add(retval, id);
+			nonNullData = null;
 			lstKeys.add(retval, key);
 			lstData.add(retval, value);
 			// Send notification
@@ -242,7 +246,7 @@ class TrackImpl extends AbstractAttributeTable<Integer, Double> implements ITrac
 			} else {
 				// The float constant widens to double, so 20 gives about 21.0000005 rather than
 				// exactly 21.
-				retval *= MAX_VALUE_MODIFIER_WHEN_ONLY_SINGLE_VALUE_IN_LOG;
+				retval *= retval < ZERO ? MIN_VALUE_MODIFIER_WHEN_ONLY_SINGLE_VALUE_IN_LOG : MAX_VALUE_MODIFIER_WHEN_ONLY_SINGLE_VALUE_IN_LOG;
 			}
 		}
 		return retval;
@@ -268,7 +272,7 @@ class TrackImpl extends AbstractAttributeTable<Integer, Double> implements ITrac
 			} else {
 				// For example, 20 becomes about 19. A lone zero is handled by the branch above
 				// instead.
-				retval *= MIN_VALUE_MODIFIER_WHEN_ONLY_SINGLE_VALUE_IN_LOG;
+				retval *= retval < ZERO ? MAX_VALUE_MODIFIER_WHEN_ONLY_SINGLE_VALUE_IN_LOG : MIN_VALUE_MODIFIER_WHEN_ONLY_SINGLE_VALUE_IN_LOG;
 			}
 		}
 		return retval;
@@ -362,6 +366,7 @@ class TrackImpl extends AbstractAttributeTable<Integer, Double> implements ITrac
 				lstIDs.remove(indexOfKey);
 				lstKeys.remove(indexOfKey);
 				lstData.remove(indexOfKey);
+				nonNullData = null;
 				// Send notification
 				support.firePropertyChange("TRACK_REMOVE_DATA", oldValue, null);
 				retval = true;
@@ -381,7 +386,7 @@ class TrackImpl extends AbstractAttributeTable<Integer, Double> implements ITrac
 		if (validator.validateKey(key) && validator.validateData(value) && lstKeys.contains(key)) {
 			retval = lstKeys.indexOf(key);
 			Double oldValue = lstData.get(retval);
-			lstIDs.set(retval, null);
+			nonNullData = null;
 			lstKeys.set(retval, key);
 			lstData.set(retval, value);
 			// Send notification
@@ -395,6 +400,7 @@ class TrackImpl extends AbstractAttributeTable<Integer, Double> implements ITrac
 	@Override
 	public void setNullValue(final double nullValue) {
 		this.nullValue = nullValue;
+		nonNullData = null;
 	}
 
 	/**
