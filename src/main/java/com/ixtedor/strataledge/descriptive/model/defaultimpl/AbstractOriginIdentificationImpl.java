@@ -109,9 +109,10 @@ abstract class AbstractOriginIdentificationImpl
 	{
 		String oldAdditionalObservations = this.additionalObservations;
 		// The equality check comes before validation, so setting the current value again returns
-		// without validating or firing. The argument is dereferenced here, so null throws
-		// NullPointerException.
-		if (additionalObservations.equals(oldAdditionalObservations)) return;
+		// without validating or firing. The comparison accepts null; a new null goes to the
+		// validator like any other value.
+		if (additionalObservations != null ? additionalObservations.equals(oldAdditionalObservations)
+			: oldAdditionalObservations == null) return;
 		 
 		if (!validator.validateAdditionObservations(additionalObservations))
 		{
