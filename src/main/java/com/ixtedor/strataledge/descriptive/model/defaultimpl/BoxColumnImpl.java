@@ -99,12 +99,15 @@ class BoxColumnImpl extends AbstractDescriptiveColumnImpl<IBox>
 	public boolean removeInterval(IBox interval)
 	{
 		boolean success = false;
-		if (validator.validateBox(interval) && super.removeInterval(interval))
+		if (validator.validateBox(interval))
 		{
 			int index = super.indexOf(interval);
-			support.fireIndexedPropertyChange("BOX_COLUMN_REMOVE_BOX",
-				index, interval, null);
-			success = true;
+			if (super.removeInterval(interval))
+			{
+				support.fireIndexedPropertyChange("BOX_COLUMN_REMOVE_BOX",
+					index, interval, null);
+				success = true;
+			}
 		}
 		return success;
 	}
