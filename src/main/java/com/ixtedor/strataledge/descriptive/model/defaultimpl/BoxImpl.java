@@ -95,9 +95,9 @@ class BoxImpl extends AbstractDescriptiveInterval	implements IBox
 	public IBox clone() throws CloneNotSupportedException
 	{
 		// The clone shares the source's column and validator. setBoxColumn rejects null, so
-		// cloning a box that has no column throws IllegalArgumentException.
+		// the column is only set when the source box belongs to one.
 		IBox clon = (IBox) super.clone();
-		clon.setBoxColumn(boxColumn);
+		if (boxColumn != null) clon.setBoxColumn(boxColumn);
 		clon.setValidator(validator);
 		return clon;
 	}
