@@ -14,7 +14,9 @@ class CuttingIdentificationImpl extends AbstractOriginIdentificationImpl impleme
 	protected CuttingIdentificationImpl(IOriginIdentificationValidator validator) {
 		super(validator);
 
-		this.setValidator(validator);
+		if (validator instanceof ICuttingIdentificationValidator) {
+			this.setValidator((ICuttingIdentificationValidator) validator);
+		}
 	}
 
 	@Override
