@@ -989,6 +989,7 @@ public class DefaultDescriptiveModelFactory extends DescriptiveModelFactory {
 		
 		IOutcropDescription outDescription = new OutcropDescriptionImpl
 				(identification, outcrop, outcropDescriptionValidator);
+		outDescription.setConfiguration(configuration);
 		
 		// The default facies is built from the supplied identification and outcrop and spans the
 		// description's current measures.
