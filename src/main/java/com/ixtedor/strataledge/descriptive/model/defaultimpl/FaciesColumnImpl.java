@@ -239,6 +239,7 @@ class FaciesColumnImpl extends AbstractDescriptiveColumnImpl<IFacies>
 					break;
 				default:
 				}
+				contactToAdd.setFaciesColumn(this);
 				contactList.add(indexInContactList, contactToAdd);
 				IndexedPropertyChangeEvent event = new IndexedPropertyChangeEvent(
 						this, type, null, result, indexOfResult);
@@ -530,7 +531,7 @@ class FaciesColumnImpl extends AbstractDescriptiveColumnImpl<IFacies>
 			topInterval.setTopMeasure(measure);
 		} catch (IllegalArgumentException e) {
 			// TODO Integrate validator and exceptions
-			e.printStackTrace();
+			throw e;
 		}
 	}
 
