@@ -248,11 +248,13 @@ class FaciesImpl extends AbstractDescriptiveInterval implements IFacies {
 		switch (mode) {
 		case NEW_TOP_FACIES:
 			other.setBottomMeasure(measure);
+			other.setTopMeasure(getTopMeasure());
 			other.setTopContact(getTopContact());
 			setTopContact(other.getBaseContact());
 			setTopMeasure(measure);
 			break;
 		case NEW_BOTTOM_FACIES:
+			other.setBottomMeasure(getBottomMeasure());
 			other.setTopMeasure(measure);
 			other.setBaseContact(getBaseContact());
 			setBaseContact(other.getTopContact());
