@@ -28,7 +28,7 @@ class HTMLPetrographicReportImporter
         extends AbstractHTMLBuilder<IPetrographicReport> {
 
     private static final String DEPTH_CLEANING_STRING = "[\\<\\>]";
-    private static final String IDENTIFICATION_CLEANING_STRING = "[\\<\\>/s]";
+    private static final String IDENTIFICATION_CLEANING_STRING = "[\\<\\>]|/s$";
     private static final Pattern IDENTIFICATION_LABEL_PATTERN =
             Pattern.compile("Description identification:|Identificação"
             + " da descrição:");
@@ -58,7 +58,7 @@ class HTMLPetrographicReportImporter
             Document doc;
 
             // Parse the HTML to a document
-            doc = Jsoup.parse(htmlFile, Charset.defaultCharset().displayName());
+            doc = Jsoup.parse(htmlFile, "UTF-8");
 
             // Absolute path first, so a relative report path still has a parent folder for the
             // containment check.
@@ -72,7 +72,7 @@ class HTMLPetrographicReportImporter
                 src = element.attr(SOURCE_ATT);
 
                 // Create a file with the reference path
-                String referenceFile = htmlFile.getParent() + System.getProperty(
+                String referenceFile = baseFolder.getPath() + System.getProperty(
                         "file.separator") + src;
                 File refFile = new File(referenceFile);
 
@@ -80,8 +80,11 @@ class HTMLPetrographicReportImporter
                 if (refFile.exists() && isInsideFolder(baseFolder, refFile)) {
                     FileInputStream fis = new FileInputStream(refFile);
                     byte[] imgData = new byte[(int) refFile.length()];
-                    fis.read(imgData);
-                    fis.close();
+                    try {
+                        fis.read(imgData);
+                    } finally {
+                        fis.close();
+                    }
 
                     // Find the relative path tag and change it to base64 format
                     element.attr(SOURCE_ATT,
@@ -94,11 +97,14 @@ class HTMLPetrographicReportImporter
             File tempReportHTMLFile = File.createTempFile("temp-report", "");
             BufferedWriter writer =
                     new BufferedWriter(new OutputStreamWriter(
-                            new FileOutputStream(tempReportHTMLFile)));
+                            new FileOutputStream(tempReportHTMLFile), "UTF-8"));
             // The rewritten HTML, with images inlined as base64 data URIs, is written to a
             // temporary file, and that file is registered as the report resource.
-            writer.write(doc.outerHtml());
-            writer.close();
+            try {
+                writer.write(doc.outerHtml());
+            } finally {
+                writer.close();
+            }
 
             return DescriptiveModelResourcesManagerFactory.getInstance().
                     registerResource(tempReportHTMLFile);
@@ -130,28 +136,33 @@ class HTMLPetrographicReportImporter
     private int fromHTMLReportDepth(File htmlFile) throws FileNotFoundException {
         Scanner scanner = new Scanner(htmlFile, "UTF-8");
 
-        // Only advances the scanner past the label, so the depth value is taken from the first
-        // match after it.
-        scanner.findWithinHorizon(DEPTH_LABEL_PATTERN, 0);
-        float meters = Float.
-                valueOf(scanner.
-                        findWithinHorizon(DEPTH_PATTERN, 0).
-                        replaceAll(DEPTH_CLEANING_STRING, ""));
-        int depth = MeasureUnitHelper.metersToMm(meters);
-
-        scanner.close();
-
-        return depth;
+        try {
+            // Only advances the scanner past the label, so the depth value is taken from the first
+            // match after it.
+            scanner.findWithinHorizon(DEPTH_LABEL_PATTERN, 0);
+            String value = scanner.findWithinHorizon(DEPTH_PATTERN, 0);
+            if (value == null) {
+                throw new IllegalArgumentException("Top depth not found in " + htmlFile);
+            }
+            float meters = Float.valueOf(value.replaceAll(DEPTH_CLEANING_STRING, ""));
+            return MeasureUnitHelper.metersToMm(meters);
+        } finally {
+            scanner.close();
+        }
     }
 
     private String fromHTMLReportIdentification(File htmlFile) throws FileNotFoundException {
         Scanner scanner = new Scanner(htmlFile, "UTF-8");
-        scanner.findWithinHorizon(IDENTIFICATION_LABEL_PATTERN, 0);
-        String identification = scanner.
-                findWithinHorizon(IDENTIFICATION_PATTERN, 0).
-                replaceAll(IDENTIFICATION_CLEANING_STRING, "");
-        scanner.close();
-        return identification;
+        try {
+            scanner.findWithinHorizon(IDENTIFICATION_LABEL_PATTERN, 0);
+            String value = scanner.findWithinHorizon(IDENTIFICATION_PATTERN, 0);
+            if (value == null) {
+                throw new IllegalArgumentException("Identification not found in " + htmlFile);
+            }
+            return value.replaceAll(IDENTIFICATION_CLEANING_STRING, "");
+        } finally {
+            scanner.close();
+        }
     }
 
     /**
