@@ -12,7 +12,7 @@ public abstract class AbstractLASVersion2 extends AbstractLASImporter {
 	protected final static String MNEM_TAG_STRING = "%MNEM%";
 	
 	//data patterns - signed decimal -> base 10
-	protected final static String ASCII_DATA_PATTERN_v2_STRING = "([\\-0-9]+\\.?[0-9]+)";//tweak that allows for negative numbers [v2]
+	protected final static String ASCII_DATA_PATTERN_v2_STRING = "([\\-0-9]*\\.?[0-9]+)";//tweak that allows for negative numbers [v2]
 
 	/**
 	 * The groups are: 1, the text after the dot up to the first whitespace; 2, the value; 3, the
