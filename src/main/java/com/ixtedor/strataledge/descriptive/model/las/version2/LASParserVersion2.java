@@ -102,9 +102,8 @@ public class LASParserVersion2 extends AbstractLASVersion2 {
     private Collection<ILog> getAllLogIntervalsFromLasFile(String fileName, boolean header) {
         final Collection<ILog> logIntervalList = new ArrayList<>();
         
-        try {
-            final InputStream inputStream = new FileInputStream(fileName);
-            final BufferedReader bufferReader = new BufferedReader(new InputStreamReader(inputStream));
+        try (final InputStream inputStream = new FileInputStream(fileName);
+                final BufferedReader bufferReader = new BufferedReader(new InputStreamReader(inputStream))) {
             String inputLine;
             String trimmedLine;
             
@@ -202,9 +201,6 @@ public class LASParserVersion2 extends AbstractLASVersion2 {
                 
                 logIntervalList.add(log);
             }
-            
-            inputStream.close();
-            bufferReader.close();
         } catch (final IOException exception) {
             Logger.getLogger(LASParserVersion2.class.getName()).severe(exception.getMessage());
         } finally {
@@ -212,6 +208,7 @@ public class LASParserVersion2 extends AbstractLASVersion2 {
             // lists does not affect tracks already attached to the returned logs.
             status = ReadingStatus.READING_NONE;
             newAsciiPattern = EMPTY_STRING;
+            asciiLogDataBuilder.setLength(0);
             trackList.clear();
             logIdentificationList.clear();
             logUnitList.clear();
