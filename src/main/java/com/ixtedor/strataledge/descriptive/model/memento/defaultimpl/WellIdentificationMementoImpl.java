@@ -1,5 +1,7 @@
 package com.ixtedor.strataledge.descriptive.model.memento.defaultimpl;
 
+import java.util.Date;
+
 import com.ixtedor.strataledge.descriptive.model.IWellIdentification;
 import com.ixtedor.strataledge.metamodel.memento.AbstractMemento;
 import com.ixtedor.strataledge.metamodel.memento.IMemento;
@@ -49,7 +51,7 @@ class WellIdentificationMementoImpl extends AbstractMemento<String, String> {
 			dataMap.put(DIAMETER,  String.valueOf(wellIdentification.getDiameter()));
 		}
 		if (wellIdentification.getDrillingDate() != null) {
-			// Kept as epoch milliseconds, for example "1000" restores through setTime(1000).
+			// Kept as epoch milliseconds, for example "1000" restores as new Date(1000).
 			dataMap.put(DRILLING_DATE,  String.valueOf(wellIdentification.getDrillingDate().getTime()));
 		}		
 		dataMap.put(RESPONSIBLE_DRILLER,  wellIdentification.getResponsibleDriller());
@@ -107,9 +109,8 @@ class WellIdentificationMementoImpl extends AbstractMemento<String, String> {
 
 		if (getData(DRILLING_DATE) != null) {
 			long time = Long.valueOf((String)getData(DRILLING_DATE));
-			// Mutates the Date returned by the target instead of setting a new one, so the target
-			// must already hold a non-null date.
-			wellIdentification.getDrillingDate().setTime(time);
+			// Sets a new Date on the target, so a null or copied date on the target is replaced.
+			wellIdentification.setDrillingDate(new Date(time));
 		}
 		
 		String name = (String)getData(NAME);
