@@ -119,7 +119,7 @@ public abstract class AbstractDescriptiveEntity extends AbstractEntity implement
             IAttribute clonedAttribute = keyIter2.getValue().clone();
             clonedObject.addAttribute(new String(cloneKey), clonedAttribute);
         }
-        clonedObject.mapDynamicAttributes = new HashMap();
+        clonedObject.mapDynamicAttributes = new LinkedHashMap();
         for (Map.Entry<String, IAttribute> keyIter2 : this.mapDynamicAttributes.entrySet()) {
             String cloneKey = keyIter2.getKey();
             IAttribute clonedAttribute = keyIter2.getValue().clone();
@@ -229,7 +229,7 @@ public abstract class AbstractDescriptiveEntity extends AbstractEntity implement
 
     @Override
     public boolean hasAttributes() {
-        return this.mapAttributes.isEmpty();
+        return !this.mapAttributes.isEmpty();
     }
 
     /**
