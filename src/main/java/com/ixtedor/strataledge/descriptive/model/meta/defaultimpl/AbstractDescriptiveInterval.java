@@ -53,6 +53,8 @@ public abstract class AbstractDescriptiveInterval extends AbstractInterval imple
     @Override
     public IDescriptiveInterval clone() throws CloneNotSupportedException {
         AbstractDescriptiveInterval clonedObject = (AbstractDescriptiveInterval)super.clone();
+        // The clone gets its own copy of the entity role and its attributes.
+        clonedObject.descriptiveEntityRole = (IDescriptiveEntity) this.descriptiveEntityRole.clone();
         clonedObject.setBottomMeasure(this.getBottomMeasure());
         clonedObject.setTopMeasure(this.getTopMeasure());
         // Going through setValidator sets the interval's field and the entity role's validator
