@@ -47,7 +47,9 @@ public abstract class AbstractDescriptiveLimitImpl<INTERVAL_TYPE extends IDescri
 
     @Override
     public IDescriptiveLimit<INTERVAL_TYPE> clone() throws CloneNotSupportedException {
-        return (IDescriptiveLimit)super.clone();
+        AbstractDescriptiveLimitImpl<INTERVAL_TYPE> copy = (AbstractDescriptiveLimitImpl<INTERVAL_TYPE>)super.clone();
+        copy.descriptiveEntityRole = (IDescriptiveEntity) this.descriptiveEntityRole.clone();
+        return copy;
     }
 
     @Override
