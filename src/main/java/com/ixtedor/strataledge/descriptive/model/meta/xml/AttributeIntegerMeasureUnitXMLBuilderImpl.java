@@ -106,12 +106,14 @@ class AttributeIntegerMeasureUnitXMLBuilderImpl extends
 		}
 		attr.setCode(code);
 		parser.nextTag();
-		// The value must come before the measure unit, matching the order onToXML writes them.
-		final Integer value = Integer.valueOf(readTag(parser, TAG));
-		attr.setValue(value);
-		OntologyDefinedValueString measureUnit = measureUnitXMLBuilder
-				.fromXML(parser);
-		attr.setMeasureUnit(measureUnit);
+		if (parser.getEventType() == XmlPullParser.START_TAG) {
+			// The value must come before the measure unit, matching the order onToXML writes them.
+			final Integer value = Integer.valueOf(readTag(parser, TAG));
+			attr.setValue(value);
+			OntologyDefinedValueString measureUnit = measureUnitXMLBuilder
+					.fromXML(parser);
+			attr.setMeasureUnit(measureUnit);
+		}
 		parser.require(XmlPullParser.END_TAG, XMLHelper.NAMESPACE,
 				META_TAG_CONCAT_TAG);
 		parser.nextTag();
