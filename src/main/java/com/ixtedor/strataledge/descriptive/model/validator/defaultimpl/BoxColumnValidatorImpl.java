@@ -251,7 +251,7 @@ class BoxColumnValidatorImpl extends AbstractDescriptiveColumnValidator
 							result = false;
 						}
 					}
-					else if (newBase >= lastBox.getTopMeasure() || colDif < minIntervalSize) {
+					else if (newBase >= lastBox.getTopMeasure() || baseColTopBoxDif < minIntervalSize) {
 						// With boxes, the new base must stay short of the base box's top.
 						result = false;
 					}
