@@ -62,7 +62,7 @@ class DescriptionIdentificationValidatorImpl implements IDescriptionIdentificati
 			throw new FieldTooLongException(fieldName, MAX_DESCRIPTION_NAME_SIZE, name.length());
 		}
 
-		return false;
+		return true;
 	}
 
 	@Override
