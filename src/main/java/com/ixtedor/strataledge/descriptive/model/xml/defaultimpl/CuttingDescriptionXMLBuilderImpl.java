@@ -109,6 +109,11 @@ class CuttingDescriptionXMLBuilderImpl extends AbstractXMLBuilder<ICuttingDescri
 
         // Individual tags
         authorName = readTag(parser, this.TAG_AUTHOR_NAME);
+        while (parser.getEventType() == XmlPullParser.START_TAG
+                && this.TAG_AUTHOR_NAME.equals(parser.getName())) {
+            description.addDescriptionUser(authorName);
+            authorName = readTag(parser, this.TAG_AUTHOR_NAME);
+        }
         observation = readTag(parser, TAG_OBSERVATION);
         // A date that fails to parse stays null and reading goes on with the next tag, because
         // readTag has already consumed the element. The null is then passed to the setter.
@@ -153,8 +158,8 @@ class CuttingDescriptionXMLBuilderImpl extends AbstractXMLBuilder<ICuttingDescri
 
         List<IUserData<Double>> descriptionUsers = cuttingDescriptionIdentification
                 .getDescriptionUsers();
-        // This writes one AuthorName element per description user. onFromXML reads exactly one, so
-        // the round trip assumes a single user.
+        // This writes one AuthorName element per description user. onFromXML reads them all back
+        // in the same order.
         for (int i = 0; i < descriptionUsers.size(); i++) {
             builder.append(XMLHelper.buildTagInfo(TAG_AUTHOR_NAME, descriptionUsers.get(i)
                     .getName()));
