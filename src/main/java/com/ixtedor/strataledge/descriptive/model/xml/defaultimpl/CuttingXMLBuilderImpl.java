@@ -113,6 +113,8 @@ class CuttingXMLBuilderImpl extends AbstractXMLBuilder<ICutting> {
                 cuttingIdentification.setBasinName(readTag(parser, TAG_BASIN_NAME));
             } else if (TAG_ADDITIONAL_OBS.equals(name)) {
                 cuttingIdentification.setAdditionalObservations(readTag(parser, TAG_ADDITIONAL_OBS));
+            } else {
+                XMLHelper.skipTag(parser);
             }
         }
         // After the loop the parser must sit on this element's end tag. nextTag then moves to the
