@@ -131,7 +131,8 @@ class TrackXMLBuilderImpl extends AbstractXMLBuilder<ITrack> {
 
             // Reverses Arrays.toString: "[2.0, 3.0]" becomes "2.0" and " 3.0", and Double.valueOf
             // ignores the leading space. Empty entries stay 0.0.
-            String[] strokeDash = readTag(parser, TAG_STROKE_DASH).replaceAll("[\\[\\]]", "").split(",");
+            String dashText = readTag(parser, TAG_STROKE_DASH).replaceAll("[\\[\\]]", "");
+            String[] strokeDash = dashText.isEmpty() ? new String[0] : dashText.split(",");
             double[] dash = new double[strokeDash.length];
             for (int i = 0; i < strokeDash.length; ++i) {
                 if (!strokeDash[i].isEmpty()) {
