@@ -162,7 +162,11 @@ public class WellCoreDescriptionIdentificationXMLBuilderImpl
 		bottomMeasure = resolveDepth(readTag(xmlPullParser, bottomMeasureTag));
 		out.setTopMeasure(topMeasure);
 		out.setBottomMeasure(bottomMeasure);
-		authorName = readTag(xmlPullParser, authorNameTag);
+		while (xmlPullParser.getEventType() == XmlPullParser.START_TAG
+		        && authorNameTag.equals(xmlPullParser.getName())) {
+			authorName = readTag(xmlPullParser, authorNameTag);
+			out.addDescriptionUser(authorName);
+		}
 		observation = readTag(xmlPullParser, observationTag);
 
 		// An unparseable date is printed and left null rather than stopping the read.
@@ -177,8 +181,7 @@ public class WellCoreDescriptionIdentificationXMLBuilderImpl
 			e.printStackTrace();
 		}
 
-		// Only the single AuthorName read above is added.
-		out.addDescriptionUser(authorName);
+		// Every AuthorName read above has already been added.
 		out.setObservation(observation);
 		out.setCreationDate(creationDate);
 		out.setLastEditionDate(lastEditionDate);
