@@ -153,8 +153,8 @@ class WellXMLBuilderImpl extends AbstractXMLExtractor<IWell> {
         // The setters in the loop change this object in place, and nothing stores it back. They
         // only affect the well if the identification returns its own coordinate instance.
         IGeographicalCoordinate coordinate = wellIdentification.getGeographicalCoordinate();
-        // Children may come in any order. Each branch consumes its whole element through readTag,
-        // leaving the parser on the next tag or the closing Well tag.
+        // Children may come in any order. Each branch consumes its whole element, leaving the
+        // parser on the next tag or the closing Well tag.
         while (parser.getEventType() != XmlPullParser.END_TAG) {
             String name = parser.getName();
 
@@ -214,6 +214,8 @@ class WellXMLBuilderImpl extends AbstractXMLExtractor<IWell> {
                 wellIdentification.setWellOrientation(readTag(parser, TAG_ORIENTATION));
             } else if (TAG_TYPE.equals(name)) {
                 wellIdentification.setWellType(readTag(parser, TAG_TYPE));
+            } else {
+                XMLHelper.skipTag(parser);
             }
         }
         parser.require(XmlPullParser.END_TAG, XMLHelper.NAMESPACE, TAG);
