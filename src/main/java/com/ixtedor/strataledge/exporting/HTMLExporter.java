@@ -111,9 +111,10 @@ public class HTMLExporter extends AbstractFileExporter {
 			File reportsDir = userStorageManager.getApplicationReportsDirectory();
 			
 			if ( reportsDir.exists() ) {
+				BufferedOutputStream bos = null;
 				try {
 					File outfile = new File(reportsDir, fileName);
-					BufferedOutputStream bos = new BufferedOutputStream( 
+					bos = new BufferedOutputStream( 
 							new FileOutputStream(outfile));
 					
 					if ( outfile.canWrite() ) {
@@ -134,7 +135,12 @@ public class HTMLExporter extends AbstractFileExporter {
 						userStorageManager.startFileScan(outfile);
 					}
 				}
-				catch(IOException e) { e.printStackTrace(); }
+				catch(IOException e) {
+					e.printStackTrace();
+					if ( null != bos ) {
+						try { bos.close(); } catch(IOException ignored) { }
+					}
+				}
 			}
 		}
 		else {
