@@ -230,9 +230,9 @@ public class PNGExporter extends AbstractFileExporter {
 		/* One percentage column is added for each dynamic attribute
 		 * of the last interval
 		 */		
-		IFacies aInterval = facColumn.getIntervalByIndex(facColumn.elementsCount() - 1);
+		IFacies aInterval = facColumn.elementsCount() > 0 ? facColumn.getIntervalByIndex(facColumn.elementsCount() - 1) : null;
 		
-		String[] attNames = aInterval.getDynamicAttributesNames();
+		String[] attNames = aInterval != null ? aInterval.getDynamicAttributesNames() : new String[0];
 		for(int index = 0; index < attNames.length; index++){
 			IAttribute aAttribute = aInterval.getDynamicAttribute(attNames[index]);
 			PercentageColumnView aPercentageColumnView = new PercentageColumnView(this.context, null);
@@ -359,6 +359,8 @@ public class PNGExporter extends AbstractFileExporter {
 		RelativeLayout columnContainerLayout = new RelativeLayout(context);
 		// The ids only serve the BELOW rule inside this wrapper's own RelativeLayout. Each column
 		// gets a fresh container, so repeating 1 and 2 across columns does not collide.
+		if(headerView.getParent() != null) ((ViewGroup) headerView.getParent()).removeView(headerView);
+		if(contentView.getParent() != null) ((ViewGroup) contentView.getParent()).removeView(contentView);
 		headerView.setId(1);
 		contentView.setId(2);
 		
@@ -528,6 +530,7 @@ public class PNGExporter extends AbstractFileExporter {
 			boxColumn.setModel(null);
 			columnGrainSize.setModel(null);
 			columnRockColor.setModel(null);
+			columnName.setModel(null);
 			columnLithology.setModel(null);
 			columnStructure.setModel(null);
 			columnFossil.setModel(null);
