@@ -170,15 +170,19 @@ public class SVGExporter extends AbstractFileExporter {
             // checked.
             final BufferedOutputStream bufOutStream = new BufferedOutputStream (new FileOutputStream (file));
 
-            if (file.canWrite ()) {
-               bufOutStream.write (textFile.getBytes (Charset.forName ("UTF-8")));
-               bufOutStream.flush ();
+            try {
+               if (file.canWrite ()) {
+                  bufOutStream.write (textFile.getBytes (Charset.forName ("UTF-8")));
+                  bufOutStream.flush ();
+                  bufOutStream.close ();
+                  success = true;
+                  // Tell system storage media that the file exists so it will be discovered and able to be read by outside apps
+                  userStorageManager.startFileScan (file);
+                  // Clear text file
+                  stringBuilder.delete (0, stringBuilder.length ());
+               }
+            } finally {
                bufOutStream.close ();
-               success = true;
-               // Tell system storage media that the file exists so it will be discovered and able to be read by outside apps
-               userStorageManager.startFileScan (file);
-               // Clear text file
-               stringBuilder.delete (0, stringBuilder.length ());
             }
          } catch (IOException e) {
             e.printStackTrace ();
@@ -249,6 +253,7 @@ public class SVGExporter extends AbstractFileExporter {
       boolean success = false;
 
       // generateSVG appends to the buffer, so this needs a prior exportDescription call.
+      stringBuilder.setLength (0);
       generateSVG ();
       success = writeTextFile (fileName);
 
