@@ -918,7 +918,7 @@ public class AnimationManager {
 		}
 
 		protected void cancel() {
-			animator.end();
+			animator.cancel();
 			isStarted = false;
 		}
 
