@@ -164,10 +164,9 @@ public class FaciesColumnAdapterView<ADAPTER extends FaciesColumnAdapter> extend
     int localHeight = getMeasuredHeight();
     final int topMeasure = (int) CoordinateConversion.depthToScreen(upperBoundaryChild.getTopMeasure(), visibleTopDepth, visibleBaseDepth, localHeight);
     final int bottomMeasure = (int) CoordinateConversion.depthToScreen(lowerBoundaryChild.getBottomMeasure(), visibleTopDepth, visibleBaseDepth, localHeight);
-    final int visibleTopMeasure = getTop();
-    final int visibleBottomMeasure = getBottom();
-    // Clamps the boundaries to the view's edges. For example, a top of -20 with getTop() at 0
-    // becomes 0.
+    final int visibleTopMeasure = 0;
+    final int visibleBottomMeasure = getBottom() - getTop();
+    // Clamps the boundaries to the view's edges. For example, a top of -20 becomes 0.
     limitSlideAnimationHandler.topMeasure = topMeasure >= visibleTopMeasure ? topMeasure : visibleTopMeasure;
     limitSlideAnimationHandler.bottomMeasure = bottomMeasure > visibleBottomMeasure ? visibleBottomMeasure : bottomMeasure;
 
@@ -210,7 +209,7 @@ public class FaciesColumnAdapterView<ADAPTER extends FaciesColumnAdapter> extend
 
     switch (limitSlideAnimationHandler.animationType) {
       case ENTERING_TOP:
-        int parentTop = getTop();
+        int parentTop = 0;
 
         // While the limit is still above the column, it is pinned to the top edge.
         if (currentMeasure < parentTop) {
@@ -255,7 +254,7 @@ public class FaciesColumnAdapterView<ADAPTER extends FaciesColumnAdapter> extend
       case LEAVING_TOP:
         // parentTop was declared in the ENTERING_TOP case and shares the switch scope, so it must
         // be assigned here before use.
-        parentTop = getTop();
+        parentTop = 0;
 
         if (currentMeasure < parentTop) {
           currentMeasure = parentTop;
@@ -282,7 +281,7 @@ public class FaciesColumnAdapterView<ADAPTER extends FaciesColumnAdapter> extend
         }
         break;
       case LEAVING_BOTTOM:
-        int parentBottom = getBottom();
+        int parentBottom = getBottom() - getTop();
 
         if (currentMeasure > parentBottom) {
           currentMeasure = parentBottom;
@@ -309,7 +308,7 @@ public class FaciesColumnAdapterView<ADAPTER extends FaciesColumnAdapter> extend
       case ENTERING_BOTTOM:
         // The assignment in the condition also sets parentBottom for the check below, since the
         // declaration belongs to the LEAVING_BOTTOM case.
-        if (currentMeasure > (parentBottom = getBottom())) {
+        if (currentMeasure > (parentBottom = getBottom() - getTop())) {
           currentMeasure = parentBottom;
         }
 
