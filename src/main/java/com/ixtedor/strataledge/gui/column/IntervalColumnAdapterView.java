@@ -252,13 +252,13 @@ public abstract class IntervalColumnAdapterView<INTERVAL extends IInterval, COLU
 				}
 
 			}
-			// reaching one limit keeps the opposite edge at its visible depth
+			// reaching one limit moves the opposite edge so the visible length is kept
 			boolean topReached = topDepth == curTopDepth;
 			if (bottomDepth == curBaseDepth) {
-				topDepth = visibleTopDepth;
+				topDepth = bottomDepth - (visibleBaseDepth - visibleTopDepth);
 			}
 			if (topReached) {
-				bottomDepth = visibleBaseDepth;
+				bottomDepth = topDepth + (visibleBaseDepth - visibleTopDepth);
 			}
 			boolean canUpdateView = true;
 			if (canUpdateView) {
@@ -528,15 +528,15 @@ public abstract class IntervalColumnAdapterView<INTERVAL extends IInterval, COLU
 				int childTop = (int) CoordinateConversion.depthToScreen(
 						model.getTopMeasure(), visibleTopDepth,
 						visibleBaseDepth, viewHeight);
-				// The top is clamped to the top argument and the bottom to the bottom argument.
+				// The top and bottom are clamped to this view's own span in local coordinates.
 				// The height comes from the measure pass.
-				if (childTop < top) {
-					childTop = top;
+				if (childTop < 0) {
+					childTop = 0;
 				}
 
 				int childBottom = childTop + childRenderer.getMeasuredHeight();
-				if (childBottom > bottom) {
-					childBottom = bottom;
+				if (childBottom > bottom - top) {
+					childBottom = bottom - top;
 				}
 
 				childRenderer.layout(0, childTop, right - left, childBottom);
