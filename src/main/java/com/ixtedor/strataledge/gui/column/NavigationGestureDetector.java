@@ -208,6 +208,8 @@ public class NavigationGestureDetector {
                     // measured from this moment, not from the first touch.
                     event.getPointerCoords(ptr0, ptrValues.currCoordP0);
                     ptrValues.origCoordP0.copyFrom(ptrValues.currCoordP0);
+                    // the single-pointer step restarts, so no stale distance is reported
+                    ptrValues.prevCoordP.copyFrom(ptrValues.currCoordP);
 
                     // set P1 identifier and get coordinates from index.
                     this.currP1 = event.getPointerId(event.getActionIndex());
@@ -234,6 +236,8 @@ public class NavigationGestureDetector {
                         ptrValues.currCoordP0.copyFrom(ptrValues.currCoordP1);
                         ptrValues.origCoordP0.copyFrom(ptrValues.origCoordP1);
                     }
+                    // the remaining finger does not continue as a single scroll
+                    this.currP = -1;
                     // Ends the gesture so the next event starts again from MODE_NONE with
                     // inProgress false.
                     this.finishCurrentGesture();
@@ -261,6 +265,11 @@ public class NavigationGestureDetector {
                     ptrValues.prevCoordP1.copyFrom(ptrValues.currCoordP1);
                     event.getPointerCoords(ptr0, ptrValues.currCoordP0);
                     event.getPointerCoords(ptr1, ptrValues.currCoordP1);
+                    // a vertical scroll with two fingers follows P0
+                    if (this.gestureMode == GestureMode.MODE_VERTICAL_SCROLL) {
+                        ptrValues.prevCoordP.copyFrom(ptrValues.prevCoordP0);
+                        ptrValues.currCoordP.copyFrom(ptrValues.currCoordP0);
+                    }
 
                 } else if (event.getPointerCount() == 1) {
                     // no other pointer is pressed
@@ -518,8 +527,8 @@ public class NavigationGestureDetector {
         // get coordinates of single pointer
         // distances from original x/y (not x/y of other pointer)
         pv.pointerOrigVerticalSpanAbs = Math.abs(pv.currCoordP.y - pv.origCoordP.y);
-        // These use only the single-pointer coordinates, which are updated by one-finger moves
-        // only.
+        // These use only the single-pointer coordinates, which follow the single finger, or P0
+        // during a two-finger vertical scroll.
         pv.pointerOrigHorizontalSpanAbs = Math.abs(pv.currCoordP.x - pv.origCoordP.x);
 
         return pv;
