@@ -33,7 +33,7 @@ import java.util.List;
 public class BoxColumnAdapterView extends DefaultIntervalColumnAdapterView<IBox, IBoxColumn, BoxColumnAdapter> implements ITappableView, AnimationManager.IntervalSlideAnimationListener {
 
     /**
-     * Orders views by top edge, smallest first; only the same instance compares as 0.
+     * Orders views by top edge, smallest first; views with equal tops compare as 0.
      */
     private class BoxViewComparator implements Comparator<View> {
 
@@ -44,8 +44,10 @@ public class BoxColumnAdapterView extends DefaultIntervalColumnAdapterView<IBox,
                 comparatorValue = 0;
             } else if (view1.getTop() < view2.getTop()) {
                 comparatorValue = -1;
-            } else {
+            } else if (view1.getTop() > view2.getTop()) {
                 comparatorValue = 1;
+            } else {
+                comparatorValue = 0;
             }
             return comparatorValue;
         }
@@ -231,8 +233,8 @@ public class BoxColumnAdapterView extends DefaultIntervalColumnAdapterView<IBox,
             int heightMeasureSpec = MeasureSpec.makeMeasureSpec(Math.round(Math.abs(intervalYTop - intervalYBottom)), MeasureSpec.EXACTLY);
             resizedChild.measure(widthMeasureSpec, heightMeasureSpec);
 
-            int resizedChildTop = getTop();
-            int resizedChildBottom = getBottom();
+            int resizedChildTop = 0;
+            int resizedChildBottom = getBottom() - getTop();
 
             if (intervalYTop >= resizedChildTop) {
                 resizedChildTop = intervalYTop;
@@ -327,8 +329,8 @@ public class BoxColumnAdapterView extends DefaultIntervalColumnAdapterView<IBox,
             int heightMeasureSpec = MeasureSpec.makeMeasureSpec(Math.round(Math.abs(intervalYTop - intervalYBottom)), MeasureSpec.EXACTLY);
             resizedChild.measure(widthMeasureSpec, heightMeasureSpec);
 
-            int resizedChildTop = getTop();
-            int resizedChildBottom = getBottom();
+            int resizedChildTop = 0;
+            int resizedChildBottom = getBottom() - getTop();
 
             if (intervalYTop >= resizedChildTop) {
                 resizedChildTop = intervalYTop;
@@ -361,7 +363,8 @@ public class BoxColumnAdapterView extends DefaultIntervalColumnAdapterView<IBox,
         super.onLayout(changed, left, top, right, bottom);
 
         // Borders need the final child positions, so they are set after super lays out the
-        // children, using the order sorted in onMeasure.
+        // children, using the order sorted again from those positions.
+        sortVisibleChildren();
         checkBorders();
     }
 
