@@ -230,7 +230,7 @@ public class BoxView extends DescriptiveIntervalTextAttributeView<IBox, IName>
 
     @Override
     public void onIntervalTopSlideCanceled (IntervalSlideAnimationHolder holder) {
-
+      requestUpdate();
     }
 
     @Override
@@ -282,6 +282,7 @@ public class BoxView extends DescriptiveIntervalTextAttributeView<IBox, IName>
     public void onNoFaciesSelected (IFacies previousFacies) {
       showFaciesCoverageArea = false;
       currentFacies = null;
+      parentView.invalidate();
     }
 
     /**
