@@ -113,6 +113,7 @@ public class DefaultColumnHeaderView extends ColumnHeaderView {
     @Override
     public String getTitle(Locale locale) {
         // try to pick a text for the user locale
+        if (mapRegionalTitles == null) return strText;
         String title = mapRegionalTitles.get(locale);
         // fallback to an US english text
         if (title == null) title = mapRegionalTitles.get(LocaleManager.ENUS);
@@ -199,7 +200,7 @@ public class DefaultColumnHeaderView extends ColumnHeaderView {
         if (ValidatorUtils.validateNotNull(title)) {
             strText = title;
             // The short title is the first character plus "...", so "Lithology" becomes "L...".
-            strShortText = title.substring(0, 1) + "...";
+            strShortText = title.substring(0, Math.min(1, title.length())) + "...";
             // use strText as default
             strPresentedText = strText;
         }
