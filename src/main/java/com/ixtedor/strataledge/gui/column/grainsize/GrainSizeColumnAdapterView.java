@@ -60,12 +60,12 @@ public class GrainSizeColumnAdapterView extends FaciesColumnAdapterView<GrainSiz
 	}
 
 	/**
-	 * Orders views by screen top, upper first. Only the same instance compares equal.
+	 * Orders views by screen top, upper first. Views with equal tops compare equal.
 	 */
 	private class ViewsSorter implements Comparator<View> {
 		@Override
 		public int compare(View v1, View v2) {
-			boolean iguais = (v1 == v2);
+			boolean iguais = (v1 == v2) || (v1.getTop() == v2.getTop());
 			if (iguais) {
 				return 0;
 			}
@@ -111,7 +111,7 @@ public class GrainSizeColumnAdapterView extends FaciesColumnAdapterView<GrainSiz
 	 */
 	private void checkContactsVisibility() {
 		int contactsSize = currentContactViews.size();
-		if (contactsSize > 1) {
+		if (contactsSize > 0) {
 			int paddingBottom = getPaddingBottom();
 			int paddingLeft = getPaddingLeft();
 			int paddingRight = getPaddingRight();
@@ -134,6 +134,13 @@ public class GrainSizeColumnAdapterView extends FaciesColumnAdapterView<GrainSiz
 				faciesView.setBackgroundDrawable(drawable);
 				// The top padding is forced to 0 whether or not a border is drawn.
 				faciesView.setPadding(paddingLeft, 0, paddingRight, paddingBottom);
+			}
+			// The last contact has no neighbour below, so it is always shown.
+			currentContactViews.get(contactsSize - 1).setVisibility(View.VISIBLE);
+			if (contactsSize < currentFaciesViews.size()) {
+				View lastFaciesView = currentFaciesViews.get(contactsSize);
+				lastFaciesView.setBackgroundDrawable(null);
+				lastFaciesView.setPadding(paddingLeft, 0, paddingRight, paddingBottom);
 			}
 		}
 	}
@@ -309,10 +316,10 @@ public class GrainSizeColumnAdapterView extends FaciesColumnAdapterView<GrainSiz
 					IFacies faciesModel = faciesView.getModel();
 					int childHeight = faciesView.getMeasuredHeight();
 					int childTop = (int) CoordinateConversion.depthToScreen(faciesModel.getTopMeasure(), depthTop, depthBottom, height);
-					// The facies is clamped between the top and bottom passed to onLayout.
-					childTop = childTop < top ? top : childTop;
+					// The facies is clamped to this view's own span.
+					childTop = childTop < 0 ? 0 : childTop;
 					int childBottom = childTop + childHeight;
-					childBottom = childBottom > bottom ? bottom : childBottom;
+					childBottom = childBottom > bottom - top ? bottom - top : childBottom;
 					faciesView.layout(0, childTop, right - left, childBottom);
 				}
 				break;
@@ -417,7 +424,7 @@ public class GrainSizeColumnAdapterView extends FaciesColumnAdapterView<GrainSiz
 		LinearLayout.LayoutParams layoutParams;
 		switch (limitSlideAnimationHandler.animationType) {
 		case ENTERING_BOTTOM:
-			if (value < getBottom()) {
+			if (value < getBottom() - getTop()) {
 				// The first frame past the edge only creates and adds the view. Later frames
 				// position it.
 				if (childView == null) {
@@ -440,7 +447,7 @@ public class GrainSizeColumnAdapterView extends FaciesColumnAdapterView<GrainSiz
 			}
 			break;
 		case ENTERING_TOP:
-			if (value > getTop()) {
+			if (value > 0) {
 				if (childView == null) {
 					ContactView contactView = (ContactView) contactAdapter.getView(holder.getContact(), getCachedContactView(), this);
 					contactView.setParentColumn(getParentColumn());
@@ -459,7 +466,7 @@ public class GrainSizeColumnAdapterView extends FaciesColumnAdapterView<GrainSiz
 			}
 			break;
 		case LEAVING_BOTTOM:
-			int bottom = getBottom();
+			int bottom = getBottom() - getTop();
 			if (value < bottom) {
 				layoutParams = (LinearLayout.LayoutParams) childView.getLayoutParams();
 				childView.measure(widthSpec, MeasureSpec.makeMeasureSpec(layoutParams.height, MeasureSpec.EXACTLY));
@@ -474,7 +481,7 @@ public class GrainSizeColumnAdapterView extends FaciesColumnAdapterView<GrainSiz
 			}
 			break;
 		case LEAVING_TOP:
-			int top = getTop();
+			int top = 0;
 			if (value > top) {
 				layoutParams = (LinearLayout.LayoutParams) childView.getLayoutParams();
 				childView.measure(widthSpec, MeasureSpec.makeMeasureSpec(layoutParams.height, MeasureSpec.EXACTLY));
