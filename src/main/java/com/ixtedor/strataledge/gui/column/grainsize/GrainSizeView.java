@@ -466,7 +466,7 @@ public class GrainSizeView extends FaciesAttributeView implements UserPreference
                 uiState.faciesCreationPreviewEnd();
             }
             depthMarkHandler = null;
-            fireOnGrainSizeSelectionPreviewHide();
+            fireOnEmptyIntervalSelectionPreviewHide();
             // Hiding a new-facies preview always returns to EmptyState, because a new-facies
             // preview is only entered from EmptyState.
             stateContext.setState(new EmptyState());
@@ -870,7 +870,7 @@ public class GrainSizeView extends FaciesAttributeView implements UserPreference
         } else if ("GRAIN_SIZE_REMOVE_DATA".equals(name)) {
             updateGrainSize();
         } else if ("PROPERTY_FACIES_ROCK_CLASS".equals(name)) {
-            updateRockClassColor();
+            updateGrainSizeAreaColor();
         } else if ("LITHOLOGY_SET_DATA".equals(name)) {
             updateGrainSizeAreaColor();
         } else if ("LITHOLOGY_REMOVE_DATA".equals(name)) {
