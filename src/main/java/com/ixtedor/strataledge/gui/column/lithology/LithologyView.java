@@ -76,6 +76,7 @@ public class LithologyView extends FaciesAttributeView {
             dataView.setVisibility(VISIBLE);
             lithologyPaint.setColor(data.getColor().getARGB());
             lithologyTexture = updateLithologyTextureDrawable(data.getAndroidTextureData());
+            lithologyTexture.setBounds(0, 1, getWidth(), getHeight());
         }
     }
 
