@@ -8,13 +8,19 @@ import com.ixtedor.strataledge.descriptive.model.ILogColumn;
 import com.ixtedor.strataledge.gui.column.IntervalColumnAdapter;
 import com.ixtedor.strataledge.gui.column.IntervalColumnAdapterView;
 
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
 /**
- * Supplies one LogView per log interval and forwards curve removal to the row view bound most
- * recently.
+ * Supplies one LogView per log interval and forwards curve removal to every row view it has
+ * bound.
  */
 public class LogColumnAdapter extends IntervalColumnAdapter<ILog, ILogColumn> implements ILogCurveSelector {
 
 	private LogView view;
+
+	private final Set<LogView> views = Collections.newSetFromMap(new WeakHashMap<LogView, Boolean>());
 	
 	public LogColumnAdapter(Context context) {
 		super(context);
@@ -32,6 +38,7 @@ public class LogColumnAdapter extends IntervalColumnAdapter<ILog, ILogColumn> im
 		}
 
 		view.setModel(model);
+		views.add(view);
 		return view;
 	}
 
@@ -48,9 +55,10 @@ public class LogColumnAdapter extends IntervalColumnAdapter<ILog, ILogColumn> im
 
 	@Override
 	public void removeAllCurves() {
-		// Reaches only the view last returned by getView, so getView must have run before this
-		// call.
-		view.removeAllCurves();
+		// Reaches every view returned by getView; does nothing if none was bound yet.
+		for (LogView v : views) {
+			v.removeAllCurves();
+		}
 	}
 
 }
