@@ -124,7 +124,9 @@ public class LogColumnHeaderView extends DefaultColumnHeaderView implements ILog
 
 		for (int index = 0; index < headerContent.getChildCount(); index++) {
 			headerScrollViewContent.measure(widthMeasureSpec, heightMeasureSpec);
-			headerContent.getChildAt(index).measure(widthMeasureSpec - globalPadding * 2, (heightMeasureSpec - globalPadding));
+			headerContent.getChildAt(index).measure(
+					View.MeasureSpec.makeMeasureSpec(Math.max(0, View.MeasureSpec.getSize(widthMeasureSpec) - globalPadding * 2), View.MeasureSpec.getMode(widthMeasureSpec)),
+					View.MeasureSpec.makeMeasureSpec(Math.max(0, View.MeasureSpec.getSize(heightMeasureSpec) - globalPadding), View.MeasureSpec.getMode(heightMeasureSpec)));
 		}
 	}
 
