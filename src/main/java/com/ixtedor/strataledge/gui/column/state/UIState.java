@@ -993,10 +993,10 @@ public class UIState extends DefaultNavigableContent {
 					fireDescriptionResizeEvent(bottomFacies);
 				}
 			} else {
-				// Any add or remove clears the facies selection first and fires
-				// onNoFaciesSelected, so each selectFacies call below counts as a change for a
-				// non-null facies.
-				unselectFacies(true);
+				// Any add or remove clears the facies selection first, firing onNoFaciesSelected
+				// only if one was selected, so each selectFacies call below counts as a change for
+				// a non-null facies.
+				unselectFacies(isFaciesSelected());
 				if (topFaciesAdded && bottomFaciesAdded) {
 					// When both ends grew, the user's description direction decides which end is
 					// selected.
