@@ -126,6 +126,9 @@ public class BoxResizeDialog extends AbstractOkCancelDialogFragment implements T
             boxColumn = (IBoxColumn) descriptionRetainedFragment.getDescriptiveColumn(EnumDescriptiveColumnType.BOX_COLUMN_TYPE);
 
             boxIndex = savedInstanceState.getInt(BUNDLE_BOX_INDEX);
+            final IBox box = boxColumn.getIntervalByIndex(boxIndex);
+            topDepthMm = box.getTopMeasure();
+            baseDepthMm = box.getBottomMeasure();
             topLimitMm = savedInstanceState.getInt(BUNDLE_TOP_LIMIT);
             baseLimitMm = savedInstanceState.getInt(BUNDLE_BASE_LIMIT);
 
