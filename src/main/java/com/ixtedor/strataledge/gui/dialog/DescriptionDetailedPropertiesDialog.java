@@ -688,6 +688,7 @@ public class DescriptionDetailedPropertiesDialog extends AbstractWizardStyleDial
                             int index = text.indexOf(invalidChar);
                             editable.delete(index, index + 1);
                             removed = true;
+                            break;
                         }
                     }
                     if (removed) {
