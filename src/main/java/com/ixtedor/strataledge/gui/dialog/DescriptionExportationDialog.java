@@ -666,6 +666,7 @@ public class DescriptionExportationDialog extends
 			// the case falls through and the button acts as close.
 			switch (dialogState) {
 			case STABLE :
+			case RETRY_EXPORTATION :
 				export();
 				return;
 			}
