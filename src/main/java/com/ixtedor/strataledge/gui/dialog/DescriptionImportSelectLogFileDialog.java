@@ -178,6 +178,22 @@ public class DescriptionImportSelectLogFileDialog extends
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(DialogState.TAG(), dialogState.name());
+        outState.putString(FILE_DIRECTORY_TAG, filesDirectory.getAbsolutePath());
+
+        int count = listViewLogFiles.getCount();
+        boolean[] boolArray = new boolean[count];
+        for (int i = 0; i < count; ++i) {
+            boolArray[i] = listViewLogFiles.isItemChecked(i);
+        }
+        outState.putBooleanArray(BUNDLE_SELECTED_ITEM_LIST, boolArray);
+        outState.putBoolean(BUNDLE_OK_BUTTON_ENABLED, btnImport.isEnabled());
+        outState.putBoolean(BUNDLE_FIELD_DIRECTORY_ENABLED, fieldDirectory.isEnabled());
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
