@@ -260,9 +260,10 @@ public class DescriptionRemoveDialog extends AbstractOkCancelDialogFragment
 	public void onClick(final View view) {
 		switch (view.getId()) {
 		case R.id.btnOk:
-			// Only STABLE means a selection is pending. After a removal the button reads Close and
-			// just closes.
+			// STABLE and AFTER_REMOVE_ERROR mean a selection is pending. After a removal the button
+			// reads Close and just closes.
 			switch (dialogState) {
+			case AFTER_REMOVE_ERROR:
 			case STABLE:
 				if (removeConfirmationDialog == null) {
 					removeConfirmationDialog = new ActionConfirmationDialog();
