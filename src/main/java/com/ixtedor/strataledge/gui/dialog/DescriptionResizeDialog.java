@@ -118,14 +118,10 @@ public class DescriptionResizeDialog extends AbstractOkCancelDialogFragment impl
             isValidBaseToAdd = descriptionValidator.validateBaseChange(description, baseMm);
         }
         if (isValidTopToAdd && isValidBaseToAdd) {
-            IBoxColumn boxColumn = (IBoxColumn) description.getDescriptiveColumn(EnumDescriptiveColumnType.BOX_COLUMN_TYPE);
-            IFaciesColumn faciesColumn = (IFaciesColumn) description.getDescriptiveColumn(EnumDescriptiveColumnType.FACIES_COLUMN_TYPE);
-
-            int maxMinimumLength = Math.max(boxColumn.getMinimumIntervalLength(), faciesColumn.getMinimumIntervalLength());
-            // The largest column minimum interval is added as slack to the new length. For
-            // example, with a slack of 500, a base of 3000, a top of 1000 and a minimum of 2000,
-            // the check is 500 + 3000 - 1000 = 2500 >= 2000, which passes.
-            boolean isValidNewLength = (maxMinimumLength + baseMm - topMm) >= minimumDescriptionLengthMm;
+            // The new length must reach the minimum description length. For example, with a
+            // base of 3000, a top of 1000 and a minimum of 2000, the check is
+            // 3000 - 1000 = 2000 >= 2000, which passes.
+            boolean isValidNewLength = (baseMm - topMm) >= minimumDescriptionLengthMm;
 
             if (isValidNewLength) {
                 // valid description length, check measures:
@@ -140,7 +136,8 @@ public class DescriptionResizeDialog extends AbstractOkCancelDialogFragment impl
                 }
                 // OK stays disabled while both values equal the description's current top and
                 // bottom, so an unchanged resize cannot be submitted.
-                if (topMm != description.getTopMeasure() || baseMm != description.getBottomMeasure()) {
+                if (currentMessageAlert == MESSAGE_ALERT_NO_MESSAGE
+                        && (topMm != description.getTopMeasure() || baseMm != description.getBottomMeasure())) {
                     isOkButtonEnabled = true;
                 }
             } else {
