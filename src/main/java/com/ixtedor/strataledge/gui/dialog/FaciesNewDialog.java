@@ -237,12 +237,15 @@ public class FaciesNewDialog extends AbstractOkCancelDialogFragment implements T
 	private void updateFieldsBasedOnNewLength(int lengthMm) {
 		int limitMm;
 		DescriptionDirection direction = userPreferences.getDescriptionDirection();
-		// With FROM_BOTTOM_TO_TOP the limit is measured back from the base: base 1000 and length
-		// 300 give limit 700. Otherwise it is measured forward from the top.
+		// In a descending column with FROM_BOTTOM_TO_TOP the limit is measured back from the base:
+		// base 1000 and length 300 give limit 700. Otherwise it is measured forward from the top.
+		// An ascending column measures in the opposite sense.
 		if (direction.equals(DescriptionDirection.FROM_BOTTOM_TO_TOP))
-			limitMm = baseLimitMm - lengthMm;
+			limitMm = columnOrientation == EnumOrientation.ASCENDANT_COLUMN_TYPE ? baseLimitMm
+					+ lengthMm : baseLimitMm - lengthMm;
 		else
-			limitMm = topLimitMm + lengthMm;
+			limitMm = columnOrientation == EnumOrientation.ASCENDANT_COLUMN_TYPE ? topLimitMm
+					- lengthMm : topLimitMm + lengthMm;
 
 		newFaciesLimitEditText.setText(DataFormatter.formatMachineNumber(limitMm));
 	}
@@ -256,12 +259,14 @@ public class FaciesNewDialog extends AbstractOkCancelDialogFragment implements T
 	private void updateFieldsBasedOnNewLimit(int limitMm) {
 		int lengthMm;
 		DescriptionDirection direction = userPreferences.getDescriptionDirection();
-		// Mirror of updateFieldsBasedOnNewLength: base 1000 and limit 700 give length 300 when
-		// FROM_BOTTOM_TO_TOP.
+		// Mirror of updateFieldsBasedOnNewLength: in a descending column, base 1000 and limit 700
+		// give length 300 when FROM_BOTTOM_TO_TOP.
 		if (direction.equals(DescriptionDirection.FROM_BOTTOM_TO_TOP))
-			lengthMm = baseLimitMm - limitMm;
+			lengthMm = columnOrientation == EnumOrientation.ASCENDANT_COLUMN_TYPE ? limitMm
+					- baseLimitMm : baseLimitMm - limitMm;
 		else
-			lengthMm = limitMm - topLimitMm;
+			lengthMm = columnOrientation == EnumOrientation.ASCENDANT_COLUMN_TYPE ? topLimitMm
+					- limitMm : limitMm - topLimitMm;
 
 		newFaciesLengthEditText.setText(DataFormatter.formatMachineNumber(lengthMm));
 	}
