@@ -55,9 +55,10 @@ extends AbstractOkCancelDialogFragment
 		for (String assetItem : list) {
 			// For example, the locale "pt_br" matches the asset name "help_pt_br.pdf".
 			if (assetItem.toLowerCase().contains("_"+defaultLocale)) {
-				return UserStorageManager.getInstance().
+				final String helpFilePath = UserStorageManager.getInstance().
 						getApplicationHelpDirectory() 
 					+ File.separator + assetItem;
+				return new File(helpFilePath).exists() ? helpFilePath : null;
 			}
 		}
 		
@@ -102,6 +103,10 @@ extends AbstractOkCancelDialogFragment
 		super.onActivityCreated(savedInstanceState);
 		
 		final String helpPath = getLocalizedHelpFilePath();
+		if (helpPath == null) {
+			dismiss();
+			return;
+		}
 		final Intent helpIntent = new Intent(Intent.ACTION_VIEW);
 		helpIntent.setDataAndType( Uri.fromFile(new File(helpPath)),
 				"application/pdf" );
