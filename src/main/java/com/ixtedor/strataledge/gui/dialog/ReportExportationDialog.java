@@ -140,6 +140,12 @@ public class ReportExportationDialog extends AbstractOkCancelDialogFragment impl
     private static final String BUNDLE_PAPER_RADIO_GROUP = "BUNDLE_PAPER_RADIO_GROUP";
 
     /**
+     * Tag to uniquely identify the paper size radio group bundle entry after a configuration
+     * change.
+     */
+    private static final String BUNDLE_PAPER_SIZE_RADIO_GROUP = "BUNDLE_PAPER_SIZE_RADIO_GROUP";
+
+    /**
      * Tag to uniquely identify the file format spinner bundle entry after a configuration change.
      */
     private static final String BUNDLE_FILE_FORMAT_SPINNER = "BUNDLE_FILE_FORMAT_SPINNER";
@@ -330,6 +336,10 @@ public class ReportExportationDialog extends AbstractOkCancelDialogFragment impl
                     plotterPaperWidthTableRow.setVisibility(View.VISIBLE);
                     fieldPlotterPaperWidth.requestFocus();
                     break;
+            }
+            if (checkedId != R.id.exportationPaperSizePlotterRadioButton) {
+                currentPaperDimensions.setPaperOrientation(paperOrientationLandscapeRadioButton.isChecked()
+                        ? PaperOrientation.LANDSCAPE : PaperOrientation.PORTRAIT);
             }
         }
     }
@@ -579,7 +589,7 @@ public class ReportExportationDialog extends AbstractOkCancelDialogFragment impl
         }
         switch (plotterPaperWidthTableRow.getVisibility()) {
             case View.VISIBLE:
-                if (fieldPlotterPaperWidth.length() > 0) {
+                if (isPlotterWidthParsable()) {
                     if (isRequiredFieldsFilledIn) {
                         ; // Intentionally left do nothing.
                     } else {
@@ -596,6 +606,20 @@ public class ReportExportationDialog extends AbstractOkCancelDialogFragment impl
                 break;
         }
         return isRequiredFieldsFilledIn;
+    }
+
+    /**
+     * Checks if the plotter width field holds a number.
+     *
+     * @return true if the plotter width field holds a number and false if not.
+     */
+    private boolean isPlotterWidthParsable() {
+        try {
+            Float.valueOf(fieldPlotterPaperWidth.getText().toString());
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /**
@@ -717,6 +741,7 @@ public class ReportExportationDialog extends AbstractOkCancelDialogFragment impl
         spinFileFormat.setEnabled(true);
 
         fieldFileName.setEnabled(true);
+        fieldFileName.setFocusableInTouchMode(true);
         fieldFileName.requestFocus();
 
         textScaleNumerator.setEnabled(true);
@@ -797,11 +822,11 @@ public class ReportExportationDialog extends AbstractOkCancelDialogFragment impl
         // search looks for the extension anywhere, not just at the end. For example, "a.png.html"
         // gives "a.png", "notes.html.txt" gives "notes", and "descr3" is returned unchanged.
         if (fileName.toLowerCase(Locale.ENGLISH).contains("." + FILE_EXT_HTML.toLowerCase(Locale.ENGLISH))) {
-            fileName = fileName.substring(0, fileName.lastIndexOf("." + FILE_EXT_HTML.toLowerCase(Locale.ENGLISH)));
+            fileName = fileName.substring(0, fileName.toLowerCase(Locale.ENGLISH).lastIndexOf("." + FILE_EXT_HTML.toLowerCase(Locale.ENGLISH)));
         } else if (fileName.toLowerCase(Locale.ENGLISH).contains("." + FILE_EXT_PNG.toLowerCase(Locale.ENGLISH))) {
-            fileName = fileName.substring(0, fileName.lastIndexOf("." + FILE_EXT_PNG.toLowerCase(Locale.ENGLISH)));
+            fileName = fileName.substring(0, fileName.toLowerCase(Locale.ENGLISH).lastIndexOf("." + FILE_EXT_PNG.toLowerCase(Locale.ENGLISH)));
         } else if (fileName.toLowerCase(Locale.ENGLISH).contains("." + FILE_EXT_SVG.toLowerCase(Locale.ENGLISH))) {
-            fileName = fileName.substring(0, fileName.lastIndexOf("." + FILE_EXT_SVG.toLowerCase(Locale.ENGLISH)));
+            fileName = fileName.substring(0, fileName.toLowerCase(Locale.ENGLISH).lastIndexOf("." + FILE_EXT_SVG.toLowerCase(Locale.ENGLISH)));
         }
         return fileName;
     }
@@ -817,7 +842,11 @@ public class ReportExportationDialog extends AbstractOkCancelDialogFragment impl
         switch (fieldScaleCustomDenominator.getVisibility()) {
             case View.VISIBLE:
                 if (fieldScaleCustomDenominator.length() > 0) {
-                    value = Integer.valueOf(fieldScaleCustomDenominator.getText().toString());
+                    try {
+                        value = Integer.valueOf(fieldScaleCustomDenominator.getText().toString());
+                    } catch (NumberFormatException e) {
+                        value = -1;
+                    }
                 }
                 break;
         }
@@ -1070,7 +1099,7 @@ public class ReportExportationDialog extends AbstractOkCancelDialogFragment impl
 
             btnExport.setEnabled(savedInstanceState.getBoolean(BUNDLE_OK_BUTTON));
             btnOpenReport.setEnabled(savedInstanceState.getBoolean(BUNDLE_OPEN_BUTTON));
-            paperOrientationRadioGroup.setEnabled(savedInstanceState.getBoolean(BUNDLE_PAPER_RADIO_GROUP));
+            paperSizeRadioGroup.setEnabled(savedInstanceState.getBoolean(BUNDLE_PAPER_SIZE_RADIO_GROUP));
             paperOrientationRadioGroup.setEnabled(savedInstanceState.getBoolean(BUNDLE_PAPER_RADIO_GROUP));
         }
     }
@@ -1351,7 +1380,7 @@ public class ReportExportationDialog extends AbstractOkCancelDialogFragment impl
 
         outState.putBoolean(BUNDLE_OK_BUTTON, btnExport.isEnabled());
         outState.putBoolean(BUNDLE_OPEN_BUTTON, btnOpenReport.isEnabled());
-        outState.putBoolean(BUNDLE_PAPER_RADIO_GROUP, paperSizeRadioGroup.isEnabled());
+        outState.putBoolean(BUNDLE_PAPER_SIZE_RADIO_GROUP, paperSizeRadioGroup.isEnabled());
         outState.putBoolean(BUNDLE_PAPER_RADIO_GROUP, paperOrientationRadioGroup.isEnabled());
     }
 
