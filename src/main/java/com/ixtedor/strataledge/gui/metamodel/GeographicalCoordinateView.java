@@ -481,6 +481,7 @@ public class GeographicalCoordinateView extends EditText {
 
     public GeographicalCoordinateView(Context context) {
         super(context);
+        geographicalCoordinateFormat = UserPreferences.getInstance(context).getGeographicalCoordinateFormat();
         textWatcher = new Watcher();
         preferencesListener = new PreferenceListener();
     }
@@ -609,7 +610,7 @@ public class GeographicalCoordinateView extends EditText {
     }
 
     /**
-     * This is where geographicalCoordinateFormat first gets a value. configFormatFilter and
+     * For inflated views, this is where geographicalCoordinateFormat first gets a value. configFormatFilter and
      * validate switch on it, so it must be set before setModel. Views built in code with new are
      * not inflated and never pass through here.
      */
