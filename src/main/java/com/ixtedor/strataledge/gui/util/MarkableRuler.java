@@ -178,13 +178,12 @@ public class MarkableRuler extends Ruler
           IntervalMarkPointer pointer =
             mapIntervalMarkPointers.get(topIntervalPointerId);
           pointer.setBottomMeasure(holder.getNewDepth());
-        } else {
-          Long baseIntervalPointerId = mapIntervalsPointers.get(holder.getBaseFacies());
-          if (baseIntervalPointerId != null) {
-            IntervalMarkPointer pointer =
-              mapIntervalMarkPointers.get(baseIntervalPointerId);
-            pointer.setTopMeasure(holder.getNewDepth());
-          }
+        }
+        Long baseIntervalPointerId = mapIntervalsPointers.get(holder.getBaseFacies());
+        if (baseIntervalPointerId != null) {
+          IntervalMarkPointer pointer =
+            mapIntervalMarkPointers.get(baseIntervalPointerId);
+          pointer.setTopMeasure(holder.getNewDepth());
         }
       }
 
@@ -996,7 +995,7 @@ public class MarkableRuler extends Ruler
     }
 
     public void setAlpha(int alpha) {
-      pointerViewBackground.setAlpha(255);
+      pointerViewBackground.setAlpha(alpha);
     }
 
     /**
