@@ -194,17 +194,20 @@ public class CommandStackManager
         final boolean wasUnchanged = !hasChanges();
         final boolean canRedo = canRedo();
         // The current command is the one to execute
-        this.currentCommand = currentCommand;
+        if (currentCommand.canExecute())
+        {
+            this.currentCommand = currentCommand;
+        }
         stack.execute(currentCommand);
-        if (wasUnchanged)
+        if (wasUnchanged && hasChanges())
         {
             notifyHasChanges();
         }
-        if (!canUndo)
+        if (!canUndo && canUndo())
         {
             notifyCanUndo();
         }
-        if (canRedo)
+        if (canRedo && !canRedo())
         {
             // After a new command is executed, there is no more redo.
             notifyCannotRedo();
@@ -321,7 +324,7 @@ public class CommandStackManager
              * Only if the boolean is false are we able to redo, therefore notify
              * listeners that a redo may occur.
              */
-            if (!canRedo)
+            if (!canRedo && canRedo())
             {
                 notifyCanRedo();
             }

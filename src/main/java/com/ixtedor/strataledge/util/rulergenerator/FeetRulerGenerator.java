@@ -50,15 +50,12 @@ class FeetRulerGenerator extends AbstractRulerGenerator {
 		else
 			firstStepValueFeet = currentMinValueFeet + firstStepFeet;
 
-		// Only the label value is clamped; the pixel position below still uses firstStepFeet.
-		if (firstStepValueFeet < 0)
-			firstStepValueFeet = 0;
-
 		// Distance as a fraction of the integer range times screen width, e.g. 0.5 ft / 20 ft *
 		// 400 px = 10 px.
 		firstStepPx = screenRange * fixNegativeZero(firstStepFeet / modelRange);
 
-		calculateLineSteps(rulerSteps, firstStepPx, screenStep, screenRange, firstStepValueFeet, modelStep);
+		calculateLineSteps(rulerSteps, firstStepPx, screenStep, screenRange, firstStepValueFeet,
+				currentMinValueFeet > currentMaxValueFeet ? -modelStep : modelStep);
 	}
 
 	/**
@@ -122,9 +119,9 @@ class FeetRulerGenerator extends AbstractRulerGenerator {
 
 		// scale the step into the range [1, 10], counting the divisions
 		int divisions = 0;
-		// feetRange must be positive, otherwise modelStep is 0 and the loop never ends. Example:
-		// range 350 gives 35, then 3.5 after one division.
-		while (!((modelStep >= 1) && (modelStep <= 10))) {
+		// A zero feetRange gives modelStep 0, which no division changes, so it is left as is.
+		// Example: range 350 gives 35, then 3.5 after one division.
+		while (modelStep > 0 && !((modelStep >= 1) && (modelStep <= 10))) {
 			modelStep /= targetDegenerator;
 			divisions++;
 		}

@@ -49,13 +49,11 @@ class MeterRulerGenerator extends AbstractRulerGenerator {
 		else
 			firstStepValueMm = mmMinValue + firstStepMm;
 
-		if (firstStepValueMm < 0)
-			firstStepValueMm = 0;
-
 		// The cast to float avoids integer division, e.g. 266 / 2000 * 400 px = 53.2 px.
 		firstStepPx = screenRange * fixNegativeZero((float) firstStepMm / modelRange);
 
-		calculateLineSteps(rulerSteps, firstStepPx, screenStep, screenRange, firstStepValueMm, modelStep);
+		calculateLineSteps(rulerSteps, firstStepPx, screenStep, screenRange, firstStepValueMm,
+				mmMinValue > mmMaxValue ? -modelStep : modelStep);
 	}
 
 	/**
@@ -115,9 +113,9 @@ class MeterRulerGenerator extends AbstractRulerGenerator {
 
 		// scale the step into the range [1, 10], counting the divisions
 		int divisions = 0;
-		// modelStep must be positive or this loop never ends. 0.2 becomes 2 after one division by
-		// 0.1.
-		while (!((modelStep >= 1) && (modelStep <= 10))) {
+		// A zero range gives modelStep 0, which no division changes, so it is left as is. 0.2
+		// becomes 2 after one division by 0.1.
+		while (modelStep > 0 && !((modelStep >= 1) && (modelStep <= 10))) {
 			modelStep /= targetDegenerator;
 			divisions++;
 		}
