@@ -47,7 +47,10 @@ public class SystemConfigImpl implements SystemConfig {
 		if (instance == null) {
 			instance = new SystemConfigImpl(sessionID, prpSystem);
 			
-			mapInstance.put(sessionID, instance);
+			SystemConfigImpl existing = mapInstance.putIfAbsent(sessionID, instance);
+			if (existing != null) {
+				instance = existing;
+			}
 		}
 		
 		return instance;

@@ -23,7 +23,7 @@ public class OntologyDefinedValueComparator
                     return odv1.getOrdering().intValue() - odv2.getOrdering().intValue();
                 }
             }
-            return o1.hashCode() - o2.hashCode();
+            return (o1 == null ? 0 : o1.hashCode()) - (o2 == null ? 0 : o2.hashCode());
         }
         return 0;
     }

@@ -146,6 +146,11 @@ public class DefaultOntologyAttributeImpl implements ItfOntologyAttribute<Ontolo
 	}
 
 	@Override
+	public int hashCode() {
+		return strFullName.hashCode();
+	}
+
+	@Override
 	public int getDataType() {
 		return intDataType;
 	}
