@@ -111,8 +111,9 @@ class AndroidFossilDAO implements IFossilDAO {
 				fossilCollection.addData(fossilID, fossil);
 			}
 		} catch (SQLiteException ex) {
-			// On a query error, the rows read so far (possibly none) are still returned.
+			// A query error is passed on to the caller.
 			ex.printStackTrace();
+			throw ex;
 		} finally {
 			if (cursor != null)
 				cursor.close();
@@ -162,7 +163,7 @@ class AndroidFossilDAO implements IFossilDAO {
 	
 					values.put("ID", lastID);
 					values.put("NR_FOSSIL_ID", fossil.getIndex());
-					db.insert("MACR_FOSSIL", null, values);
+					db.insertOrThrow("MACR_FOSSIL", null, values);
 					// The assigned ID is written back so the collection matches the stored rows.
 					fossilCollection.setID(i, lastID);
 					
@@ -174,6 +175,7 @@ class AndroidFossilDAO implements IFossilDAO {
 				}
 			} catch (SQLiteException ex) {
 				ex.printStackTrace();
+				throw ex;
 			}
 		}
 	}

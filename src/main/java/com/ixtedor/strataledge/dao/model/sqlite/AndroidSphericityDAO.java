@@ -51,7 +51,7 @@ class AndroidSphericityDAO implements ISphericityDAO {
 		long faciesId = facies.getCode();
 		// Unboxing here means a null columnId throws NullPointerException.
 		long column = columnId;
-		// This object comes back with no data or code if no row matches or the query fails.
+		// This object comes back with no data or code if no row matches.
 		ISphericity sphericity = DescriptiveModelAttributeFactory.getInstance().newSphericity();
 		String[] columns = new String[] {"ID", "NR_SPHERICITY_ID"};
 		String[] args = new String[] {String.valueOf(faciesId), String.valueOf(column), String.valueOf(descriptionId)};
@@ -67,8 +67,9 @@ class AndroidSphericityDAO implements ISphericityDAO {
 				sphericity.setCode(code);
 			}
 		} catch (SQLException e) {
-			// Errors are only printed, and the attribute is returned as filled so far.
+			// Errors are printed and passed on to the caller.
 			e.printStackTrace();
+			throw e;
 		} finally {
 			if(cursor != null) {
 				cursor.close();
@@ -106,10 +107,11 @@ class AndroidSphericityDAO implements ISphericityDAO {
 				try {
 					values.put("ID", code);
 					values.put("NR_SPHERICITY_ID", r.getIndex());
-					database.insert("MACR_SPHERICITY", null, values);
+					database.insertOrThrow("MACR_SPHERICITY", null, values);
 					sphericity.setCode(code++);
 				} catch (SQLException e) {
 					e.printStackTrace();
+					throw e;
 				}				
 			}
 		}

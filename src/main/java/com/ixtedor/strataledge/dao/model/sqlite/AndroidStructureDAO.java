@@ -70,8 +70,8 @@ class AndroidStructureDAO implements IStructureDAO
 	}
 
 	/**
-	 * The facies code and nColumnID must be non-null because they are unboxed. No matching rows or
-	 * a caught SQLiteException gives an empty collection, not null.
+	 * The facies code and nColumnID must be non-null because they are unboxed. No matching rows
+	 * give an empty collection, not null.
 	 */
 	@Override
 	public IStructureCollection load(final IFacies facies,
@@ -110,6 +110,7 @@ class AndroidStructureDAO implements IStructureDAO
 		} catch (SQLiteException se)
 		{
 			se.printStackTrace();
+			throw se;
 		} finally
 		{
 			if (cur != null)
@@ -166,7 +167,7 @@ class AndroidStructureDAO implements IStructureDAO
 				IOntologyDefinedValueStringIcon value = collection.getData(i);
 				values.put("ID", nIdx);
 				values.put("NR_STRUCTURE_ID", value.getIndex());
-				db.insert(table, null, values);
+				db.insertOrThrow(table, null, values);
 				collection.setID(i, nIdx);
 				// Only the key columns remain between inserts.
 				values.remove("ID");
@@ -175,6 +176,7 @@ class AndroidStructureDAO implements IStructureDAO
 		} catch (SQLiteException se)
 		{
 			se.printStackTrace();
+			throw se;
 		}
 	}
 

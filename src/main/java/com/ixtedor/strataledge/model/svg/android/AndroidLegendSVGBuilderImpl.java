@@ -105,8 +105,8 @@ class AndroidLegendSVGBuilderImpl extends AbstractSVGModelBuilder<IDescription> 
             float currentAutoRight = l + ATTRIBUTES_LEFT_MARGIN;
 
             // The column count is floor((width - 7) / 35). Width 180 gives 173 / 35, so 4 columns.
-            // Width must be at least 42, or column 0 does not exist.
-            numberOfColumns = (int)((width - ATTRIBUTES_LEFT_MARGIN) / ATTRIBUTE_MIN_WIDTH);
+            // A width under 42 still gives one column.
+            numberOfColumns = Math.max(1, (int)((width - ATTRIBUTES_LEFT_MARGIN) / ATTRIBUTE_MIN_WIDTH));
             columnsPositions = new float[numberOfColumns];
 
             // Columns share the remaining width equally. With width 180, each column is 43.25 wide

@@ -62,10 +62,11 @@ class ContactTypeImpl extends AbstractAttributeOV<IOntologyDefinedValueStringIco
 
 	@Override
 	public Set<IOntologyDefinedValueStringIconTexture> getUsedNomenclature(){
-	    // Holds exactly the current data element; when no data is set, the set contains a single
-	    // null.
+	    // Holds exactly the current data element; when no data is set, the set is empty.
 	    Set<IOntologyDefinedValueStringIconTexture> used = new HashSet<IOntologyDefinedValueStringIconTexture>();
-	    used.add(data);
+	    if(data != null){
+	        used.add(data);
+	    }
 	    return used;
 	}
 	
