@@ -3,6 +3,7 @@ package com.ixtedor.common.db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.ixtedor.common.db.defaultimpl.DefaultPageByPageDataImpl;
@@ -114,6 +115,15 @@ public class DatabaseUtilitiesTest {
 		assertEquals(3.0, OracleDBHelper.getNextID("SQ_SAMPLE", "ORA_SAMPLE", "ID", session), 0);
 		assertNotNull(OracleDBHelper.getSystemDate(null, session));
 		oracle.close();
+	}
+
+	@Test
+	public void aServiceConnectionWithoutADatasourceServerComesFromTheDefaultPool() throws Exception {
+		UUID session = CommonLibraryExample.openSession(false);
+		DataSourceManager.registerPetroDataDS(new ProvisoryDataSource(samples));
+		DBAlternativeConnection service = new DBAlternativeConnection();
+		service.setUsingService(true);
+		assertSame(samples, ConnectionHelper.requestDataConnection(service, session));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.ixtedor.common.image;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ixtedor.common.image.gui.shapes.Arrow;
@@ -86,6 +87,14 @@ public class ImageJobTest {
 		assertEquals(Color.RED.getRGB(), shown.getRGB(20, 4));
 	}
 
+	/** A photo saved under a name that is no image format is reported as not saved. */
+	@Test
+	public void photoSavedAsTextIsNotSaved() {
+		File file = new File(folder.getRoot(), "photo.txt");
+		assertFalse(ImageHelper.saveImage(ImageHelper.getBase64(photo(), "PNG"), file.getPath()));
+		assertFalse(file.exists());
+	}
+
 	/** The shapes painted by a panel over the photo, as an image of the photo's size. */
 	private static BufferedImage shown(List<JComponent> shapes) {
 		ZoomablePictureViewer viewer = new ZoomablePictureViewer(photo()) {
@@ -130,6 +139,14 @@ public class ImageJobTest {
 		shown(shapes);
 		java.awt.Rectangle area = new java.awt.Rectangle(0, 0, 40, 30);
 		shapes.forEach(shape -> assertEquals(area, area.union(shape.getBounds())));
+	}
+
+	/** A painted line is hit on its stroke and missed beside it. */
+	@Test
+	public void lineIsHitOnItsStroke() {
+		RectLineComponent line = new RectLineComponent(new RectLine(5, 10, 30, 10, Color.RED, 3));
+		shown(Arrays.asList(line));
+		assertEquals(Arrays.asList(true, true, false), Arrays.asList(line.contains(20, 10), line.contains(20, 11), line.contains(20, 14)));
 	}
 
 	/** The fit percentage and the thumbnail keep the picture's proportions. */

@@ -14,6 +14,7 @@ import com.ixtedor.common.ontology.metamodel.defaultimpl.MetaModelFactoryImpl;
 import com.ixtedor.common.ontology.model.ItfOntologyAttribute;
 import com.ixtedor.common.ontology.model.ItfOntologyConcept;
 import com.ixtedor.common.ontology.model.ItfQueryPredicate;
+import com.ixtedor.common.ontology.model.defaultimpl.DefaultOntologyConceptImpl;
 import com.ixtedor.common.ontology.model.defaultimpl.DefaultOntologyQueryImpl;
 import com.ixtedor.common.ontology.model.defaultimpl.DefaultQueryPredicateImpl;
 import com.ixtedor.common.ontology.model.defaultimpl.DefaultQueryRestrictionLineImpl;
@@ -26,6 +27,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Properties;
@@ -95,5 +97,16 @@ public class OntologyLoaderTest {
 		OntologyIntervalarValue<Double> interval = MetaModelFactoryImpl.getMetaModelFactoryImpl().newOntologyIntervalarValue(1.0, 5.0);
 		assertEquals(1.0, interval.getLowValue(), 0);
 		assertTrue(interval.constains(3.0));
+	}
+
+	/** A concept is found in a list among concepts with and without translations. */
+	@Test
+	public void conceptsAreFoundInAList() {
+		DefaultOntologyConceptImpl lithology = new DefaultOntologyConceptImpl("Lithology",
+				Collections.singletonMap(Locale.ENGLISH, "Lithology"), 1, null);
+		DefaultOntologyConceptImpl fossil = new DefaultOntologyConceptImpl("Fossil");
+		DefaultOntologyConceptImpl structure = new DefaultOntologyConceptImpl("Structure");
+		List<ItfOntologyConcept> concepts = Arrays.asList(fossil, lithology, structure);
+		assertEquals(Arrays.asList(1, 2), Arrays.asList(concepts.indexOf(lithology), concepts.indexOf(structure)));
 	}
 }

@@ -37,6 +37,12 @@ public class SecurityTest {
 	}
 
 	@Test
+	public void desWithTheDefaultKeyDecryptsWhatItEncrypts() {
+		EncryptBasic des = new EncryptBasic(EncryptBasic.ALGORITHM_DES);
+		assertEquals("rock", des.decryptHexString(des.encryptHexString("rock")));
+	}
+
+	@Test
 	public void signatureIsVerifiedWithTheCertificatesKey() throws Exception {
 		char[] password = (LocalServers.PASSWORD + LocalServers.PASSWORD).toCharArray();
 		KeyStore keys = KeyStore.getInstance("PKCS12");

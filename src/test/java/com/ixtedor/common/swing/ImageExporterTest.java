@@ -6,6 +6,7 @@ import static com.ixtedor.common.swing.SwingDriver.find;
 import static com.ixtedor.common.swing.SwingDriver.type;
 import static com.ixtedor.common.swing.SwingDriver.waitForChooser;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ixtedor.common.image.ChartPaintDecorator;
@@ -109,5 +110,27 @@ public class ImageExporterTest {
 		bars.addValue(9, "Porosity", "C");
 		edt(() -> panel.setChart(ChartFactory.createBarChart("Porosity", "Facies", "%", bars)));
 		factory.newDocumentBuilder().parse(export(panel, "bars", "svg", null));
+	}
+
+	/** With "All files" chosen no format is written, and the export does not report the picture saved. */
+	@Test
+	public void allFilesFilterSavesNothingAndSaysSo() throws Exception {
+		JFreeChart chart = ChartFactory.createXYLineChart("Porosity", "Depth", "%", new XYSeriesCollection(),
+				PlotOrientation.VERTICAL, false, false, false);
+		ChartPanel panel = edt(() -> new ChartPanel(chart));
+		frame = edt(() -> new JFrame("Chart"));
+		edt(() -> frame.add(panel));
+		ImageExporter exporter = new ImageExporter(new ChartPaintDecorator(chart), panel);
+		AtomicReference<Boolean> done = new AtomicReference<Boolean>();
+		SwingUtilities.invokeLater(() -> done.set(exporter.export()));
+		ImageSaveFileChooser chooser = waitForChooser(ImageSaveFileChooser.class);
+		edt(() -> chooser.setFileFilter(chooser.getAcceptAllFileFilter()));
+		File file = new File(folder.getRoot(), "chart.png");
+		approve(chooser, file, "none");
+		while (done.get() == null) {
+			Thread.sleep(50);
+		}
+		assertFalse(file.exists());
+		assertFalse(done.get());
 	}
 }

@@ -39,6 +39,25 @@ public class NumberRulesTest {
 	}
 
 	@Test
+	public void decimalBoundTypedAsItIsWrittenIsInRange() throws Exception {
+		JTextFieldNumber field = edt(() -> new JTextFieldNumber(JTextFieldNumber.NumberType.FLOAT,
+				JTextFieldNumber.ComparisonType.CLOSED_CLOSED, 0.1f, 1));
+		edt(() -> field.setText("0.5"));
+		enter(field);
+		edt(() -> field.setText("0.1"));
+		assertTrue(field.isEditValid());
+		assertEquals("0.1", field.getText());
+
+		JTextField text = edt(() -> new JTextField("0.5"));
+		NumberFormatter formatter = new NumberFormatter(null, NumberFormatter.ComparisonType.CLOSED_CLOSED);
+		edt(() -> formatter.addComponentToVerify(text, 0.1f, 1));
+		enter(text);
+		edt(() -> text.setText("0.1"));
+		leave(text);
+		assertEquals("0.1", text.getText());
+	}
+
+	@Test
 	public void formatterKeepsDecimalBoundsAndRestoresUnreadableText() throws Exception {
 		JTextField text = edt(() -> new JTextField("2.5"));
 		JStatusBar status = edt(() -> new JStatusBar());

@@ -7,17 +7,21 @@ import static com.ixtedor.common.swing.SwingDriver.leave;
 import static com.ixtedor.common.swing.SwingDriver.type;
 import static com.ixtedor.common.swing.SwingDriver.waitForWindow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.ixtedor.common.i18n.I18NProviderCommon;
 
 import java.awt.FlowLayout;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
 
 import javax.swing.DefaultListModel;
 import javax.swing.JFrame;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.table.TableModel;
 
 import org.junit.After;
 import org.junit.Test;
@@ -92,5 +96,20 @@ public class SwingControlsTest {
 		});
 		assertEquals("Shale", dialog.getSelectedObject());
 		assertTrue(!dialog.isShowing());
+	}
+
+	/** A row whose map lacks a value gets a blank cell there, and its later values stay in their columns. */
+	@Test
+	public void tableRowMissingAValueKeepsItsColumns() {
+		LinkedHashMap<String, Object> first = new LinkedHashMap<String, Object>();
+		first.put("Sample", "S-1");
+		first.put("Depth", 1200);
+		first.put("Rock", "Shale");
+		LinkedHashMap<String, Object> second = new LinkedHashMap<String, Object>();
+		second.put("Sample", "S-2");
+		second.put("Rock", "Granite");
+		TableModel model = TableHelper.getModelFromHashs(Arrays.asList(first, second));
+		assertNull(model.getValueAt(1, 1));
+		assertEquals("Granite", model.getValueAt(1, 2));
 	}
 }

@@ -15,12 +15,16 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -177,6 +181,32 @@ public class UpdaterTest {
 		new ControllerUpdater(info).updateByURL(outcome);
 		assertEquals(null, outcome.await().error);
 		assertTrue(new ControllerUpdater(info).areThereUpdatesToInstall());
+	}
+
+	@Test
+	public void aResumeThatTheHostAnswersWithTheWholeFileStartsOver() throws Exception {
+		// a host that ignores Range and always sends the whole file with 200
+		host.stop(0);
+		host = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+		host.createContext("/", exchange -> {
+			byte[] body = Files.readAllBytes(new File(site, exchange.getRequestURI().getPath()).toPath());
+			exchange.sendResponseHeaders(200, body.length);
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write(body);
+			} catch (IOException e) {
+				// the client only wanted the length
+			}
+			exchange.close();
+		});
+		host.setExecutor(Executors.newCachedThreadPool());
+		host.start();
+		info.setDefaultUpdateHost("http://localhost:" + host.getAddress().getPort());
+		downloaded().getParentFile().mkdirs();
+		Files.write(downloaded().toPath(), Arrays.copyOf(pkg, pkg.length / 2));
+		Outcome outcome = new Outcome();
+		new ControllerUpdater(info).updateByURL(outcome);
+		assertEquals(null, outcome.await().error);
+		assertArrayEquals(pkg, Files.readAllBytes(downloaded().toPath()));
 	}
 
 	@Test

@@ -2,8 +2,10 @@ package com.ixtedor.common.xls;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.fail;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -47,5 +49,17 @@ public class XLSFileGeneratorTest {
 		// 19 characters at 0.9 give 17 characters, in 1/256 of a character
 		assertEquals(17 * 256, sheet.getColumnView(1).getSize());
 		assertNotEquals(17 * 256, sheet.getColumnView(0).getSize());
+	}
+
+	@Test
+	public void rowsBeyondTheSheetsLastAreReported() throws Exception {
+		List<ArrayList<?>> data = new ArrayList<>();
+		for (int i = 0; i <= 65536; i++)
+			data.add(new ArrayList<>(Arrays.asList(i)));
+		try {
+			XLSFileGeneratorFactory.getFactory().newXLSFileGenerator().export(tmp.newFile(), data, "Samples");
+			fail("a sheet holds 65536 rows");
+		} catch (IOException expected) {
+		}
 	}
 }
