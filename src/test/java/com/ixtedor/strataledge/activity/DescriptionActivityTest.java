@@ -46,6 +46,7 @@ import com.ixtedor.strataledge.gui.column.rockcolor.RockColorView;
 import com.ixtedor.strataledge.gui.column.roundness.RoundnessView;
 import com.ixtedor.strataledge.gui.column.sorting.SortingView;
 import com.ixtedor.strataledge.gui.column.sphericity.SphericityView;
+import com.ixtedor.strataledge.gui.column.state.UIState;
 import com.ixtedor.strataledge.gui.column.structure.StructureView;
 import com.ixtedor.strataledge.gui.dialog.BoxNewDialog;
 import com.ixtedor.strataledge.gui.dialog.BoxResizeDialog;
@@ -184,6 +185,23 @@ public class DescriptionActivityTest {
 		}
 		touch(activity, view, MotionEvent.ACTION_UP, down, x2, y2);
 		idle();
+	}
+
+	/** Fingers 0..n-1 on a view at (x, y) pairs of it; the action's pointer index in the action. */
+	private static void touches(final Activity activity, final View view, final int action, final long down, final float... xy) {
+		final int[] at = new int[2];
+		view.getLocationInWindow(at);
+		final MotionEvent.PointerProperties[] fingers = new MotionEvent.PointerProperties[xy.length / 2];
+		final MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xy.length / 2];
+		for (int i = 0; i < fingers.length; i++) {
+			fingers[i] = new MotionEvent.PointerProperties();
+			fingers[i].id = i;
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = at[0] + xy[2 * i];
+			coords[i].y = at[1] + xy[2 * i + 1];
+		}
+		activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
+				fingers.length, fingers, coords, 0, 0, 1, 1, 0, 0, 0, 0));
 	}
 
 	/** The value chooser panel hidden (its button) and the columns scrolled so that the view shows. */
@@ -344,6 +362,9 @@ public class DescriptionActivityTest {
 				openNew(R.id.textViewNewCuttingDescription, HomeActivity.CUTTING_TOP_BASE_DLG_TAG), "Cuttings B-2", true);
 		menu(reopened, R.id.menu_properties);
 		final Dialog properties = dialog(reopened, "DETAILED_DESCR_PROPERTIES_TAG");
+		// two different characters a file name cannot hold: both taken out, no other
+		type(properties, R.id.descrNameEditText, "Cuttings: B-2*");
+		assertEquals("Cuttings B-2", ((EditText) properties.findViewById(R.id.descrNameEditText)).getText().toString());
 		type(properties, R.id.descrAuthorEditText, "B. Geologist");
 		ok(properties);
 		menu(reopened, R.id.menu_close);
@@ -418,6 +439,11 @@ public class DescriptionActivityTest {
 
 		menu(editor, R.id.menu_resize_description);
 		final Dialog limits = dialog(editor, "DESCRIPTION_RESIZE_DIALOG");
+		// 0.995 m is shorter than a description may be (1 m)
+		type(limits, R.id.edtTop, "2.5");
+		type(limits, R.id.edtBase, "3.495");
+		assertFalse(limits.findViewById(R.id.btnOk).isEnabled());
+		type(limits, R.id.edtTop, "0");
 		type(limits, R.id.edtBase, "12");
 		ok(limits);
 		assertEquals(12000, editor.getModel().getBottomMeasure());
@@ -440,6 +466,44 @@ public class DescriptionActivityTest {
 		type(resizeBox, R.id.resizeBoxBaseEditText, "7");
 		ok(resizeBox);
 		assertEquals(7000, added.getBottomMeasure());
+	}
+
+	/** Zoomed in on the upper half, the columns dragged up past the base: the base shows, at the same zoom. */
+	@Test
+	public void scrollingPastTheBaseKeepsTheZoom() throws Exception {
+		final DescriptionActivity editor = openNew(R.id.textViewNewCoreDescription, HomeActivity.WELL_TOP_BASE_DLG_TAG);
+		final LithologyView cell = selected(editor, LithologyView.class);
+		final UIState state = cell.getUIState();
+		state.setVisibleTopBaseDepth(0, 5000);
+		idle();
+		drag(editor, cell, cell.getWidth() / 2f, cell.getHeight() * 0.9f, cell.getWidth() / 2f, -cell.getHeight());
+		assertEquals(10000, state.getVisibleBaseDepth());
+		// the depths are whole millimetres, so each step of the drag may round the length by one
+		assertEquals(5000, state.getVisibleBaseDepth() - state.getVisibleTopDepth(), 5);
+	}
+
+	/** Two fingers pinching the columns, one lifted and the other moved on: the columns stay put. */
+	@Test
+	public void theFingerLeftFromAPinchDoesNotScroll() throws Exception {
+		final DescriptionActivity editor = openNew(R.id.textViewNewCoreDescription, HomeActivity.WELL_TOP_BASE_DLG_TAG);
+		final LithologyView cell = selected(editor, LithologyView.class);
+		final UIState state = cell.getUIState();
+		state.setVisibleTopBaseDepth(2500, 7500);
+		idle();
+		final float x = cell.getWidth() / 2f, h = cell.getHeight();
+		final long down = SystemClock.uptimeMillis();
+		touches(editor, cell, MotionEvent.ACTION_DOWN, down, x, h * 0.3f);
+		touches(editor, cell, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), down, x, h * 0.3f, x, h * 0.6f);
+		touches(editor, cell, MotionEvent.ACTION_MOVE, down, x, h * 0.28f, x, h * 0.62f);
+		touches(editor, cell, MotionEvent.ACTION_MOVE, down, x, h * 0.26f, x, h * 0.64f);
+		touches(editor, cell, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), down, x, h * 0.26f, x, h * 0.64f);
+		final int top = state.getVisibleTopDepth(), base = state.getVisibleBaseDepth();
+		touches(editor, cell, MotionEvent.ACTION_MOVE, down, x, h * 0.22f);
+		touches(editor, cell, MotionEvent.ACTION_MOVE, down, x, h * 0.18f);
+		touches(editor, cell, MotionEvent.ACTION_UP, down, x, h * 0.18f);
+		idle();
+		assertEquals(top, state.getVisibleTopDepth());
+		assertEquals(base, state.getVisibleBaseDepth());
 	}
 
 	@Test

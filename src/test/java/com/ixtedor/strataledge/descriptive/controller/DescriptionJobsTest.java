@@ -116,6 +116,22 @@ public class DescriptionJobsTest {
 		assertNull(listed(cutting.getCode()));
 	}
 
+	/** A box column added to a saved cuttings description, as the editor adds it, is saved with it. */
+	@Test
+	public void aColumnAddedToASavedDescriptionIsSavedBesideItsColumns() throws Exception {
+		IDescription cutting = newDescription(EnumOriginType.CUTTING_SAMPLE_TYPE, DescriptiveModelFactory.getInstance().newCutting(), "Cuttings D");
+		descriptions.save(cutting);
+		IDescription opened = descriptions.load(cutting.getCode());
+		assertNull(opened.getDescriptiveColumn(EnumDescriptiveColumnType.BOX_COLUMN_TYPE));
+		opened.addDescriptiveColumn(EnumDescriptiveColumnType.BOX_COLUMN_TYPE, DescriptiveModelFactory.getInstance().newDefaultBoxColumn(opened));
+		descriptions.save(opened);
+
+		IDescription loaded = descriptions.load(cutting.getCode());
+		assertNotNull(loaded.getDescriptiveColumn(EnumDescriptiveColumnType.BOX_COLUMN_TYPE));
+		IFaciesColumn faciesColumn = loaded.getDescriptiveColumn(EnumDescriptiveColumnType.FACIES_COLUMN_TYPE);
+		assertEquals(1, faciesColumn.getAllIntervals().size());
+	}
+
 	/** An imported description whose name is taken is saved under the next free name. */
 	@Test
 	public void takenNameIsRenamedWhenAsked() {

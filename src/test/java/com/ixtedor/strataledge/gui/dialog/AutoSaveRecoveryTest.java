@@ -1,5 +1,6 @@
 package com.ixtedor.strataledge.gui.dialog;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -65,6 +67,14 @@ public class AutoSaveRecoveryTest {
 
 		assertEquals("Well A", recovered.getModel().getName());
 		assertEquals("Sandy bed", ((IName) topFacies(recovered).getAttribute("Name")).getText());
+
+		// edited and undone, the recovered description closes on No in the save prompt
+		DescriptiveModelControllerFactory.getInstance().newFaciesController().setName("Other bed", topFacies(recovered));
+		FilesSupport.menu(recovered, R.id.menu_undo);
+		FilesSupport.menu(recovered, R.id.menu_close);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+		HomeSupport.idle();
+		assertTrue(recovered.isFinishing());
 		UserPreferences.getInstance(RuntimeEnvironment.getApplication()).setAutoSaveState(false);
 		AutoSaveManager.getInstance().setEnabled(false);
 	}

@@ -26,6 +26,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -80,6 +81,26 @@ public class DescriptionImportLogTest {
 		assertEquals(editor.getString(R.string.log_importation_dialog_status_file_error_msg) + "notes.las",
 				HomeSupport.text(dialog, R.id.statusMessageTextView));
 		assertEquals(2, logs.elementsCount());
+	}
+
+	/** Whole-number values import every record; a curve of one negative value gets a scale from low to high. */
+	@Test
+	public void aLasLogOfWholeNumbersImportsEveryRecord() throws Exception {
+		FilesSupport.device();
+		FilesSupport.save(EnumOriginType.WELL_SAMPLE_TYPE, "Well A");
+		Files.write(new File(UserStorageManager.getInstance().getApplicationLASExportationDirectory(), "whole.las").toPath(),
+				("~V\n VERS. 2.0 :\n WRAP. NO :\n~W\n STRT.M 1 :\n STOP.M 3 :\n STEP.M 1 :\n NULL. -999.25 :\n~C\n DEPT.M :\n"
+				+ " GR  .GAPI :\n SP  .MV :\n~A\n 1 45 -20\n 2 60 -20\n 3 52 -20\n").getBytes());
+		final DescriptionActivity editor = FilesSupport.open(HomeSupport.home(), "Well A");
+
+		HomeSupport.click(HomeSupport.view(importFile(editor, "whole.las"), R.id.btnOk));
+		final ILogColumn logs = editor.getModel().getDescriptiveColumn(EnumDescriptiveColumnType.LOG_COLUMN_TYPE);
+		assertEquals(2, logs.elementsCount());
+		final ITrack gammaRay = (ITrack) logs.getIntervalByIndex(0).getAttribute("Track");
+		assertEquals(3, gammaRay.size());
+		assertEquals(60.0, gammaRay.getMaxValue(), 0.001);
+		final ITrack potential = (ITrack) logs.getIntervalByIndex(1).getAttribute("Track");
+		assertTrue(potential.getMinValue() < potential.getMaxValue());
 	}
 
 	/** Opens Import, selects the named file and presses Import. */

@@ -25,6 +25,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -74,6 +75,24 @@ public class DescriptionImportXMLTest {
 		}
 		assertEquals(FilesSupport.xml(well), FilesSupport.xml(descriptions.load(saved.get("Well A (1)"))));
 		assertEquals(FilesSupport.xml(cuttings), FilesSupport.xml(descriptions.load(saved.get("Cuttings B (1)"))));
+	}
+
+	/** A well and a cuttings description by two authors import with both authors. */
+	@Test
+	public void descriptionsByTwoAuthorsImportWithBoth() throws Exception {
+		FilesSupport.device();
+		final IDescription well = FilesSupport.save(EnumOriginType.WELL_SAMPLE_TYPE, "Well A");
+		final IDescription cuttings = FilesSupport.save(EnumOriginType.CUTTING_SAMPLE_TYPE, "Cuttings B");
+		well.getIdentification().addDescriptionUser("B. Geologist");
+		cuttings.getIdentification().addDescriptionUser("B. Geologist");
+		final File file = new File(UserStorageManager.getInstance().getApplicationXMLExportationDirectory(), "authors.xml");
+		Files.write(file.toPath(), new StrataledgeXMLBuilder().toXML(Arrays.asList(well, cuttings)).getBytes(StandardCharsets.UTF_8));
+		HomeSupport.home();
+
+		final List<IDescription> imported = DescriptiveModelControllerFactory.getInstance().newApplicationController()
+				.importXMLDescriptions(new String[] {file.getPath()}).get(file.getPath());
+		assertEquals(FilesSupport.xml(well), FilesSupport.xml(imported.get(0)));
+		assertEquals(FilesSupport.xml(cuttings), FilesSupport.xml(imported.get(1)));
 	}
 
 	/**

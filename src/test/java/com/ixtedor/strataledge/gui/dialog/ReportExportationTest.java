@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.ixtedor.strataledge.HomeSupport;
@@ -86,6 +87,15 @@ public class ReportExportationTest {
 	}
 
 	@Test
+	public void anSvgReportOfANameWithAnAmpersandParses() throws Exception {
+		FilesSupport.device();
+		FilesSupport.save(EnumOriginType.WELL_SAMPLE_TYPE, "Sand & Shale");
+		final DescriptionActivity editor = FilesSupport.open(HomeSupport.home(), "Sand & Shale");
+		final File svg = report(editor, 2);
+		assertTrue(DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(svg).getDocumentElement().getTextContent().contains("Sand & Shale"));
+	}
+
+	@Test
 	public void cuttingsReportsAreWritten() throws Exception {
 		FilesSupport.device();
 		FilesSupport.save(EnumOriginType.CUTTING_SAMPLE_TYPE, "Cuttings B");
@@ -94,6 +104,20 @@ public class ReportExportationTest {
 			assertTrue(report(editor, format).isFile());
 			HomeSupport.click(HomeSupport.view(HomeSupport.dialog(editor, ReportExportationDialog.TAG), R.id.btnOk));
 		}
+	}
+
+	/** A name typed with its extension in capitals keeps its root when the format changes. */
+	@Test
+	public void aNameWithItsExtensionInCapitalsTakesTheNewFormatsExtension() throws Exception {
+		FilesSupport.device();
+		FilesSupport.save(EnumOriginType.WELL_SAMPLE_TYPE, "Well A");
+		final DescriptionActivity editor = FilesSupport.open(HomeSupport.home(), "Well A");
+		FilesSupport.menu(editor, R.id.menu_report);
+		final ReportExportationDialog dialog = HomeSupport.dialog(editor, ReportExportationDialog.TAG);
+		((EditText) HomeSupport.view(dialog, R.id.edtFileName)).setText("Section.PNG");
+		((Spinner) HomeSupport.view(dialog, R.id.spinFileFormatExportation)).setSelection(1);
+		HomeSupport.idle();
+		assertEquals("Section.html", HomeSupport.text(dialog, R.id.edtFileName));
 	}
 
 	@Test
