@@ -72,9 +72,7 @@ public class CacheManagerSortedMap<E, T> implements
 		Map<Integer, SortedMap<E, T>> mapValue;
 		mapValue = mapCache.get(strKey);
 
-		if (mapValue == null) {
-			return null;
-		} else if (mapValue.get(intIndex) == null) {
+		if ((mapValue == null) || (mapValue.get(intIndex) == null)) {
 			return null;
 		} else
 			return new TreeMap<E, T>(mapValue.get(intIndex));

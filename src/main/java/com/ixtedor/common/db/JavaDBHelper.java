@@ -38,27 +38,19 @@ public class JavaDBHelper {
 		// Next value is MAX+1, e.g. max 41 gives 42. On an empty table MAX is NULL, and the 1.0
 		// default stays.
 		String strCMD = "SELECT MAX(" + field + ")+1 FROM " + table;
-		Statement cmd = null;
-		try {
-			cmd = connDB.createStatement();
+		try (Statement cmd = connDB.createStatement()) {
 			ResultSet rs = cmd.executeQuery(strCMD);
 			Double ret = 1.0D;
 			if (rs.next() && rs.getObject(1) != null) {
 				ret = rs.getDouble(1);
 			}
 			return ret;
-		} finally {
-			if (cmd != null) {
-				cmd.close();
-			}
 		}
 	}
 
 	public static Date getSystemDate(Connection connection) throws SQLException {
 		java.sql.Date currentDate = null;
-		Statement command = null;
-		try {
-			command = connection.createStatement();
+		try (Statement command = connection.createStatement()) {
 			// Errors are printed and rethrown to the caller.
 			ResultSet rs = command.executeQuery("SELECT " + "current_date as CUR_DATE FROM sysibm.sysdummy1");
 			while (rs.next()) {
@@ -69,14 +61,6 @@ public class JavaDBHelper {
 		} catch (SQLException e) {
 			e.printStackTrace();
 			throw e;
-		} finally {
-			if (command != null) {
-				try {
-					command.close();
-				} catch (SQLException e) {
-					e.printStackTrace();
-				}
-			}
 		}
 
 		return currentDate;

@@ -18,9 +18,7 @@ public class MapHelper {
 		T newMap = null;
 		try {
 			newMap = (T) map.getClass().newInstance();
-		} catch (IllegalAccessException e) {
-			throw new IllegalArgumentException("Cannot instantiate map of type " + map.getClass().getName(), e);
-		} catch (InstantiationException e) {
+		} catch (IllegalAccessException | InstantiationException e) {
 			throw new IllegalArgumentException("Cannot instantiate map of type " + map.getClass().getName(), e);
 		}
 

@@ -74,9 +74,7 @@ public class XLSFileGeneratorImpl implements XLSFileGenerator {
         } catch (WriteException wrtEx) {
             // The failure is passed to the caller as an IOException. The workbook is still
             // closed.
-            IOException ioEx = new IOException(wrtEx.getMessage());
-            ioEx.initCause(wrtEx);
-            throw ioEx;
+            throw new IOException(wrtEx.getMessage(), wrtEx);
         }
         workbook.write();
         } finally {

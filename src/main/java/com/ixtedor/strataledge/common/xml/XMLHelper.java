@@ -301,15 +301,11 @@ public class XMLHelper {
 	public static XmlPullParser getParser(File file) throws XmlPullParserException, IOException {
 		// The stream is left open on success, because the returned parser keeps reading from it.
 		FileInputStream fileStream = new FileInputStream(file);
-		boolean parsed = false;
 		try {
-			XmlPullParser parser = getParser(fileStream);
-			parsed = true;
-			return parser;
-		} finally {
-			if(!parsed) {
-				fileStream.close();
-			}
+			return getParser(fileStream);
+		} catch (XmlPullParserException | IOException | RuntimeException e) {
+			fileStream.close();
+			throw e;
 		}
 	}
 
@@ -341,20 +337,11 @@ public class XMLHelper {
 		conn.setDoInput(true);
 
 		conn.connect();
-		InputStream fileStream = null;
-		boolean parsed = false;
 		try {
-			fileStream = conn.getInputStream();
-			XmlPullParser parser = getParser(fileStream);
-			parsed = true;
-			return parser;
-		} finally {
-			if(!parsed) {
-				conn.disconnect();
-				if(null != fileStream) {
-					fileStream.close();
-				}
-			}
+			return getParser(conn.getInputStream());
+		} catch (XmlPullParserException | IOException | RuntimeException e) {
+			conn.disconnect();
+			throw e;
 		}
 	}
 
