@@ -86,7 +86,10 @@ public class AttributeValueChooserManager extends LinearLayout
 			e.printStackTrace();
 		}
 		if (attributeValueChooser != null) {
-			this.mapChoosers.put(attributeValueChooser.getAttributeKey(),  attributeValueChooser);
+			final AttributeValueChooser replacedChooser = this.mapChoosers.put(attributeValueChooser.getAttributeKey(),  attributeValueChooser);
+			if (replacedChooser != null && replacedChooser != attributeValueChooser) {
+				replacedChooser.onDetachedFromWindow();
+			}
 		}
 	}
 
@@ -180,7 +183,7 @@ public class AttributeValueChooserManager extends LinearLayout
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		measure(getLayoutParams().width, getLayoutParams().height);
+		measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 	}
 	
 	@Override
@@ -287,8 +290,8 @@ public class AttributeValueChooserManager extends LinearLayout
 		// selection.
 		if(!"Contact Type".equals(attributeKey)){
 			lastFaciesAttribute = attributeKey;
-			lastestShownAttribute = attributeKey;
 		}
+		lastestShownAttribute = attributeKey;
 		show(attributeKey);
 	}
 	
@@ -330,6 +333,7 @@ public class AttributeValueChooserManager extends LinearLayout
 	public void show(final String attributeKey){
 		final boolean visible = configAttribute(attributeKey);
 		if(visible){
+			lastestShownAttribute = attributeKey;
 			if(this.uiState.isFaciesSelected()){
 				this.showFaciesAttributeChooser = true;
 			}
