@@ -18,19 +18,13 @@ class SearchableListViewAdapter<T extends OntologyValue> extends ArrayAdapter<T>
 {
 	private class SearchableFilter extends Filter
 	{
-		private final ArrayList<T> searchResultValues = new ArrayList<T>();
-		private final FilterResults filterResults = new FilterResults();
-
-		private SearchableFilter()
-		{
-			filterResults.values = searchResultValues;
-		}
-
 		@SuppressWarnings("unchecked")
 		@Override
 		protected FilterResults performFiltering(CharSequence constraint)
 		{
-			searchResultValues.clear();
+			ArrayList<T> searchResultValues = new ArrayList<T>();
+			FilterResults filterResults = new FilterResults();
+			filterResults.values = searchResultValues;
 
 			if ((constraint == null) || (constraint.length() == 0))
 			{
