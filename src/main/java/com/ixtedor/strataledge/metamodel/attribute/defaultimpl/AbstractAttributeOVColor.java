@@ -20,6 +20,7 @@ public abstract class AbstractAttributeOVColor
 			Map<Locale, String> nomenclature, IOntologyColorValue data,
 			IAttributeOVValidator<IOntologyColorValue> validator) {
 		super(locale, nomenclature, validator);
+		this.data = data;
 	}
 
 
