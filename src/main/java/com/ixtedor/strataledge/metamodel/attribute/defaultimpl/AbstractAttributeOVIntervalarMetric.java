@@ -20,6 +20,7 @@ implements IAttributeOVIntervalarMetric<T> {
 			OntologyIntervalarMetricValue<T> data,
 			IAttributeOVValidator<OntologyIntervalarMetricValue<T>> validator ) {
 		super(defaultLocale, nomenclature, validator);
+		this.data = data;
 	}
 
 
