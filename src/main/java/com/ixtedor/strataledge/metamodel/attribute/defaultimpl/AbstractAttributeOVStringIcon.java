@@ -17,6 +17,7 @@ public abstract class AbstractAttributeOVStringIcon
 			IOntologyDefinedValueStringIcon data,
 			IAttributeOVValidator<IOntologyDefinedValueStringIcon> validator) {
 		super(locale, nomenclature, validator);
+		this.data = data;
 	}
 
 
