@@ -121,7 +121,7 @@ public abstract class AbstractAttributeTableFloatOV
 				validator.validateData(data) ) {
 
 			// Key validation already described at validateKey()
-			if( !lstKeys.contains(key) ) {
+			if( !lstKeys.contains(key) && !lstIDs.contains(id) ) {
 
 				lstIDs.add(position, id);
 				lstKeys.add(position, key);
@@ -165,7 +165,7 @@ public abstract class AbstractAttributeTableFloatOV
 				validator.validateData(data) ) {
 
 			// Key validation already described at validateKey()
-			if( !lstKeys.contains(key) ) {
+			if( !lstKeys.contains(key) && !lstIDs.contains(id) ) {
 
 				position = findOrderedPosition(key);
 
