@@ -282,6 +282,14 @@ public class GeographicalCoordinateImpl implements IGeographicalCoordinate {
                 (Math.round((decimalSeconds - intMinutes) * SECONDS_PRECISION))
                     / SECONDS_PRECISION
                     * ONE_MINUTE));
+        if (decimalMinutes >= ONE_MINUTE) {
+          decimalMinutes -= ONE_MINUTE;
+          intMinutes += 1;
+        }
+        if (intMinutes >= ONE_DEGREE) {
+          intMinutes -= ONE_DEGREE;
+          integerLatitude += 1;
+        }
         // Zero latitude is labelled S; %4$S upper-cases the letter.
         String latSymbol = latitude <= 0 ? SOUTH_SYMBOL : NORTH_SYMBOL;
         result =
@@ -308,6 +316,14 @@ public class GeographicalCoordinateImpl implements IGeographicalCoordinate {
                 (Math.round((decimalInverseSeconds - intInverseMinutes) * SECONDS_PRECISION)
                     / SECONDS_PRECISION
                     * ONE_MINUTE)));
+        if (decimalInverseMinutes >= ONE_MINUTE) {
+          decimalInverseMinutes -= ONE_MINUTE;
+          intInverseMinutes += 1;
+        }
+        if (intInverseMinutes >= ONE_DEGREE) {
+          intInverseMinutes -= ONE_DEGREE;
+          integerInverseLatitude += 1;
+        }
         // Same rule with the letter leading, as in S12º30'36".
         String inverseLatSymbol = latitude <= 0 ? SOUTH_SYMBOL : NORTH_SYMBOL;
         result =
@@ -377,6 +393,14 @@ public class GeographicalCoordinateImpl implements IGeographicalCoordinate {
                 (Math.round((decimalSeconds - intMinutes) * SECONDS_PRECISION))
                     / SECONDS_PRECISION
                     * ONE_MINUTE));
+        if (decimalMinutes >= ONE_MINUTE) {
+          decimalMinutes -= ONE_MINUTE;
+          intMinutes += 1;
+        }
+        if (intMinutes >= ONE_DEGREE) {
+          intMinutes -= ONE_DEGREE;
+          integerLongitude += 1;
+        }
         // Zero longitude is labelled W; degrees get three digits, as in 045º30'15"E.
         String lonSymbol = longitude <= 0 ? WEST_SYMBOL : EAST_SYMBOL;
         result =
@@ -403,6 +427,14 @@ public class GeographicalCoordinateImpl implements IGeographicalCoordinate {
                 (Math.round((decimalInverseSeconds - intInverseMinutes) * SECONDS_PRECISION)
                     / SECONDS_PRECISION
                     * ONE_MINUTE)));
+        if (decimalInverseMinutes >= ONE_MINUTE) {
+          decimalInverseMinutes -= ONE_MINUTE;
+          intInverseMinutes += 1;
+        }
+        if (intInverseMinutes >= ONE_DEGREE) {
+          intInverseMinutes -= ONE_DEGREE;
+          integerInverseLongitude += 1;
+        }
         String inverseLatSymbol = longitude <= 0 ? WEST_SYMBOL : EAST_SYMBOL;
         result =
             String.format(
