@@ -58,6 +58,7 @@ class AndroidBoxColumnContentSVGBuilder extends AbstractSVGModelBuilder<IBoxColu
         boundingBox.setStrokeWidthPt(strokeWidthInPt);
         boundingBox.layout(aLeft, aTop, aRight, aBottom);
 
+        boxList.clear();
         for (IBox box : model.getAllIntervals()) {
             // Transformar el a los dimensiones de Graficacion
             boxHeightInMm = MeasureUnitHelper.mmToMeters(box.getHeight()) * scaleFactor * M_TO_MM_FACTOR;
