@@ -12,6 +12,7 @@ import com.ixtedor.strataledge.descriptive.model.meta.IDescription;
 import com.ixtedor.strataledge.metamodel.attribute.IAttribute;
 import com.ixtedor.strataledge.metamodel.attribute.IAttributeIntegerMeasureUnit;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -54,6 +55,7 @@ class AndroidDescriptionSVGBuilderImpl extends AbstractSVGModelBuilder<IDescript
 	private final ISVGModelBuilder<IFaciesColumn> roundnessColumnBuilder;
 	private final ISVGModelBuilder<IFaciesColumn> sphericityColumnBuilder;
 	private final ISVGModelBuilder<IFaciesColumn> notesColumnBuilder;
+	private final List<ISVGModelBuilder<IFaciesColumn>> dynamicAttributeColumnBuilders = new ArrayList<ISVGModelBuilder<IFaciesColumn>>();
 	
 	/**
 	 * Column builders are created once here and reused on every layout. They are added to children
@@ -184,6 +186,8 @@ class AndroidDescriptionSVGBuilderImpl extends AbstractSVGModelBuilder<IDescript
 		
 		startX = endX;
 		List<IAttribute> dynamicAttributeList = faciesColumn.getDynamicAttributes();
+		this.children.removeAll(this.dynamicAttributeColumnBuilders);
+		this.dynamicAttributeColumnBuilders.clear();
 		// The remaining width, measured to this.right, is divided by the full attribute count.
 		// With an empty list the float division gives Infinity or NaN without throwing, but the
 		// loop never runs, so the value is unused. Attributes that are not
@@ -204,6 +208,7 @@ class AndroidDescriptionSVGBuilderImpl extends AbstractSVGModelBuilder<IDescript
 				// A builder is created for each matching attribute on every layout and joins
 				// children only after it has been laid out.
 				this.children.add(dynamicAttributeColumnBuilder);
+				this.dynamicAttributeColumnBuilders.add(dynamicAttributeColumnBuilder);
 
 				startX = endX;
 			}
