@@ -29,6 +29,7 @@ class AndroidFaciesNameColumnContentSVGBuilder extends AbstractSVGModelBuilder<I
 		
 		float lengthScale = this.scaleFactor * M_TO_MM_FACTOR;
 		
+		this.children.clear();
 		for (IFacies faciesEntity : allIntervals) {
 			SVGBorderedText textBuilderFacies = new SVGBorderedText();
 			IName name = (IName)faciesEntity.getAttribute("Name");
