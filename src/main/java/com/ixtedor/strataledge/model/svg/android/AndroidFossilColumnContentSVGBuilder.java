@@ -41,6 +41,7 @@ class AndroidFossilColumnContentSVGBuilder extends AbstractSVGModelBuilder<IFaci
         // Layout units per metre. An interval starting 2 m below the column top sits 2 *
         // scaleFactor * M_TO_MM_FACTOR below top.
         final float metersToLayoutScale = scaleFactor * M_TO_MM_FACTOR;
+        children.clear();
         for (final IFacies interval : intervals) {
             // The attribute key must match the one stored on the interval. The cast requires a
             // fossil collection there.
