@@ -55,6 +55,7 @@ class AndroidFossilViewSVGBuilder extends AbstractSVGModelBuilder<IFossilCollect
      * @param bottom The bottom bounds
      */
     public void onLayout(final float left, final float top, final float right, final float bottom) {
+        children.clear();
         boundingBox.setStroke(SVGRect.FILL_BLACK);
         boundingBox.setStrokeWidthPt(descriptionTableStrokeWidth);
         boundingBox.layout(left, top, right, bottom);
