@@ -37,6 +37,9 @@ class AndroidGrainSizeContentSVGBuilderImpl extends AbstractSVGModelBuilder<IFac
     }
 
     public void onLayout(final float left, final float top, final float right, final float bottom) {
+        verticalDashLines.clear();
+        grainSizeViewBuilderList.clear();
+        contactViewBuilderList.clear();
         // bounding box
         boundingBox.layout(left, top, right, bottom);
 
