@@ -30,6 +30,7 @@ class AndroidStructureViewSVGBuilder extends AbstractSVGModelBuilder<IStructureC
 
     @Override
     public void onLayout(final float left, final float top, final float right, final float bottom) {
+        children.clear();
         // Bounding Box
         boundingBox.setStrokeWidthPt(descriptionTableStrokeWidth);
         boundingBox.setStroke(SVGRect.FILL_BLACK);
@@ -76,7 +77,7 @@ class AndroidStructureViewSVGBuilder extends AbstractSVGModelBuilder<IStructureC
         float eheight = eSpacing * size;
 
         iconWidth = (width / 2.0f) - ICON_MARGIN;
-        eTop = top + ICON_MARGIN + (height / 2.0f) - (eheight / 2);
+        eTop = top + (height / 2.0f) - (eheight / 2);
         eLeft = this.left + (width / 2.0f);
 
         while (iterator.hasNext()) {
