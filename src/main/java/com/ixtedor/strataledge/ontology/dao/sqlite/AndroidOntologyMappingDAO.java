@@ -40,6 +40,11 @@ public class AndroidOntologyMappingDAO implements IOntologyMappingDAO,
 	 */
 	private LocaleManager localeManager = LocaleManagerFactory.getInstance();
 
+	/**
+	 * Set when reading a concept's attributes throws, so an incomplete ontology is not cached.
+	 */
+	private boolean attributeLoadFailed = false;
+
 	public AndroidOntologyMappingDAO() {
 		super();
 	}
@@ -65,6 +70,7 @@ public class AndroidOntologyMappingDAO implements IOntologyMappingDAO,
 			c.close();
 		} catch (SQLiteException ex) {
 			ex.printStackTrace();
+			attributeLoadFailed = true;
 		}
 		return ordering;
 	}
@@ -94,6 +100,7 @@ public class AndroidOntologyMappingDAO implements IOntologyMappingDAO,
 			c.close();
 		} catch (SQLiteException ex) {
 			ex.printStackTrace();
+			attributeLoadFailed = true;
 		}
 		return attributeSourceTable;
 	}
@@ -134,6 +141,7 @@ public class AndroidOntologyMappingDAO implements IOntologyMappingDAO,
 			c.close();
 		} catch (SQLiteException ex) {
 			ex.printStackTrace();
+			attributeLoadFailed = true;
 		}
 		return translations;
 	}
@@ -209,6 +217,7 @@ public class AndroidOntologyMappingDAO implements IOntologyMappingDAO,
 			c.close();
 		} catch (SQLiteException ex) {
 			ex.printStackTrace();
+			attributeLoadFailed = true;
 		}
 		result.addAll(tmpResults.values());
 		// The final order comes from the attributes' own comparison, not from the HashMap.
@@ -353,15 +362,19 @@ public class AndroidOntologyMappingDAO implements IOntologyMappingDAO,
 
 	/**
 	 * The cache is keyed by ItfOntology.class. The database is read only when nothing is cached
-	 * for that key, and the loaded ontology is stored for later calls.
+	 * for that key, and the loaded ontology is stored for later calls unless reading a concept's
+	 * attributes failed.
 	 */
 	@Override
 	public ItfOntology loadOntology() {		
 	    CacheSystem c = CacheSystem.getInstance();
 		ItfOntology ontology = (ItfOntology)c.get(ItfOntology.class);
 		if (ontology == null) {
+		  attributeLoadFailed = false;
 		  ontology = loadFromPersistentStorage();
-		  c.put(ItfOntology.class, ontology);
+		  if (!attributeLoadFailed) {
+		    c.put(ItfOntology.class, ontology);
+		  }
 		}
 		return ontology;
 	}
@@ -396,6 +409,7 @@ public class AndroidOntologyMappingDAO implements IOntologyMappingDAO,
 			c.close();
 		} catch (SQLiteException ex) {
 			ex.printStackTrace();
+			attributeLoadFailed = true;
 		}
 		return tableToAttributeMap;
 	}
