@@ -275,8 +275,8 @@ public class UserStorageManager implements IStorageManager {
 	public void copyAsset(InputStream input, File targetFile) {
 		// Errors are printed rather than rethrown, so the caller gets no signal that the copy
 		// failed.
-		try {
-			OutputStream output = new FileOutputStream(targetFile);
+		// The caller's input stream is closed here and cannot be reused.
+		try (input; OutputStream output = new FileOutputStream(targetFile)) {
 			byte[] buffer = new byte[MAX_COPY_BUFFER_LENGTH];
 			int length;
 			// read() returns -1 at end of stream. Only length bytes are written because the last
@@ -284,10 +284,7 @@ public class UserStorageManager implements IStorageManager {
 			while ((length = input.read(buffer)) != -1) {
 				output.write(buffer, 0, length);
 			}
-			// The caller's input stream is closed here and cannot be reused.
-			input.close();
 			output.flush();
-			output.close();
 		}
 		catch (FileNotFoundException e) {
 
