@@ -38,12 +38,16 @@ public class CaptureSvgContent {
 
 		name = svgFile.getName();
 		scan = new Scanner(svgFile);
-		// findInLine stops at the first line break, so the whole SVG element must sit on the first
-		// line of the file.
-		content = scan.findInLine(PATTERN);
+		// findWithinHorizon with a zero horizon searches every line, so the whole SVG element must
+		// sit on one line of the file.
+		content = scan.findWithinHorizon(PATTERN, 0);
 
 		// Closed before the writer opens, because FileWriter truncates the same file.
 		scan.close();
+
+		if (content == null) {
+			throw new IOException("No SVG element found in " + name);
+		}
 
 		writer = new BufferedWriter(new FileWriter(svgFile));
 		writer.write(content);
