@@ -226,7 +226,7 @@ public class IncludeSvgInSql {
 							line = in.readLine();
 							in.close();
 
-							iColumnValue = SQL_UPDATE_STATEMENT_COLUMN_VALUE_ICON_SVG + "=\"" + line + "\"";
+							iColumnValue = SQL_UPDATE_STATEMENT_COLUMN_VALUE_ICON_SVG + "=\"" + line.replace("\"", "\"\"") + "\"";
 							columnValues.add(iColumnValue);
 							System.out.println("\tICON_KEY: " + iIconKey);
 						}
@@ -238,13 +238,13 @@ public class IncludeSvgInSql {
 							line = in.readLine();
 							in.close();
 
-							iColumnValue = SQL_UPDATE_STATEMENT_COLUMN_VALUE_PATTERN_SVG + "=\"" + line + "\"";
+							iColumnValue = SQL_UPDATE_STATEMENT_COLUMN_VALUE_PATTERN_SVG + "=\"" + line.replace("\"", "\"\"") + "\"";
 							columnValues.add(iColumnValue);
 							System.out.println("\tPATTERN_KEY: " + iPatternKey);
 						}
 
-						// A value with neither SVG gets no UPDATE.
-						if (!columnValues.isEmpty()) {
+						// A value with neither SVG, or with no primary key seen yet, gets no UPDATE.
+						if (!columnValues.isEmpty() && iValue != null) {
 							out.write(getUpdateStatement(table, iValue, columnValues));
 						}
 					}
