@@ -35,6 +35,8 @@ public class InsertCountriesInDatabase {
 		Integer countryId;
 
 		scan = new Scanner(new FileInputStream(countriesFile), "UTF-8");
+		writer = null;
+		try {
 		// Fields split on ";" and records on CRLF, so a file with bare LF line ends runs records
 		// together.
 		scan.useDelimiter(";|\r\n");
@@ -65,7 +67,12 @@ public class InsertCountriesInDatabase {
 		}
 
 		writer.flush();
-		writer.close();
+		} finally {
+			scan.close();
+			if (writer != null) {
+				writer.close();
+			}
+		}
 	}
 
 	public static void main(String[] args) {
