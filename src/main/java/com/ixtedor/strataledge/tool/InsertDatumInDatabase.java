@@ -34,6 +34,8 @@ public class InsertDatumInDatabase {
 		Integer id;
 
 		scan = new Scanner(new FileInputStream(geographicFile), "UTF-8");
+		writer = null;
+		try {
 		scan.useDelimiter(";|\r\n");
 		
 		writer = new BufferedWriter(new FileWriter(output));
@@ -62,7 +64,12 @@ public class InsertDatumInDatabase {
 		}
 
 		writer.flush();
-		writer.close();
+		} finally {
+			scan.close();
+			if (writer != null) {
+				writer.close();
+			}
+		}
 	}
 
 	public static void main(String[] args) {
