@@ -45,7 +45,7 @@ public class Png2ByteStream {
 			do {			
 				writer.write("X'" + Png2ByteStream.toHexFromBytes(buffer) + "'");
 
-			} while(inStream.read(buffer) != -1);
+			} while(buffer.length > 0 && inStream.read(buffer) != -1);
 			
 			writer.flush();
 			writer.close();
