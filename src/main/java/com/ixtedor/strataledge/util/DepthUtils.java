@@ -55,7 +55,7 @@ public class DepthUtils {
 		boolean[] overlappedIntervals = new boolean[interval.length];
 		
 		for(int i = 0; i<interval.length; i++){
-			if(!overlappedIntervals[i]){
+			{
 				boolean globalOverlappedInterval = false;
 				for(int j = i+1; j<interval.length;j++){
 					boolean overlapped = areIntervalsOverlapping(interval[i][0], 
@@ -70,9 +70,9 @@ public class DepthUtils {
 						overlappedIntervals[j] = overlapped;
 					}
 				}
-				// An interval starts the outer pass unmarked and is set true only if it overlaps
-				// some later interval.
-				overlappedIntervals[i] = globalOverlappedInterval;
+				// An interval is set true if it overlaps some later interval, and a mark set
+				// against an earlier interval is kept.
+				overlappedIntervals[i] = overlappedIntervals[i] || globalOverlappedInterval;
 			}
 			
 		}
