@@ -39,7 +39,7 @@ class FeetRulerGenerator extends AbstractRulerGenerator {
 		} else {
 			// Ascending ruler, e.g. min 3.5, step 2: 2 - 1.5 = 0.5, so the first value is 4.0.
 			if (currentMinValueFeet > 0)
-				firstStepFeet = modelStep - (currentMinValueFeet % modelStep);
+				firstStepFeet = (modelStep - (currentMinValueFeet % modelStep)) % modelStep;
 			else
 				firstStepFeet = -currentMinValueFeet % modelStep;
 		}
@@ -50,9 +50,9 @@ class FeetRulerGenerator extends AbstractRulerGenerator {
 		else
 			firstStepValueFeet = currentMinValueFeet + firstStepFeet;
 
-		// Distance as a fraction of the integer range times screen width, e.g. 0.5 ft / 20 ft *
+		// Distance as a fraction of the exact range times screen width, e.g. 0.5 ft / 20 ft *
 		// 400 px = 10 px.
-		firstStepPx = screenRange * fixNegativeZero(firstStepFeet / modelRange);
+		firstStepPx = screenRange * fixNegativeZero(firstStepFeet / MeasureUnitHelper.mmToFeet(Math.abs(mmMinValue - mmMaxValue)));
 
 		calculateLineSteps(rulerSteps, firstStepPx, screenStep, screenRange, firstStepValueFeet,
 				currentMinValueFeet > currentMaxValueFeet ? -modelStep : modelStep);
