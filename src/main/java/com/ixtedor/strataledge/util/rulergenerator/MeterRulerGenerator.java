@@ -38,7 +38,7 @@ class MeterRulerGenerator extends AbstractRulerGenerator {
 		} else {
 			// Ascending from 1234 with step 500: 500 - 234 = 266, so the first value is 1500.
 			if (mmMinValue > 0)
-				firstStepMm = (int) modelStep - (mmMinValue % (int) modelStep);
+				firstStepMm = ((int) modelStep - (mmMinValue % (int) modelStep)) % (int) modelStep;
 			else
 				firstStepMm = -mmMinValue % (int) modelStep;
 		}
