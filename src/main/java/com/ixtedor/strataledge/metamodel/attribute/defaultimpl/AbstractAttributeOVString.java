@@ -23,6 +23,7 @@ public abstract class AbstractAttributeOVString
 			OntologyDefinedValueString data,
 			IAttributeOVValidator<OntologyDefinedValueString> validator) {
 		super(defaultLocale, nomenclature, validator);
+		this.data = data;
 	}
 
 
