@@ -93,6 +93,8 @@ class AndroidFooterSVGBuilder extends AbstractSVGModelBuilder<IDescription> {
         // Without print information the footer ends DEFAULT_FOOTER_HEIGHT below top. For top 0
         // that is 10.
         float innerBottom = top + DEFAULT_FOOTER_HEIGHT;
+        children.clear();
+        printInformationList.clear();
 
         // layout generated-by message
         generatedMessageText.setFontSize(fontSizePt);

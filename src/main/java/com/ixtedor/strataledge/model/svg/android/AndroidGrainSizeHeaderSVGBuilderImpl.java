@@ -56,6 +56,8 @@ class AndroidGrainSizeHeaderSVGBuilderImpl extends AbstractSVGModelBuilder<IDesc
 
 	@Override
 	public void onLayout(float left, float top, float right, float bottom) {
+		igmeHeadersList.clear();
+		sedHeadersList.clear();
 		
 		Locale locale = LocaleManagerFactory.getInstance().getDefaultLocale();
 		

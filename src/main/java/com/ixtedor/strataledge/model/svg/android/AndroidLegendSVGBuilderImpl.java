@@ -88,6 +88,8 @@ class AndroidLegendSVGBuilderImpl extends AbstractSVGModelBuilder<IDescription> 
 
     @Override
     public void onLayout(final float l, final float t, final float r, final float b) {
+    	// Entries of an earlier layout go; the box added by the constructor stays first.
+    	children.subList(1, children.size()).clear();
     	// usedNomenclature is assigned only in setModel, so setModel must run before layout.
     	if (usedNomenclature.isEmpty()) {
     		// There is no used nomenclature.

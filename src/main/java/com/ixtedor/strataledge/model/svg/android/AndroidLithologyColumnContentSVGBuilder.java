@@ -28,6 +28,7 @@ class AndroidLithologyColumnContentSVGBuilder extends AbstractSVGModelBuilder<IF
 			float width, float height) {
 		// Column top in meters. Every interval is placed relative to it, so an interval starting
 		// at the column top lands at verticalOffset.
+		children.clear();
 		float firstIntervalTopMeter =  MeasureUnitHelper.mmToMeters(model.getTopMeasure());
 		SVGBuilderFactory factory = SVGBuilderFactory.getInstance();
 		for(IFacies facies : model.getAllIntervals()) {

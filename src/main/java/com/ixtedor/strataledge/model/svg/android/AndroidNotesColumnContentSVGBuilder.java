@@ -25,6 +25,7 @@ class AndroidNotesColumnContentSVGBuilder extends AbstractSVGModelBuilder<IFacie
 	@Override
 	public void onLayout(float horizontalOffse, float verticalOffset,
 			float width, float height) {
+		children.clear();
 		float firstIntervalTopMeter =  MeasureUnitHelper.mmToMeters(model.getTopMeasure());
 		for(IFacies facies : model.getAllIntervals()) {
 			// The "Notes" attribute is passed on as is. The notes view calls isEmpty on it, so it

@@ -18,6 +18,7 @@ class AndroidNotesViewSVGBuilder extends AbstractSVGModelBuilder<INotes> {
 	@Override
 	public void onLayout(float horizontalOffse, float verticalOffset,
 			float width, float height) {
+		children.clear();
 		SVGBorderedText notes = new SVGBorderedText();
 		notes.setStroke(SVGBorderedText.FILL_BLACK);
 		notes.setStrokeWidthPt(descriptionTableStrokeWidth);

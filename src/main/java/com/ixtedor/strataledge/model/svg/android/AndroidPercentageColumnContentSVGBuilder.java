@@ -28,6 +28,7 @@ class AndroidPercentageColumnContentSVGBuilder extends AbstractSVGModelBuilder<I
 	@Override
 	public void onLayout(float horizontalOffse, float verticalOffset,
 			float width, float height) {
+		children.clear();
 		float firstIntervalTopMeter =  MeasureUnitHelper.mmToMeters(model.getTopMeasure());
 		for(IFacies facies : model.getAllIntervals()) {
 			// facies.isEmpty() is fixed when the view is created. For an empty facies the view

@@ -39,6 +39,7 @@ class AndroidPercentageColumnSVGBuilder extends
 	public void onLayout(float horizontalOffse, float verticalOffset,
 			float width, float height) {
 
+		children.clear();
 		SVGBorderedText percentageHeader = new SVGBorderedText();
 		percentageHeader.setFontSize(fontSizePt);
 		percentageHeader.setStroke(SVGBorderedText.FILL_BLACK);

@@ -26,6 +26,7 @@ class AndroidPercentageViewSVGBuilder extends
 	@Override
 	public void onLayout(float horizontalOffse, float verticalOffset,
 			float width, float height) {
+		children.clear();
 		SVGBorderedText percentage = new SVGBorderedText();
 		percentage.setStroke(SVGBorderedText.FILL_BLACK);
 		percentage.setStrokeWidthPt(descriptionTableStrokeWidth);

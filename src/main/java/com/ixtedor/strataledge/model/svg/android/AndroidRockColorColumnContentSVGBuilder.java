@@ -28,6 +28,7 @@ class AndroidRockColorColumnContentSVGBuilder extends
 	public void onLayout(float horizontalOffset, float verticalOffset,
 			float width, float height) {
 		// The bounding box spans the whole content area and is added before the interval cells.
+		children.clear();
 		boundingBox.layout(horizontalOffset, verticalOffset, width, height);
 		children.add(boundingBox);
 		

@@ -24,6 +24,7 @@ class AndroidRockColorViewSVGBuilder extends
 
     @Override
     public void onLayout(float left, float top, float right, float bottom) {
+        this.children.clear();
         // With no color data, only the plain rectangle is added and no label is drawn.
         if (model.getData() == null) {
             backgroundRect.layout(left, top, right, bottom);

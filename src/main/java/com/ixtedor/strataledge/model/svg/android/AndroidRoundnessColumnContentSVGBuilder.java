@@ -22,6 +22,7 @@ class AndroidRoundnessColumnContentSVGBuilder extends AbstractSVGModelBuilder<IF
     @Override
     public void onLayout(float left, float top, float right, float bottom) {
         //Draw each of roundness data
+        this.children.clear();
         float topMeasureMeters = MeasureUnitHelper.mmToMeters(model.getTopMeasure());
         // Each facies interval gets its own roundness view, placed at that interval's depth range
         // within the column.

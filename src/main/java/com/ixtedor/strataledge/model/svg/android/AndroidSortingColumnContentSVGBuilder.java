@@ -26,6 +26,7 @@ class AndroidSortingColumnContentSVGBuilder extends AbstractSVGModelBuilder<IFac
     public void onLayout(float left, float top, float right, float bottom) {
         ISVGModelBuilder<ISorting> sortingBuilder;
 
+        children.clear();
         float fromInMeters = MeasureUnitHelper.mmToMeters(model.getTopMeasure());
         // A fresh view builder is made for each interval because each one carries its own model.
         // An empty interval list leaves the column body blank.

@@ -28,6 +28,7 @@ class AndroidSortingViewSVGBuilder extends AbstractSVGModelBuilder<ISorting> {
 
     @Override
     public void onLayout(float left, float top, float right, float bottom) {
+        children.clear();
         boundingBox.setStrokeWidthPt(descriptionTableStrokeWidth);
         boundingBox.setStroke(SVGRect.FILL_BLACK);
         boundingBox.layout(left, top, right, bottom);
@@ -43,7 +44,7 @@ class AndroidSortingViewSVGBuilder extends AbstractSVGModelBuilder<ISorting> {
             if (iconSize >= MAX_ICON_SIZE) {
                 iconSize = MAX_ICON_SIZE;
             }
-            float iconTop = top + ICON_MARGIN + height / 2.0f - iconSize / 2.0f;
+            float iconTop = top + height / 2.0f - iconSize / 2.0f;
             // The icon is stretched to the cell width less a margin on each side. Only its height
             // is capped.
             sortingIcon.layout(left + ICON_MARGIN, iconTop, right - ICON_MARGIN, iconTop + iconSize);

@@ -26,6 +26,7 @@ class AndroidSphericityColumnContentSVGBuilder extends AbstractSVGModelBuilder<I
     public void onLayout(float left, float top, float right, float bottom) {
         ISVGModelBuilder<ISphericity> sphericityBuilder;
 
+        children.clear();
         float fromInMeters = MeasureUnitHelper.mmToMeters(model.getTopMeasure());
         // Each interval gets its own view builder because each one holds its own model. With no
         // intervals, nothing is drawn below the header.

@@ -27,6 +27,7 @@ class AndroidSphericityViewSVGBuilder extends AbstractSVGModelBuilder<ISphericit
 
     @Override
     public void onLayout(float left, float top, float right, float bottom) {
+        children.clear();
         boundingBox.setStrokeWidthPt(descriptionTableStrokeWidth);
         boundingBox.setStroke(SVGRect.FILL_BLACK);
         boundingBox.layout(left, top, right, bottom);
@@ -44,7 +45,7 @@ class AndroidSphericityViewSVGBuilder extends AbstractSVGModelBuilder<ISphericit
             if (iconSize >= MAX_ICON_SIZE) {
                 iconSize = MAX_ICON_SIZE;
             }
-            float iconTop = top + ICON_MARGIN + height / 2.0f - iconSize / 2.0f;
+            float iconTop = top + height / 2.0f - iconSize / 2.0f;
             // Width is not capped: the icon spans the cell width less ICON_MARGIN on each side.
             sphericityIcon.layout(left + ICON_MARGIN, iconTop, right - ICON_MARGIN, iconTop + iconSize);
             children.add(sphericityIcon);

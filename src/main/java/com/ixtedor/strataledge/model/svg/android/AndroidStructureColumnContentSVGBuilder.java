@@ -26,6 +26,7 @@ class AndroidStructureColumnContentSVGBuilder extends AbstractSVGModelBuilder<IF
     public void onLayout(float left, float top, float right, float bottom) {
         ISVGModelBuilder<IStructureCollection> structureBuilder;
 
+        children.clear();
         float fromInMeters = MeasureUnitHelper.mmToMeters(model.getTopMeasure());
         // A new view builder is made for each interval because each builder keeps a single model.
         // An empty interval list produces no cells.
