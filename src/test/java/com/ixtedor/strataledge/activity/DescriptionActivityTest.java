@@ -414,6 +414,21 @@ public class DescriptionActivityTest {
 		assertFalse(before.equals(contactType.getData()));
 	}
 
+	/** Lithology's chooser open, a contact selected, then a facies: the state kept for a turn of the screen and restored reopens Lithology's. */
+	@Test
+	public void restoredStateShowsTheChooserShownLast() throws Exception {
+		final DescriptionActivity editor = openNew(R.id.textViewNewCoreDescription, HomeActivity.WELL_TOP_BASE_DLG_TAG);
+		split(editor, 0.5f);
+		final LithologyView lithology = selected(editor, LithologyView.class);
+		tap(editor, lithology);
+		tap(editor, find(editor.getWindow().getDecorView(), ContactView.class).stream().filter(c -> c.getHeight() > 0).findFirst().get());
+		tap(editor, lithology);
+		final UIState state = lithology.getUIState();
+		state.restoreMemento(state.getMemento());
+		final AttributeValueChooserManager panel = find(editor.getWindow().getDecorView(), AttributeValueChooserManager.class).get(0);
+		assertEquals("Lithology", ((TextView) panel.findViewById(R.id.guiAttributeValueChooserHeader)).getText().toString());
+	}
+
 	@Test
 	public void limitsDialogsChangeFaciesContactDescriptionAndBoxes() throws Exception {
 		final DescriptionActivity editor = openNew(R.id.textViewNewCoreDescription, HomeActivity.WELL_TOP_BASE_DLG_TAG);
@@ -559,5 +574,37 @@ public class DescriptionActivityTest {
 		final Dialog split = dialog(editor, FaciesNewDialog.TAG);
 		assertEquals(View.VISIBLE, split.findViewById(R.id.lowerFaciesLimitRow).getVisibility());
 		assertEquals(View.GONE, split.findViewById(R.id.upperFaciesLimitRow).getVisibility());
+	}
+
+	/** An origin's latitude typed in degrees, shown in degrees, minutes and seconds, then typed past 90º. */
+	@Test
+	public void originLatitudeIsShownAndTypedInDegreesMinutesAndSeconds() throws Exception {
+		final DescriptionActivity editor = openNew(R.id.textViewNewCoreDescription, HomeActivity.WELL_TOP_BASE_DLG_TAG);
+		split(editor, 0.5f);
+		menu(editor, R.id.menu_save);
+		final Dialog basic = dialog(editor, "ACTION_SAVE");
+		type(basic, R.id.descrNameEditText, "Well D-4");
+		type(basic, R.id.edtAuthorBasicProperties, "A. Geologist");
+		((Spinner) basic.findViewById(R.id.originSelectorSpinner)).setSelection(1);
+		final Dialog origin = dialog(editor, "ORIGIN_PROP_DIALOG");
+		type(origin, R.id.edtOriginName, "Well D-4 origin");
+		type(origin, R.id.edtLatitude, "+12.51666");
+		origin.findViewById(R.id.txtDatum).performClick();
+		pick(editor, OriginManagementSelectDatumDialog.TAG);
+		origin.findViewById(R.id.txtCountry).performClick();
+		pick(editor, OriginManagementSelectCountryDialog.TAG);
+		ok(origin);
+		ok(dialog(editor, "ACTION_SAVE"));
+		menu(editor, R.id.menu_preferences);
+		preference(editor, "Coordinate format", 1);
+		dialog(editor, "USER_PREFERENCES_DIALOG").cancel();
+		menu(editor, R.id.menu_properties);
+		final Dialog properties = dialog(editor, "DETAILED_DESCR_PROPERTIES_TAG");
+		// 30.9996 minutes: the seconds round up into the minutes
+		assertEquals("12º31'00\"N", ((EditText) properties.findViewById(R.id.edtLatitudeDetailedProperties)).getText().toString());
+		properties.findViewById(R.id.btnOpenOriginDetailedProperties).performClick();
+		final Dialog edited = dialog(editor, "ORIGIN_PROP_DIALOG");
+		type(edited, R.id.edtLatitude, "90º30'00\"N");
+		assertFalse(edited.findViewById(R.id.btnOk).isEnabled());
 	}
 }

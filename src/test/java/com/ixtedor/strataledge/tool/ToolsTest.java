@@ -56,6 +56,13 @@ public class ToolsTest {
 	}
 
 	@Test
+	public void svgAfterTheXmlDeclarationLineIsKept() throws Exception {
+		final File icon = write("Clay_Icon.svg", "<?xml version=\"1.0\"?>\n<svg width='4'><rect/></svg>\n");
+		CaptureSvgContent.main(new String[] {icon.getPath()});
+		assertEquals("<svg width='4'><rect/></svg>", read(icon));
+	}
+
+	@Test
 	public void pngBecomesAHexLiteral() throws Exception {
 		final File png = new File(folder.getRoot(), "a.png");
 		Files.write(png.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', 0x0A});
