@@ -10,6 +10,7 @@ import com.ixtedor.strataledge.common.LocaleManagerFactory;
 import com.ixtedor.strataledge.db.DBAdapterManager;
 import com.ixtedor.strataledge.descriptive.init.DescriptiveFactoryInit;
 import com.ixtedor.strataledge.metamodel.init.MetaModelFactoryInit;
+import com.ixtedor.strataledge.ontology.OntologyLoader;
 import com.ixtedor.strataledge.storagemanager.defaultimpl.UserStorageManager;
 
 import java.io.File;
@@ -50,8 +51,10 @@ public final class InitUtils {
 	public static void initFactory() {
 		// The factories below are new, so the D2D caches go with the old ones: a D2D registers
 		// the values it loads (e.g. the dynamic attribute prototypes) in the factories only when
-		// it fills its cache.
+		// it fills its cache. The ontology is read again at once: the value choosers and legends
+		// take it from the cache alone, and a retained description loads no D2D.
 		CacheSystem.getInstance().removeAll();
+		OntologyLoader.loadOntology();
 		MetaModelFactoryInit.init();
 
 		// The Android factory set must be installed before init(). Failures in init() are only

@@ -29,6 +29,7 @@ import com.ixtedor.strataledge.descriptive.model.IFacies;
 import com.ixtedor.strataledge.descriptive.model.IFaciesColumn;
 import com.ixtedor.strataledge.descriptive.model.attribute.IGrainSize;
 import com.ixtedor.strataledge.descriptive.model.attribute.ILithology;
+import com.ixtedor.strataledge.descriptive.model.meta.IDescription;
 import com.ixtedor.strataledge.graphics.drawable.LabeledDrawable;
 import com.ixtedor.strataledge.gui.column.HorizontalScrollColumnManager;
 import com.ixtedor.strataledge.gui.column.box.BoxColumnAdapterView;
@@ -68,6 +69,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -78,6 +80,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,22 +114,30 @@ public class DescriptionActivityTest {
 		return (HomeActivity) reached.get(reached.size() - 1);
 	}
 
-	private static DescriptionActivity editor(final HomeActivity home) {
-		final DescriptionActivity editor = Robolectric.buildActivity(DescriptionActivity.class,
-				shadowOf(home).getNextStartedActivity()).setup().get();
+	private static ActivityController<DescriptionActivity> started(final HomeActivity home) {
+		final ActivityController<DescriptionActivity> editor = Robolectric.buildActivity(DescriptionActivity.class,
+				shadowOf(home).getNextStartedActivity()).setup();
 		idle();
 		return editor;
 	}
 
-	/** New well (or cuttings) on the home screen, its top and base, OK. */
-	private static DescriptionActivity openNew(final int item, final String tag) throws Exception {
+	private static DescriptionActivity editor(final HomeActivity home) {
+		return started(home).get();
+	}
+
+	/** New well (or cuttings) on the home screen, its top and base, OK: the home screen that starts the editor. */
+	private static HomeActivity created(final int item, final String tag) throws Exception {
 		final HomeActivity home = home();
 		home.findViewById(item).performClick();
 		final Dialog limits = dialog(home, tag);
 		type(limits, R.id.edtTop, "0");
 		type(limits, R.id.edtBase, "10");
 		ok(limits);
-		return editor(home);
+		return home;
+	}
+
+	private static DescriptionActivity openNew(final int item, final String tag) throws Exception {
+		return editor(created(item, tag));
 	}
 
 	/** The app started again and the recent description of that name opened. */
@@ -427,6 +438,18 @@ public class DescriptionActivityTest {
 		state.restoreMemento(state.getMemento());
 		final AttributeValueChooserManager panel = find(editor.getWindow().getDecorView(), AttributeValueChooserManager.class).get(0);
 		assertEquals("Lithology", ((TextView) panel.findViewById(R.id.guiAttributeValueChooserHeader)).getText().toString());
+	}
+
+	/** A new description split, then the screen turned: the editor keeps the description and shows its columns again. */
+	@Test
+	public void turnedEditorKeepsTheDescription() throws Exception {
+		final ActivityController<DescriptionActivity> editor = started(created(R.id.textViewNewCoreDescription, HomeActivity.WELL_TOP_BASE_DLG_TAG));
+		split(editor.get(), 0.5f);
+		final IDescription model = editor.get().getModel();
+		final DescriptionActivity turned = editor.recreate().get();
+		idle();
+		assertSame(model, turned.getModel());
+		assertEquals(2, find(turned.getWindow().getDecorView(), LithologyView.class).stream().filter(v -> v.getHeight() > 0).count());
 	}
 
 	@Test
