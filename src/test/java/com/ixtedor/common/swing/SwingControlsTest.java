@@ -52,6 +52,8 @@ public class SwingControlsTest {
 		frame = edt(() -> new JFrame("controls"));
 		edt(() -> {
 			frame.setLayout(new FlowLayout());
+			// the window takes no real focus, whose late arrival would race the test's own
+			frame.setFocusableWindowState(false);
 			frame.add(count);
 			frame.add(percent);
 			frame.add(status);
