@@ -54,8 +54,7 @@ public class DBTableConverter {
 		sql.append(" FROM " + tableName);
 		String sqlSelect = sql.toString();
 
-		PreparedStatement pstmt = connSource.prepareStatement(sqlSelect);
-		try {
+		try (PreparedStatement pstmt = connSource.prepareStatement(sqlSelect)) {
 		ResultSet rs = pstmt.executeQuery();
 
 		StringBuffer sql2 = new StringBuffer("INSERT INTO " + tableName + " (");
@@ -75,19 +74,14 @@ public class DBTableConverter {
 
 		while (rs.next()) {
 			String sqlInsert = sql2.toString();
-			PreparedStatement pstmtInsert = connDestiny.prepareStatement(sqlInsert);
-			try {
+			try (PreparedStatement pstmtInsert = connDestiny.prepareStatement(sqlInsert)) {
 				for (int idx = 1; idx <= fields.size(); idx++) {
 					pstmtInsert.setObject(idx, rs.getObject(idx));
 				}
 				pstmtInsert.execute();
-			} finally {
-				pstmtInsert.close();
 			}
 		}
 		rs.close();
-		} finally {
-			pstmt.close();
 		}
 	}
 

@@ -49,23 +49,16 @@ public class FileHelper {
             File fSource = new File(strFileSource);
             File fTarget = new File(strFileTarget);
             
-            InputStream inS = new FileInputStream(fSource);
-            try {
-                OutputStream outT = new FileOutputStream(fTarget);
-                try {
-                    byte[] byaBuffer = new byte[1024];
-                    
-                    int intBytesReaded = 0;
-                    
-                    // read returns -1 at end of stream, which ends the loop.
-                    while ((intBytesReaded = inS.read(byaBuffer)) > 0)
-                        outT.write(byaBuffer, 0, intBytesReaded);
-                } finally {
-                    // Closes the files.
-                    outT.close();
-                }
-            } finally {
-                inS.close();
+            // Closes the files.
+            try (InputStream inS = new FileInputStream(fSource);
+                    OutputStream outT = new FileOutputStream(fTarget)) {
+                byte[] byaBuffer = new byte[1024];
+                
+                int intBytesReaded = 0;
+                
+                // read returns -1 at end of stream, which ends the loop.
+                while ((intBytesReaded = inS.read(byaBuffer)) > 0)
+                    outT.write(byaBuffer, 0, intBytesReaded);
             }
             
             bolCompletedOk = true;
@@ -91,11 +84,8 @@ public class FileHelper {
         File fTmp = File.createTempFile(strPrefijoTmp, "." + fileTmp.getSuffix());
         // Set parameter to delete temporal file when finish the program.
         fTmp.deleteOnExit();
-        FileOutputStream outTmp = new FileOutputStream(fTmp);
-        try {
+        try (FileOutputStream outTmp = new FileOutputStream(fTmp)) {
             outTmp.write(fileTmp.getBytes());
-        } finally {
-            outTmp.close();
         }
         
         return fTmp;
@@ -120,14 +110,11 @@ public class FileHelper {
     
     public static byte[] getByteArrayFromFile(File file) throws IOException {
         byte[] result = new byte[(int) file.length()];
-        FileInputStream input = new FileInputStream(file);
-        try {
+        try (FileInputStream input = new FileInputStream(file)) {
             int offset = 0;
             int n;
             while (offset < result.length && (n = input.read(result, offset, result.length - offset)) != -1)
                 offset += n;
-        } finally {
-            input.close();
         }
         return result;
     }
@@ -160,15 +147,12 @@ public class FileHelper {
         
         if (strarLines != null) {
             try {
-                BufferedWriter bWriter = new BufferedWriter(new FileWriter(strFileName));
-                try {
+                // Close the bWriter.
+                try (BufferedWriter bWriter = new BufferedWriter(new FileWriter(strFileName))) {
                     for (int i = 0; i < strarLines.length; i++) {
                         bWriter.write(strarLines[i]);
                         bWriter.newLine();
                     }
-                } finally {
-                    // Close the bWriter.
-                    bWriter.close();
                 }
                 
                 bolEverythingOK = true;

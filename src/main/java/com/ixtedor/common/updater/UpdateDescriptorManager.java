@@ -65,12 +65,9 @@ public class UpdateDescriptorManager {
         // The whole file is rewritten from the in-memory document on every save.
         XMLOutputter xml = new XMLOutputter();
         String xmlString = xml.outputString(document);
-        FileWriter w = new FileWriter(file);
-        try {
+        try (FileWriter w = new FileWriter(file)) {
             w.write(xmlString);
             w.flush();
-        } finally {
-            w.close();
         }
     }
 

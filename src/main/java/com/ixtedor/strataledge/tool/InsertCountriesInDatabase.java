@@ -29,18 +29,15 @@ public class InsertCountriesInDatabase {
 	}
 
 	private static void createSql(final File countriesFile, final File output) throws FileNotFoundException, IOException {
-		BufferedWriter writer;
 		Scanner scan;
 		String countryCode, valuePtbr, valueEnus, valueCode;
 		Integer countryId;
 
 		scan = new Scanner(new FileInputStream(countriesFile), "UTF-8");
-		writer = null;
-		try {
+		try (scan; BufferedWriter writer = new BufferedWriter(new FileWriter(output))) {
 		// Fields split on ";" and records on CRLF, so a file with bare LF line ends runs records
 		// together.
 		scan.useDelimiter(";|\r\n");
-		writer = new BufferedWriter(new FileWriter(output));
 		countryId = Integer.valueOf(1);
 
 		// Each record must hold three fields; a short last record makes next() throw
@@ -67,11 +64,6 @@ public class InsertCountriesInDatabase {
 		}
 
 		writer.flush();
-		} finally {
-			scan.close();
-			if (writer != null) {
-				writer.close();
-			}
 		}
 	}
 

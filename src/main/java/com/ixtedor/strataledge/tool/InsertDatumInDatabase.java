@@ -28,17 +28,14 @@ public class InsertDatumInDatabase {
 	}
 
 	private static void createSql(final File geographicFile, final File output) throws FileNotFoundException, IOException {
-		BufferedWriter writer;
 		Scanner scan;
 		String epsgCode, name, type, sql;
 		Integer id;
 
 		scan = new Scanner(new FileInputStream(geographicFile), "UTF-8");
-		writer = null;
-		try {
+		try (scan; BufferedWriter writer = new BufferedWriter(new FileWriter(output))) {
 		scan.useDelimiter(";|\r\n");
 		
-		writer = new BufferedWriter(new FileWriter(output));
 		id = Integer.valueOf(1);
 		
 		// A record with fewer than three fields makes next() throw NoSuchElementException.
@@ -64,11 +61,6 @@ public class InsertDatumInDatabase {
 		}
 
 		writer.flush();
-		} finally {
-			scan.close();
-			if (writer != null) {
-				writer.close();
-			}
 		}
 	}
 

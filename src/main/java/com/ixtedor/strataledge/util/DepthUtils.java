@@ -55,25 +55,23 @@ public class DepthUtils {
 		boolean[] overlappedIntervals = new boolean[interval.length];
 		
 		for(int i = 0; i<interval.length; i++){
-			{
-				boolean globalOverlappedInterval = false;
-				for(int j = i+1; j<interval.length;j++){
-					boolean overlapped = areIntervalsOverlapping(interval[i][0], 
-																 interval[i][1],
-																 interval[j][0], 
-																 interval[j][1]);
-					globalOverlappedInterval = globalOverlappedInterval || overlapped;
-					
-					if(!overlappedIntervals[j]){
-						// A later interval only goes from false to true here, so a match found
-						// against an earlier interval is kept.
-						overlappedIntervals[j] = overlapped;
-					}
+			boolean globalOverlappedInterval = false;
+			for(int j = i+1; j<interval.length;j++){
+				boolean overlapped = areIntervalsOverlapping(interval[i][0], 
+															 interval[i][1],
+															 interval[j][0], 
+															 interval[j][1]);
+				globalOverlappedInterval = globalOverlappedInterval || overlapped;
+				
+				if(!overlappedIntervals[j]){
+					// A later interval only goes from false to true here, so a match found
+					// against an earlier interval is kept.
+					overlappedIntervals[j] = overlapped;
 				}
-				// An interval is set true if it overlaps some later interval, and a mark set
-				// against an earlier interval is kept.
-				overlappedIntervals[i] = overlappedIntervals[i] || globalOverlappedInterval;
 			}
+			// An interval is set true if it overlaps some later interval, and a mark set
+			// against an earlier interval is kept.
+			overlappedIntervals[i] = overlappedIntervals[i] || globalOverlappedInterval;
 			
 		}
 		return overlappedIntervals;

@@ -110,15 +110,12 @@ public final class InitUtils {
 				for (File applicationHelp : applicationHelpList) {
 					String applicationHelpFilename = applicationHelp.getName();
 					String assetHelpFilename = assetHelpDirectoryPath + File.separator + applicationHelpFilename;
+					InputStream inputStream = context.getAssets().open(assetHelpFilename);
+					File destFile = applicationHelp.getAbsoluteFile();
+					storageManager.copyAsset(inputStream, destFile);
 					// An IOException on any file stops the remaining copies, and the exception is
 					// only printed.
-					InputStream inputStream = context.getAssets().open(assetHelpFilename);
-					try {
-						File destFile = applicationHelp.getAbsoluteFile();
-						storageManager.copyAsset(inputStream, destFile);
-					} finally {
-						inputStream.close();
-					}
+					inputStream.close();
 				}
 			}
 			applicationHelpList.clear();
