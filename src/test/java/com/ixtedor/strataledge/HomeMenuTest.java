@@ -72,7 +72,7 @@ public class HomeMenuTest {
 			server.stop();
 		}
 		// without a network nothing is sent
-		shadowOf((ConnectivityManager) home.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+		shadowOf(home.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
 		click(view(open(home, R.id.menu_report_crash, "REPORT_CRASH_DIALOG"), R.id.btnOk));
 		assertEquals("No network connection.", ShadowToast.getTextOfLatestToast());
 	}
