@@ -24,7 +24,7 @@ import org.apache.derby.drda.NetworkServerControl;
 import org.h2.tools.Server;
 
 /**
- * The hosts of the library's jobs on this machine, started once per JVM from the served packages:
+ * The servers that the library talks to, run on this machine and started once per JVM from the served packages:
  * an H2 database with its TCP server over TLS, a Derby (JavaDB) database with its network server,
  * the Oracle stand-in's server (an H2 TCP server whose database ORCL is reached through
  * stubs/java/oracle/jdbc/OracleDriver) and the licence server stand-in, which the setting

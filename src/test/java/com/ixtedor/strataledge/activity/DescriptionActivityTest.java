@@ -85,7 +85,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The editor's jobs, each reached as a user reaches it: from the home screen, then by touching the
+ * What the editor does, each reached as a user reaches it: from the home screen, then by touching the
  * columns, the menu and the dialogs.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The description jobs through the controllers, as the screens call them after the app's start.
+ * Descriptions saved, listed, loaded, resized and removed through the controllers, as the screens call them after the app's start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DescriptionJobsTest {

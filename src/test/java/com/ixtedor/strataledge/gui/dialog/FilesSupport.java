@@ -31,7 +31,7 @@ import java.util.Collections;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the file jobs' tests share: a device with a card, described descriptions saved, the screens. */
+/** What the tests of the file dialogs share: a device with a card, described descriptions saved, the screens. */
 final class FilesSupport {
 	private FilesSupport() {
 	}
