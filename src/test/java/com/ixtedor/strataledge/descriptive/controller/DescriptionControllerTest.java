@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
  * Descriptions saved, listed, loaded, resized and removed through the controllers, as the screens call them after the app's start.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DescriptionJobsTest {
+public class DescriptionControllerTest {
 
 	private IDescriptionController descriptions;
 	private IOriginController origins;
