@@ -41,7 +41,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-public class ImageJobTest {
+public class ImageTest {
 
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
