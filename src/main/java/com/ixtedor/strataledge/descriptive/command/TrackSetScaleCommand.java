@@ -15,9 +15,9 @@ class TrackSetScaleCommand extends Command {
         this.track = track;
 
         // The old scale is read at construction, so undo returns to the values held when the
-        // command was created. The casts expect the scale pair to hold Double values.
-        oldLeftValue = (Double) track.getScale().getFirst();
-        oldRightValue = (Double) track.getScale().getSecond();
+        // command was created.
+        oldLeftValue = track.getScale().getFirst();
+        oldRightValue = track.getScale().getSecond();
 
         this.newLeftValue = newLeftValue;
         this.newRightValue = newRightValue;
