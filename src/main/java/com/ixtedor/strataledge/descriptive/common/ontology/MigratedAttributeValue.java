@@ -1,5 +1,7 @@
 package com.ixtedor.strataledge.descriptive.common.ontology;
 
+import com.ixtedor.strataledge.descriptive.common.dictionary.ICoreledgeKnowledgeBase;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -25,14 +27,14 @@ public class MigratedAttributeValue {
         // id under any other concept or attribute is returned unchanged.
         MIGRATED_ATTRIBUTE_VALUE_MAP.put(
                 new KeyConceptAttributeValue("Sedimentary Facies", "Structure", OLD_STRUCTURE_SED_DEFORMATION_BOUDIN),
-                Long.valueOf(34));
+                Long.valueOf(ICoreledgeKnowledgeBase.STRUCTURE_SED_DEFORMATION_BOUDINAGE));
         MIGRATED_ATTRIBUTE_VALUE_MAP.put(new KeyConceptAttributeValue("Sedimentary Facies", "Structure",
-                OLD_STRUCTURE_SED_DEFORMATION_MOSAIC_BRECCIA), Long.valueOf(18));
+                OLD_STRUCTURE_SED_DEFORMATION_MOSAIC_BRECCIA), Long.valueOf(ICoreledgeKnowledgeBase.STRUCTURE_SED_DEFORMATION_BRECCIATED));
         MIGRATED_ATTRIBUTE_VALUE_MAP.put(
                 new KeyConceptAttributeValue("Sedimentary Facies", "Structure", OLD_STRUCTURE_SED_DEFORMATION_PILLAR),
-                Long.valueOf(23));
+                Long.valueOf(ICoreledgeKnowledgeBase.STRUCTURE_SED_DEFORMATION_DISH_AND_PILLAR));
         MIGRATED_ATTRIBUTE_VALUE_MAP.put(new KeyConceptAttributeValue("Sedimentary Facies", "Structure",
-                OLD_STRUCTURE_SED_DEFORMATION_FRACTURE_TYPE_R), Long.valueOf(28));
+                OLD_STRUCTURE_SED_DEFORMATION_FRACTURE_TYPE_R), Long.valueOf(ICoreledgeKnowledgeBase.STRUCTURE_SED_DEFORMATION_FRACTURED));
     }
 
     /**

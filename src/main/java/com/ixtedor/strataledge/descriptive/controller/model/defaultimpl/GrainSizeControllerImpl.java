@@ -1,5 +1,6 @@
 package com.ixtedor.strataledge.descriptive.controller.model.defaultimpl;
 
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.ontology.metamodel.OntologyDefinedValueString;
 import com.ixtedor.strataledge.common.LocaleManagerFactory;
 import com.ixtedor.strataledge.common.command.Command;
@@ -54,7 +55,7 @@ public class GrainSizeControllerImpl implements IGrainSizeController
         grainSizeList = new ArrayList<>(this.listNomenclature(rockClassController.getRockClassByID(rockClassId)));
         // Only rock class 3, which the sedimentary map passes, drops the first nomenclature entry.
         // The list must not be empty in that case.
-        if (rockClassId.equals(3))
+        if (rockClassId.equals(IKnowledgeBase.ROCK_CLASS_SEDIMENTARY))
         {
             grainSizeList.remove(0);
         }
@@ -85,13 +86,13 @@ public class GrainSizeControllerImpl implements IGrainSizeController
     @Override
     public Map<OntologyDefinedValueString, String> getIgneMetaAscendantNomenclatureAbbreviationMap()
     {
-        return (this.getAscendantNomenclatureAbbreviationMap(8));
+        return (this.getAscendantNomenclatureAbbreviationMap(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC));
     }
 
     @Override
     public Map<OntologyDefinedValueString, String> getSedimentaryAscendantNomenclatureAbbreviationMap()
     {
-        return (this.getAscendantNomenclatureAbbreviationMap(3));
+        return (this.getAscendantNomenclatureAbbreviationMap(IKnowledgeBase.ROCK_CLASS_SEDIMENTARY));
     }
 
     @Override

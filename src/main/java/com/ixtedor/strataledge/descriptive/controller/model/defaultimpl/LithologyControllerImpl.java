@@ -5,6 +5,7 @@ import com.ixtedor.strataledge.common.command.Command;
 import com.ixtedor.strataledge.common.command.CommandGroup;
 import com.ixtedor.strataledge.common.command.CommandStackManager;
 import com.ixtedor.strataledge.descriptive.command.CommandFactory;
+import com.ixtedor.strataledge.descriptive.common.dictionary.ICoreledgeKnowledgeBase;
 import com.ixtedor.strataledge.descriptive.controller.model.ILithologyController;
 import com.ixtedor.strataledge.descriptive.dao.model.DescriptiveModelDAOFactory;
 import com.ixtedor.strataledge.descriptive.dao.model.ILithologyDAO;
@@ -17,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Controller for lithologies. Both lookup maps and the group with ID 2 are read once at
+ * Controller for lithologies. Both lookup maps and the carbonate lithology group are read once at
  * construction, so this instance never sees later changes to that DAO data.
  */
 class LithologyControllerImpl implements ILithologyController 
@@ -35,8 +36,8 @@ class LithologyControllerImpl implements ILithologyController
         lithologyDAO = daof.newLithologyDAO();
         lithologyGrainSizeMapping = lithologyDAO.getLithologyGrainSizeMapping();
         lithologyGroupMapping = lithologyDAO.getLithologyGroupMapping();
-        // carbonateLithologyGroup is whatever the DAO returns for ID 2.
-        carbonateLithologyGroup = lithologyDAO.getLithologyGroupById(Long.valueOf(2L));
+        // carbonateLithologyGroup is whatever the DAO returns for the carbonate group ID.
+        carbonateLithologyGroup = lithologyDAO.getLithologyGroupById(Long.valueOf(ICoreledgeKnowledgeBase.LITHOLOGY_GROUP_CARBONATE));
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.ixtedor.strataledge.descriptive.controller.model.defaultimpl;
 import com.ixtedor.strataledge.common.command.Command;
 import com.ixtedor.strataledge.common.command.CommandStackManager;
 import com.ixtedor.strataledge.descriptive.command.CommandFactory;
+import com.ixtedor.strataledge.descriptive.common.dictionary.ICoreledgeKnowledgeBase;
 import com.ixtedor.strataledge.descriptive.controller.model.ILogTypeController;
 import com.ixtedor.strataledge.descriptive.dao.model.DescriptiveModelDAOFactory;
 import com.ixtedor.strataledge.descriptive.model.attribute.ILogType;
@@ -51,8 +52,8 @@ class LogTypeControllerImpl implements ILogTypeController
                 break;
             }
         }
-        // Unknown codes fall back to the log type with ID 14.
-        return(returnedCode == null ? getLogTypeByID(Long.valueOf(14L)) : returnedCode);
+        // Unknown codes fall back to the unknown log type.
+        return(returnedCode == null ? getLogTypeByID(Long.valueOf(ICoreledgeKnowledgeBase.LOG_TYPE_UNKNOW)) : returnedCode);
     }
 
     @Override
