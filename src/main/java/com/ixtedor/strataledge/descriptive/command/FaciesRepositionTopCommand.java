@@ -1,7 +1,6 @@
 package com.ixtedor.strataledge.descriptive.command;
 
 import com.ixtedor.strataledge.common.command.Command;
-import com.ixtedor.strataledge.descriptive.model.IFacies;
 import com.ixtedor.strataledge.descriptive.model.IFaciesColumn;
 
 /**
@@ -24,8 +23,7 @@ class FaciesRepositionTopCommand extends Command {
 		
 		// The old depth is read at construction and written back by index on undo, so the same
 		// facies must still sit at faciesIndex.
-		IFacies facies = faciesColumn.getIntervalByIndex(faciesIndex);
-		oldTopDepth = facies.getTopMeasure();
+		oldTopDepth = faciesColumn.getIntervalByIndex(faciesIndex).getTopMeasure();
 	}
 
 	@Override

@@ -14,7 +14,6 @@ import com.ixtedor.strataledge.descriptive.model.attribute.INotes;
 import java.util.Collection;
 import java.util.Map;
 import java.util.Map.Entry;
-import java.util.Set;
 
 /**
  * Every change is built as a command. The batch methods collect their commands into one
@@ -109,8 +108,7 @@ class DatumControllerImpl implements IDatumController {
 			return;
 		}
 		final CommandGroup commandGroup = CommandFactory.getInstance().newCommandGroup("changeDatumsNotes");
-		final Set<Entry<IDatum, String>> newNotesData = newNotes.entrySet();
-		for (final Entry<IDatum, String> entry : newNotesData) {
+		for (final Entry<IDatum, String> entry : newNotes.entrySet()) {
 			final IDatum datum = entry.getKey();
 			final String newNote = entry.getValue();
 			// Check if the new notes are equal to the old ones
@@ -167,8 +165,7 @@ class DatumControllerImpl implements IDatumController {
 			return;
 		}
 		final CommandGroup commandGroup = CommandFactory.getInstance().newCommandGroup("renameAllDatum");
-		final Set<Entry<IDatum, String>> newNamesData = newNames.entrySet();
-		for (final Entry<IDatum, String> entry : newNamesData) {
+		for (final Entry<IDatum, String> entry : newNames.entrySet()) {
 			final IDatum datum = entry.getKey();
 			final String newName = entry.getValue();
 			// Check if the new name is equal to the old one
