@@ -121,21 +121,21 @@ public class CommandFactory {
     }
 
     /**
-     * The three flags are handed to CommandGroup unchanged; their meaning is defined there.
+     * The three flags are handed to CommandGroup unchanged.
      */
-    public CommandGroup newCommandGroup(String commandDescription, boolean firstFlag, boolean secondFlag,
-                                        boolean thirdFlag) {
-        return new CommandGroup(commandDescription, firstFlag, secondFlag, thirdFlag);
+    public CommandGroup newCommandGroup(String commandDescription, boolean canExecute, boolean canUndo,
+                                        boolean canRedo) {
+        return new CommandGroup(commandDescription, canExecute, canUndo, canRedo);
     }
 
     /**
-     * Despite their names, the two old arguments become the contact's new data and rock class. The
-     * command reads the previous values itself when it first executes.
+     * The two values become the contact's new data and rock class. The command reads the previous
+     * values itself when it first executes.
      */
     public Command newContactTypeSetCommand(IContactType contactType,
-                                               IOntologyDefinedValueStringIconTexture oldContactData,
-                                               OntologyDefinedValueString oldContactRockClass) {
-        return new ContactTypeSetCommand(contactType, oldContactData, oldContactRockClass);
+                                               IOntologyDefinedValueStringIconTexture contactData,
+                                               OntologyDefinedValueString contactRockClass) {
+        return new ContactTypeSetCommand(contactType, contactData, contactRockClass);
     }
 
     /**
@@ -188,11 +188,10 @@ public class CommandFactory {
     }
 
     /**
-     * nameAttributeName is the new name text; the current text is captured at construction for
-     * undo.
+     * The current text is captured at construction for undo.
      */
-    public Command newDatumSetNameCommand(IDatumName datumName, String nameAttributeName) {
-        return new DatumNameSetCommand(datumName, nameAttributeName);
+    public Command newDatumSetNameCommand(IDatumName datumName, String newName) {
+        return new DatumNameSetCommand(datumName, newName);
     }
 
     public Command newDeleteBoxCommand(IBox box) {
@@ -211,8 +210,8 @@ public class CommandFactory {
         return new DescriptionResizeCommand(description, width, height);
     }
 
-    public Command newDescriptionSetCommand(IDescription description, String color, String layout) {
-        return new DescriptionSetPropertiesCommand(description, color, layout);
+    public Command newDescriptionSetCommand(IDescription description, String name, String author) {
+        return new DescriptionSetPropertiesCommand(description, name, author);
     }
 
     public Command newDescriptiveEntitySetNotesCommand(IDescriptiveEntity descriptiveEntity, String newNotes) {
@@ -248,10 +247,10 @@ public class CommandFactory {
     }
 
     /**
-     * isInterval is passed through as the flag the command sets.
+     * isEmpty is passed through as the flag the command sets.
      */
-    public Command newIntervalSetCommand(IFacies facies, boolean isInterval) {
-        return new EmptyIntervalSetCommand(facies, isInterval);
+    public Command newIntervalSetCommand(IFacies facies, boolean isEmpty) {
+        return new EmptyIntervalSetCommand(facies, isEmpty);
     }
 
     public Command newLithologyRemoveCommand(ILithology attribute) {
@@ -317,8 +316,8 @@ public class CommandFactory {
         return new OriginSetTypeCommand(origin, originType);
     }
 
-    public Command newPasteFaciesCommand(IFacies facies, IMemento facies2) {
-        return new FaciesPasteCommand(facies, facies2);
+    public Command newPasteFaciesCommand(IFacies facies, IMemento memento) {
+        return new FaciesPasteCommand(facies, memento);
     }
 
     public Command newRemoveAllDatumsCommand(IDatumSet datumSet) {
@@ -369,8 +368,8 @@ public class CommandFactory {
     }
 
     @Deprecated
-    public Command newSetGrainSizeCommand(IFacies facies, IGrainSize oldGrainSizeAttribute, OntologyDefinedValueString selectedGrainSize, Integer level) {
-        return new GrainSizeSetCommand(facies, oldGrainSizeAttribute, selectedGrainSize, level);
+    public Command newSetGrainSizeCommand(IFacies facies, IGrainSize grainSizeAttribute, OntologyDefinedValueString selectedGrainSize, Integer level) {
+        return new GrainSizeSetCommand(facies, grainSizeAttribute, selectedGrainSize, level);
     }
 
     public Command newSortingRemoveCommand(ISorting attribute) {
@@ -437,8 +436,8 @@ public class CommandFactory {
      * Five strings come before the well identification. Keep their order, because they share one
      * type and a swap compiles silently.
      */
-    public Command newWellIdentificationUpdateCommand(String aliasName, String description, String operatorName, String referenceName, String statusName, IWellIdentification wellIdentification) {
-        return new WellIdentificationUpdateCommand(aliasName, description, operatorName, referenceName, statusName, wellIdentification);
+    public Command newWellIdentificationUpdateCommand(String wellName, String fieldName, String location, String state, String additionalObservations, IWellIdentification wellIdentification) {
+        return new WellIdentificationUpdateCommand(wellName, fieldName, location, state, additionalObservations, wellIdentification);
     }
 
 }
