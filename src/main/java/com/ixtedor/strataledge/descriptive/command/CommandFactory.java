@@ -388,8 +388,8 @@ public class CommandFactory {
         return new SphericitySetCommand(attribute, sphericityValue);
     }
 
-    public Command newSplitAndSetEmptyIntervalCommand(IFacies facies, int selectedDepth, boolean isInterval) {
-        return new EmptyIntervalSplitAndSetCommand(facies, selectedDepth, isInterval);
+    public Command newSplitAndSetEmptyIntervalCommand(IFacies facies, int selectedDepth, boolean splitBottom) {
+        return new EmptyIntervalSplitAndSetCommand(facies, selectedDepth, splitBottom);
     }
 
     /**
@@ -401,8 +401,8 @@ public class CommandFactory {
         return new GrainSizeSplitAndSetCommand(facies, selectedDepth, selectedGrainSize, considerationLevel, isTopPart);
     }
 
-    public Command newSplitCommand(IFacies facies, int depth, boolean isTop) {
-        return new FaciesSplitCommand(facies, depth, isTop);
+    public Command newSplitCommand(IFacies facies, int depth, boolean newBottomFacies) {
+        return new FaciesSplitCommand(facies, depth, newBottomFacies);
     }
 
     /**

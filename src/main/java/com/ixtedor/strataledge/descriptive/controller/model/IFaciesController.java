@@ -64,9 +64,9 @@ public interface IFaciesController {
      * 
      * @param strat facies to split
      * @param depth depth at which perform the split
-     * @param top if the new facies will be inserted on top of the old one
+     * @param newBottomFacies if the new facies will be inserted below the old one
      */
-    void split(IFacies strat, int depth, boolean top);
+    void split(IFacies strat, int depth, boolean newBottomFacies);
 
     /**
      * Splits a facies at a determinate depth to two new facies and changes the top or bottom facies

@@ -81,26 +81,26 @@ public class FaciesControllerImpl implements IFaciesController {
 	}
 
 	@Override
-	public void split(IFacies facies, int interval, boolean keep) {
-		Command c = CommandFactory.getInstance().newSplitCommand(facies, interval, keep);
+	public void split(IFacies facies, int depth, boolean newBottomFacies) {
+		Command c = CommandFactory.getInstance().newSplitCommand(facies, depth, newBottomFacies);
 		CommandStackManager.getInstance().execute(c);		
 	}
 
 	@Override
-	public void splitAndSetEmptyInterval(IFacies facies, int interval,
-			boolean keepLithology) {
+	public void splitAndSetEmptyInterval(IFacies facies, int depth,
+			boolean topEmpty) {
 		Command c = CommandFactory.getInstance().newSplitAndSetEmptyIntervalCommand(
-				facies, interval, keepLithology);
+				facies, depth, topEmpty);
 		CommandStackManager.getInstance().execute(c);
 	}
 
 	@Override
-	public void splitAndSetGrainSize(IFacies facies, int interval,
+	public void splitAndSetGrainSize(IFacies facies, int depth,
 			OntologyDefinedValueString newGrainSize,
-			Integer newGrainSizeConfiguration, boolean keepLithology) {
+			Integer newGrainSizeConfiguration, boolean isTopPart) {
 		
 		Command c = CommandFactory.getInstance().newSplitAndSetGrainSizeCommand(
-				facies, interval, newGrainSize, newGrainSizeConfiguration, keepLithology);
+				facies, depth, newGrainSize, newGrainSizeConfiguration, isTopPart);
 		CommandStackManager.getInstance().execute(c);
 	}
 
