@@ -28,7 +28,7 @@ public interface IStructureController
 	 * Lists the structures of one group that apply to the given rock type.
 	 */
 	List<IOntologyDefinedValueStringIcon> getStructuresByGroup(
-			OntologyDefinedValueString group, OntologyDefinedValueString rockType);
+			OntologyDefinedValueString rockType, OntologyDefinedValueString group);
 
 	void removeStructure(IStructureCollection collection, IOntologyDefinedValueStringIcon structure);
 

@@ -139,36 +139,36 @@ public class FaciesColumnControllerImpl implements IFaciesColumnController {
 	}
 
 	@Override
-	public void repositionContact(IFaciesColumn column, int oldIndex, int newIndex) {
-		Command c = CommandFactory.getInstance().newRepositionContactCommand(column, oldIndex, newIndex);
+	public void repositionContact(IFaciesColumn column, int contactIndex, int newDepth) {
+		Command c = CommandFactory.getInstance().newRepositionContactCommand(column, contactIndex, newDepth);
 		CommandStackManager.getInstance().execute(c);
 	}
 
 	@Override
-	public void repositionContact(IFaciesColumn column, IContact contact, int newIndex) {
+	public void repositionContact(IFaciesColumn column, IContact contact, int newDepth) {
 		// The index comes from column.indexOf and is passed on unchecked.
-		repositionContact(column, column.indexOf(contact), newIndex);
+		repositionContact(column, column.indexOf(contact), newDepth);
 	}
 
 	@Override
-	public void repositionFaciesBottom(IFaciesColumn column, int faciesIndex, int contactIndex) {
-		Command c = CommandFactory.getInstance().newFaciesRepositionBottomCommand(column, faciesIndex, contactIndex);
+	public void repositionFaciesBottom(IFaciesColumn column, int faciesIndex, int newDepth) {
+		Command c = CommandFactory.getInstance().newFaciesRepositionBottomCommand(column, faciesIndex, newDepth);
 		CommandStackManager.getInstance().execute(c);
 	}
 
 	@Override
-	public void repositionFaciesBottom(IFaciesColumn column, IFacies facies, int contactIndex) {
-		repositionFaciesBottom(column, column.indexOf(facies), contactIndex);
+	public void repositionFaciesBottom(IFaciesColumn column, IFacies facies, int newDepth) {
+		repositionFaciesBottom(column, column.indexOf(facies), newDepth);
 	}
 	
 	@Override
-	public void repositionFaciesTop(IFaciesColumn column, int faciesIndex, int contactIndex) {
-		Command c = CommandFactory.getInstance().newFaciesRepositionTopCommand(column, faciesIndex, contactIndex);
+	public void repositionFaciesTop(IFaciesColumn column, int faciesIndex, int newDepth) {
+		Command c = CommandFactory.getInstance().newFaciesRepositionTopCommand(column, faciesIndex, newDepth);
 		CommandStackManager.getInstance().execute(c);
 	}
 
 	@Override
-	public void repositionFaciesTop(IFaciesColumn column, IFacies facies, int contactIndex) {
-		repositionFaciesTop(column, column.indexOf(facies), contactIndex);
+	public void repositionFaciesTop(IFaciesColumn column, IFacies facies, int newDepth) {
+		repositionFaciesTop(column, column.indexOf(facies), newDepth);
 	}
 }

@@ -55,13 +55,13 @@ class StructureControllerImpl implements IStructureController {
 	}
 	
 	@Override
-	public List<OntologyDefinedValueString> getStructureGroups(OntologyDefinedValueString collection) {
-		return dao.getStructureGroups(collection);
+	public List<OntologyDefinedValueString> getStructureGroups(OntologyDefinedValueString rockClass) {
+		return dao.getStructureGroups(rockClass);
 	}
 	
 	@Override
-	public List<IOntologyDefinedValueStringIcon> getStructuresByGroup(OntologyDefinedValueString group, OntologyDefinedValueString subGroup) {
-		return dao.getStructuresByGroup(group, subGroup);
+	public List<IOntologyDefinedValueStringIcon> getStructuresByGroup(OntologyDefinedValueString rockClass, OntologyDefinedValueString group) {
+		return dao.getStructuresByGroup(rockClass, group);
 	}
 	
 	@Override

@@ -33,9 +33,9 @@ public class WellControllerImpl implements IWellController {
 	}
 
 	@Override
-	public IWell load(long rNo) {
-		// The cast throws ClassCastException if rNo names an origin that is not a well.
-		return (IWell) originDAO.load(rNo);
+	public IWell load(long wellId) {
+		// The cast throws ClassCastException if wellId names an origin that is not a well.
+		return (IWell) originDAO.load(wellId);
 	}
 
 	@Override
