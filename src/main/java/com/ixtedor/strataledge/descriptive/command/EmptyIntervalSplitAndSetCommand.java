@@ -17,14 +17,14 @@ class EmptyIntervalSplitAndSetCommand extends Command {
 	private IFacies oldFacies;
 	private IFacies newFacies;
 
-    public EmptyIntervalSplitAndSetCommand(final IFacies newFacies, final int splitDepth, final boolean splitBottom) {
+    public EmptyIntervalSplitAndSetCommand(final IFacies facies, final int splitDepth, final boolean splitBottom) {
 		super("Split facies and set it empty");
         this.splitDepth = splitDepth;
-        this.oldIsEmpty = newFacies.isEmpty();
-        this.faciesColumn = newFacies.getFaciesColumn();
+        this.oldIsEmpty = facies.isEmpty();
+        this.faciesColumn = facies.getFaciesColumn();
         // Column and index are fixed at construction. Every step works by index, so the facies
         // must still be at that position.
-        this.faciesIndex = faciesColumn.indexOf(newFacies);
+        this.faciesIndex = faciesColumn.indexOf(facies);
         this.splitMode = splitBottom ? IFacies.SplitMode.NEW_BOTTOM_FACIES : IFacies.SplitMode.NEW_TOP_FACIES;
 	}
 

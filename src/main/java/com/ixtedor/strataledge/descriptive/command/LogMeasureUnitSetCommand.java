@@ -6,21 +6,21 @@ import com.ixtedor.strataledge.ontology.metamodel.IOntologyDefinedValueCode;
 
 class LogMeasureUnitSetCommand extends Command {
 	private final ILogMeasureUnit logMeasureUnitAttr ;
-	private final IOntologyDefinedValueCode oldLogType;
-	private final IOntologyDefinedValueCode newLogType;
+	private final IOntologyDefinedValueCode oldMeasureUnit;
+	private final IOntologyDefinedValueCode newMeasureUnit;
 
-	public LogMeasureUnitSetCommand(ILogMeasureUnit logMeasureUnitAttr, IOntologyDefinedValueCode newLogType) {
+	public LogMeasureUnitSetCommand(ILogMeasureUnit logMeasureUnitAttr, IOntologyDefinedValueCode newMeasureUnit) {
 		super();
 		this.logMeasureUnitAttr = logMeasureUnitAttr;
 		// Previous unit is read here, so undo restores the value present at construction, even if
-		// it changed before execute. Redo reapplies newLogType.
-		oldLogType = this.logMeasureUnitAttr.getData();
-		this.newLogType = newLogType;
+		// it changed before execute. Redo reapplies newMeasureUnit.
+		oldMeasureUnit = this.logMeasureUnitAttr.getData();
+		this.newMeasureUnit = newMeasureUnit;
 	}
 
 	@Override
 	protected void execute() {
-		this.logMeasureUnitAttr.setData(newLogType);
+		this.logMeasureUnitAttr.setData(newMeasureUnit);
 	}
 
 	@Override
@@ -30,7 +30,7 @@ class LogMeasureUnitSetCommand extends Command {
 
 	@Override
 	protected void undo() {
-		logMeasureUnitAttr.setData(oldLogType);
+		logMeasureUnitAttr.setData(oldMeasureUnit);
 	}
 
 }
