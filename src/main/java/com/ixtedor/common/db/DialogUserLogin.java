@@ -36,6 +36,8 @@ import javax.swing.JPasswordField;
 import javax.swing.JSeparator;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
+import javax.swing.WindowConstants;
 import javax.swing.text.JTextComponent;
 
 /**
@@ -260,7 +262,7 @@ public abstract class DialogUserLogin extends JDialog
 
         // DO_NOTHING_ON_CLOSE: the close box does not dispose the dialog directly but goes through
         // formWindowClosing, so cancel always runs.
-        setDefaultCloseOperation(0);
+        setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
         setResizable(false);
         addWindowListener(new WindowAdapter()
         {
@@ -271,20 +273,20 @@ public abstract class DialogUserLogin extends JDialog
         });
         getContentPane().setLayout(new GridBagLayout());
 
-        // Centred label that holds only the icon set by setImageIcons. gridwidth 0 (REMAINDER)
-        // makes it span the whole row.
-        this.jLabel1.setHorizontalAlignment(0);
+        // Centred label that holds only the icon set by setImageIcons. gridwidth REMAINDER makes it
+        // span the whole row.
+        this.jLabel1.setHorizontalAlignment(SwingConstants.CENTER);
         GridBagConstraints loginTopicGridBagConstraints = new GridBagConstraints();
-        loginTopicGridBagConstraints.gridwidth = 0;
-        loginTopicGridBagConstraints.fill = 1;
+        loginTopicGridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
+        loginTopicGridBagConstraints.fill = GridBagConstraints.BOTH;
         loginTopicGridBagConstraints.insets = new Insets(3, 3, 3, 3);
         getContentPane().add(this.jLabel1, loginTopicGridBagConstraints);
 
         lblUser.setText(rsbMsgs.getString("Login"));
         GridBagConstraints userLabelGridBagConstraints = new GridBagConstraints();
-        // Anchor 13 is EAST and 17 is WEST: labels hug the right edge of their cell and fields hug
+        // Labels anchor EAST and fields WEST: labels hug the right edge of their cell and fields hug
         // the left, which lines the pairs up along a shared centre line.
-        userLabelGridBagConstraints.anchor = 13;
+        userLabelGridBagConstraints.anchor = GridBagConstraints.EAST;
         userLabelGridBagConstraints.weightx = 1.0D;
         userLabelGridBagConstraints.insets = new Insets(3, 3, 3, 3);
         getContentPane().add(lblUser, userLabelGridBagConstraints);
@@ -304,15 +306,15 @@ public abstract class DialogUserLogin extends JDialog
             }
         });
         GridBagConstraints userFieldGridBagConstraints = new GridBagConstraints();
-        userFieldGridBagConstraints.gridwidth = 0;
-        userFieldGridBagConstraints.anchor = 17;
+        userFieldGridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
+        userFieldGridBagConstraints.anchor = GridBagConstraints.WEST;
         userFieldGridBagConstraints.weightx = 1.0D;
         userFieldGridBagConstraints.insets = new Insets(3, 3, 3, 3);
         getContentPane().add(this.txtUser, userFieldGridBagConstraints);
 
         lblPass.setText(rsbMsgs.getString("IntMsgConnection_Login_Password"));
         GridBagConstraints passLabelGridBagConstraints = new GridBagConstraints();
-        passLabelGridBagConstraints.anchor =13;
+        passLabelGridBagConstraints.anchor =GridBagConstraints.EAST;
         passLabelGridBagConstraints.weightx = 1.0D;
         passLabelGridBagConstraints.insets = new Insets(3, 3, 3, 3);
         getContentPane().add(lblPass, passLabelGridBagConstraints);
@@ -332,15 +334,15 @@ public abstract class DialogUserLogin extends JDialog
             }
         });
         GridBagConstraints passFieldGridBagConstraints = new GridBagConstraints();
-        passFieldGridBagConstraints.gridwidth = 0;
-        passFieldGridBagConstraints.anchor=17;
+        passFieldGridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
+        passFieldGridBagConstraints.anchor=GridBagConstraints.WEST;
         passFieldGridBagConstraints.weightx = 1.0D;
         passFieldGridBagConstraints.insets = new Insets(3, 3, 3, 3);
         getContentPane().add(this.passPassword, passFieldGridBagConstraints);
 
         GridBagConstraints server1Data2GridBagConstraints = new GridBagConstraints();
-        server1Data2GridBagConstraints.gridwidth = 0;
-        server1Data2GridBagConstraints.fill = 2;
+        server1Data2GridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
+        server1Data2GridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
         server1Data2GridBagConstraints.weightx = 1.0D;
         server1Data2GridBagConstraints.insets = new Insets(3, 4, 3, 4);
         getContentPane().add(this.jSeparator1, server1Data2GridBagConstraints);
@@ -364,84 +366,84 @@ public abstract class DialogUserLogin extends JDialog
             }
         });
         GridBagConstraints db1DBMS1GridBagConstraints1 = new GridBagConstraints();
-        db1DBMS1GridBagConstraints1.gridwidth = 0;
-        db1DBMS1GridBagConstraints1.fill = 2;
+        db1DBMS1GridBagConstraints1.gridwidth = GridBagConstraints.REMAINDER;
+        db1DBMS1GridBagConstraints1.fill = GridBagConstraints.HORIZONTAL;
         db1DBMS1GridBagConstraints1.insets = new Insets(0, 5, 10, 5);
         this.jPanel1.add(this.comboDBMSData, db1DBMS1GridBagConstraints1);
 
         this.jLabel3.setText(rsbMsgs.getString("IntMsgConnection_Login_Host"));
         GridBagConstraints hostLabelGridBagConstraints = new GridBagConstraints();
-        hostLabelGridBagConstraints.anchor = 13;
+        hostLabelGridBagConstraints.anchor = GridBagConstraints.EAST;
         hostLabelGridBagConstraints.insets = new Insets(0, 5, 0, 5);
         this.jPanel1.add(this.jLabel3, hostLabelGridBagConstraints);
 
         this.txtHostData.setMinimumSize(new Dimension(11, 20));
         this.txtHostData.setPreferredSize(new Dimension(11, 20));
         GridBagConstraints host11GridBagConstraints = new GridBagConstraints();
-        host11GridBagConstraints.gridwidth = 0;
-        host11GridBagConstraints.fill = 2;
+        host11GridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
+        host11GridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
         host11GridBagConstraints.weightx = 1.0D;
         host11GridBagConstraints.insets = new Insets(2, 0, 2, 5);
         this.jPanel1.add(this.txtHostData, host11GridBagConstraints);
 
         this.jLabel4.setText(rsbMsgs.getString("IntMsgConnection_Login_Port"));
         GridBagConstraints portLabelGridBagConstraints = new GridBagConstraints();
-        portLabelGridBagConstraints.anchor = 13;
+        portLabelGridBagConstraints.anchor = GridBagConstraints.EAST;
         portLabelGridBagConstraints.insets = new Insets(0, 5, 0, 5);
         this.jPanel1.add(this.jLabel4, portLabelGridBagConstraints);
 
         this.txtPortData.setMinimumSize(new Dimension(11, 20));
         this.txtPortData.setPreferredSize(new Dimension(11, 20));
         GridBagConstraints port11GridBagConstraints = new GridBagConstraints();
-        port11GridBagConstraints.gridwidth = 0;
-        port11GridBagConstraints.fill = 2;
+        port11GridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
+        port11GridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
         port11GridBagConstraints.weightx = 1.0D;
         port11GridBagConstraints.insets = new Insets(2, 0, 2, 5);
         this.jPanel1.add(this.txtPortData, port11GridBagConstraints);
 
         this.lblDBNameData.setText(rsbMsgs.getString("IntMsgConnection_Login_DBName"));
         GridBagConstraints DBName11LabelGridBagConstraints = new GridBagConstraints();
-        DBName11LabelGridBagConstraints.anchor = 13;
+        DBName11LabelGridBagConstraints.anchor = GridBagConstraints.EAST;
         DBName11LabelGridBagConstraints.insets = new Insets(0, 5, 0, 5);
         this.jPanel1.add(this.lblDBNameData, DBName11LabelGridBagConstraints);
 
         this.txtDBNameData.setMinimumSize(new Dimension(11, 20));
         this.txtDBNameData.setPreferredSize(new Dimension(11, 20));
         GridBagConstraints DBname11GridBagConstraints = new GridBagConstraints();
-        DBname11GridBagConstraints.gridwidth = 0;
-        DBname11GridBagConstraints.fill = 2;
+        DBname11GridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
+        DBname11GridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
         DBname11GridBagConstraints.weightx = 1.0D;
         DBname11GridBagConstraints.insets = new Insets(2, 0, 2, 5);
         this.jPanel1.add(this.txtDBNameData, DBname11GridBagConstraints);
 
         this.lblUserData.setText(rsbMsgs.getString("IntMsgConnection_Login_User"));
         GridBagConstraints user11LabelGridBagConstraints = new GridBagConstraints();
-        user11LabelGridBagConstraints.anchor = 13;
+        user11LabelGridBagConstraints.anchor = GridBagConstraints.EAST;
         user11LabelGridBagConstraints.insets = new Insets(0, 5, 0, 5);
         this.jPanel1.add(this.lblUserData, user11LabelGridBagConstraints);
 
         this.txtUserData.setMinimumSize(new Dimension(11, 20));
         this.txtUserData.setPreferredSize(new Dimension(11, 20));
         GridBagConstraints user113GridBagConstraints = new GridBagConstraints();
-        user113GridBagConstraints.gridwidth = 0;
-        user113GridBagConstraints.fill = 2;
+        user113GridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
+        user113GridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
         user113GridBagConstraints.weightx = 1.0D;
         user113GridBagConstraints.insets = new Insets(2, 0, 2, 5);
         this.jPanel1.add(this.txtUserData, user113GridBagConstraints);
 
         this.lblPassData.setText(rsbMsgs.getString("IntMsgConnection_Login_Password"));
         GridBagConstraints passLabel1GridBagConstraints = new GridBagConstraints();
-        passLabel1GridBagConstraints.anchor = 13;
+        passLabel1GridBagConstraints.anchor = GridBagConstraints.EAST;
         passLabel1GridBagConstraints.insets = new Insets(0, 5, 0, 5);
         this.jPanel1.add(this.lblPassData, passLabel1GridBagConstraints);
 
         this.passData.setMinimumSize(new Dimension(11, 20));
         this.passData.setPreferredSize(new Dimension(11, 20));
         GridBagConstraints pass1GridBagConstraints = new GridBagConstraints();
-        pass1GridBagConstraints.fill = 2;
-        // Anchor 11 is NORTH. This is the last component in the panel, so it needs no gridwidth
-        // REMAINDER to end its row.
-        pass1GridBagConstraints.anchor = 11;
+        pass1GridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
+        // This is the last component in the panel, so it needs no gridwidth REMAINDER to end its
+        // row.
+        pass1GridBagConstraints.anchor = GridBagConstraints.NORTH;
         pass1GridBagConstraints.insets = new Insets(2, 0, 5, 5);
         this.jPanel1.add(this.passData, pass1GridBagConstraints);
 
@@ -450,7 +452,7 @@ public abstract class DialogUserLogin extends JDialog
         // one row of the options panel.
         db1GridBagConstraints1.gridx = 1;
         db1GridBagConstraints1.gridy = 1;
-        db1GridBagConstraints1.fill = 1;
+        db1GridBagConstraints1.fill = GridBagConstraints.BOTH;
         db1GridBagConstraints1.weightx = 1.0D;
         this.panelOptions.add(this.jPanel1, db1GridBagConstraints1);
 
@@ -466,96 +468,96 @@ public abstract class DialogUserLogin extends JDialog
             }
         });
         GridBagConstraints db2DBMS2GridBagConstraints1 = new GridBagConstraints();
-        db2DBMS2GridBagConstraints1.gridwidth = 0;
-        db2DBMS2GridBagConstraints1.fill = 2;
+        db2DBMS2GridBagConstraints1.gridwidth = GridBagConstraints.REMAINDER;
+        db2DBMS2GridBagConstraints1.fill = GridBagConstraints.HORIZONTAL;
         db2DBMS2GridBagConstraints1.insets = new Insets(0, 5, 10, 5);
         this.jPanel2.add(this.comboDBMSKnow, db2DBMS2GridBagConstraints1);
 
         this.jLabel6.setText(rsbMsgs.getString("IntMsgConnection_Login_Host"));
         this.jLabel6.setToolTipText("");
         GridBagConstraints hostLabelGridBagConstraints1 = new GridBagConstraints();
-        hostLabelGridBagConstraints1.anchor = 13;
+        hostLabelGridBagConstraints1.anchor = GridBagConstraints.EAST;
         hostLabelGridBagConstraints1.insets = new Insets(0, 5, 0, 5);
         this.jPanel2.add(this.jLabel6, hostLabelGridBagConstraints1);
 
         this.txtHostKnow.setMinimumSize(new Dimension(11, 20));
         this.txtHostKnow.setPreferredSize(new Dimension(11, 20));
         GridBagConstraints host21GridBagConstraints = new GridBagConstraints();
-        host21GridBagConstraints.gridwidth = 0;
-        host21GridBagConstraints.fill = 2;
+        host21GridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
+        host21GridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
         host21GridBagConstraints.weightx = 1.0D;
         host21GridBagConstraints.insets = new Insets(2, 0, 2, 5);
         this.jPanel2.add(this.txtHostKnow, host21GridBagConstraints);
 
         this.jLabel7.setText(rsbMsgs.getString("IntMsgConnection_Login_Port"));
         GridBagConstraints portLabelGridBagConstraints1 = new GridBagConstraints();
-        portLabelGridBagConstraints1.anchor = 13;
+        portLabelGridBagConstraints1.anchor = GridBagConstraints.EAST;
         portLabelGridBagConstraints1.insets = new Insets(0, 5, 0, 5);
         this.jPanel2.add(this.jLabel7, portLabelGridBagConstraints1);
 
         this.txtPortKnow.setMinimumSize(new Dimension(11, 20));
         this.txtPortKnow.setPreferredSize(new Dimension(11, 20));
         GridBagConstraints port21GridBagConstraints = new GridBagConstraints();
-        port21GridBagConstraints.gridwidth = 0;
-        port21GridBagConstraints.fill = 2;
+        port21GridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
+        port21GridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
         port21GridBagConstraints.weightx = 1.0D;
         port21GridBagConstraints.insets = new Insets(2, 0, 2, 5);
         this.jPanel2.add(this.txtPortKnow, port21GridBagConstraints);
 
         this.lblDBNameKnow.setText(rsbMsgs.getString("IntMsgConnection_Login_DBName"));
         GridBagConstraints DBName21LabelGridBagConstraints = new GridBagConstraints();
-        DBName21LabelGridBagConstraints.anchor = 13;
+        DBName21LabelGridBagConstraints.anchor = GridBagConstraints.EAST;
         DBName21LabelGridBagConstraints.insets = new Insets(0, 5, 0, 5);
         this.jPanel2.add(this.lblDBNameKnow, DBName21LabelGridBagConstraints);
 
         this.txtDBNameKnow.setMinimumSize(new Dimension(11, 20));
         this.txtDBNameKnow.setPreferredSize(new Dimension(11, 20));
         GridBagConstraints DBName21GridBagConstraints = new GridBagConstraints();
-        DBName21GridBagConstraints.gridwidth = 0;
-        DBName21GridBagConstraints.fill = 2;
+        DBName21GridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
+        DBName21GridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
         DBName21GridBagConstraints.weightx = 1.0D;
         DBName21GridBagConstraints.insets = new Insets(2, 0, 2, 5);
         this.jPanel2.add(this.txtDBNameKnow, DBName21GridBagConstraints);
 
         this.lblUserKnow.setText(rsbMsgs.getString("IntMsgConnection_Login_User"));
         GridBagConstraints user21LabelGridBagConstraints = new GridBagConstraints();
-        user21LabelGridBagConstraints.anchor = 13;
+        user21LabelGridBagConstraints.anchor = GridBagConstraints.EAST;
         user21LabelGridBagConstraints.insets = new Insets(0, 5, 0, 5);
         this.jPanel2.add(this.lblUserKnow, user21LabelGridBagConstraints);
 
         this.txtUserKnow.setMinimumSize(new Dimension(11, 20));
         this.txtUserKnow.setPreferredSize(new Dimension(11, 20));
         GridBagConstraints user21GridBagConstraints = new GridBagConstraints();
-        user21GridBagConstraints.gridwidth = 0;
-        user21GridBagConstraints.fill = 2;
+        user21GridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
+        user21GridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
         user21GridBagConstraints.weightx = 1.0D;
         user21GridBagConstraints.insets = new Insets(2, 0, 2, 5);
         this.jPanel2.add(this.txtUserKnow, user21GridBagConstraints);
 
         this.lblPassKnow.setText(rsbMsgs.getString("IntMsgConnection_Login_Password"));
         GridBagConstraints passLabel2GridBagConstraints = new GridBagConstraints();
-        passLabel2GridBagConstraints.anchor = 13;
+        passLabel2GridBagConstraints.anchor = GridBagConstraints.EAST;
         passLabel2GridBagConstraints.insets = new Insets(0, 5, 0, 5);
         this.jPanel2.add(this.lblPassKnow, passLabel2GridBagConstraints);
 
         this.passKnow.setMinimumSize(new Dimension(11, 20));
         this.passKnow.setPreferredSize(new Dimension(11, 20));
         GridBagConstraints pass2GridBagConstraints = new GridBagConstraints();
-        pass2GridBagConstraints.fill = 2;
-        pass2GridBagConstraints.anchor = 11;
+        pass2GridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
+        pass2GridBagConstraints.anchor = GridBagConstraints.NORTH;
         pass2GridBagConstraints.insets = new Insets(2, 0, 5, 5);
         this.jPanel2.add(this.passKnow, pass2GridBagConstraints);
 
         GridBagConstraints db2GridBagConstraints1 = new GridBagConstraints();
         db2GridBagConstraints1.gridx = 3;
         db2GridBagConstraints1.gridy = 1;
-        db2GridBagConstraints1.fill = 1;
+        db2GridBagConstraints1.fill = GridBagConstraints.BOTH;
         db2GridBagConstraints1.weightx = 1.0D;
         this.panelOptions.add(this.jPanel2, db2GridBagConstraints1);
 
         GridBagConstraints db12GridBagConstraints = new GridBagConstraints();
-        db12GridBagConstraints.gridwidth = 0;
-        db12GridBagConstraints.fill = 1;
+        db12GridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
+        db12GridBagConstraints.fill = GridBagConstraints.BOTH;
         db12GridBagConstraints.weighty = 1.0D;
         db12GridBagConstraints.insets = new Insets(0, 4, 0, 4);
         getContentPane().add(this.panelOptions, db12GridBagConstraints);
@@ -596,8 +598,8 @@ public abstract class DialogUserLogin extends JDialog
         this.pnlBtn.add(this.btnDBOptions);
 
         GridBagConstraints btnGridBagConstraints = new GridBagConstraints();
-        btnGridBagConstraints.gridwidth = 0;
-        btnGridBagConstraints.fill = 2;
+        btnGridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
+        btnGridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
         getContentPane().add(this.pnlBtn, btnGridBagConstraints);
 
         pack();
@@ -634,8 +636,7 @@ public abstract class DialogUserLogin extends JDialog
     }
 
     /**
-     * Key code 10 is VK_ENTER. doClick routes Enter in any connection field or combo through the
-     * OK button's own listener.
+     * doClick routes Enter in any connection field or combo through the OK button's own listener.
      */
     private void initOKActions()
     {
@@ -643,7 +644,7 @@ public abstract class DialogUserLogin extends JDialog
         {
             public void keyPressed(KeyEvent keyEvent)
             {
-                if (keyEvent.getKeyCode() == 10)
+                if (keyEvent.getKeyCode() == KeyEvent.VK_ENTER)
                 {
                     DialogUserLogin.this.btnOk.doClick();
                 }
@@ -671,7 +672,7 @@ public abstract class DialogUserLogin extends JDialog
     private void passPasswordKeyPressed(KeyEvent paramKeyEvent)
     {
         textComponentKeyPressed(paramKeyEvent);
-        if (paramKeyEvent.getKeyCode() == 10)
+        if (paramKeyEvent.getKeyCode() == KeyEvent.VK_ENTER)
         {
             btnOkActionPerformed(null);
         }
@@ -683,9 +684,8 @@ public abstract class DialogUserLogin extends JDialog
     }
 
     /**
-     * Key code 86 is VK_V. On Ctrl+V the clipboard contents are checked against the validator and
-     * against this field's length limit; consuming the event when the validator throws stops the
-     * paste.
+     * On Ctrl+V the clipboard contents are checked against the validator and against this field's
+     * length limit; consuming the event when the validator throws stops the paste.
      */
     private void textComponentKeyPressed(KeyEvent paramKeyEvent)
     {
@@ -696,7 +696,7 @@ public abstract class DialogUserLogin extends JDialog
         {
             paramKeyEvent.consume();
         }
-        else if ((paramKeyEvent.getKeyCode() == 86) && (paramKeyEvent.isControlDown()))
+        else if ((paramKeyEvent.getKeyCode() == KeyEvent.VK_V) && (paramKeyEvent.isControlDown()))
         {
             try
             {
@@ -735,7 +735,7 @@ public abstract class DialogUserLogin extends JDialog
     private void txtUserKeyPressed(KeyEvent paramKeyEvent)
     {
         textComponentKeyPressed(paramKeyEvent);
-        if (paramKeyEvent.getKeyCode() == 10)
+        if (paramKeyEvent.getKeyCode() == KeyEvent.VK_ENTER)
         {
             btnOkActionPerformed(null);
         }
@@ -758,15 +758,15 @@ public abstract class DialogUserLogin extends JDialog
 		this.txtUser.setDocument(new FixedSizePlainDocument(15));
         this.passPassword.setDocument(new FixedSizePlainDocument(15));
 
-        // auth method 1 takes the user name from the system
-        if(sysConfig.getAuthMethod() != 1)
+        // OS-based authentication takes the user name from the system
+        if(sysConfig.getAuthMethod() != SystemConfig.AUTH_OS_BASED)
         {
         	this.txtUser.requestFocus();
         }
         else
         {
-        	// With auth method 1 the user name comes from the system config, so focus goes
-        	// straight to the password field. The name can be edited only in debug mode.
+        	// With OS-based authentication the user name comes from the system config, so focus
+        	// goes straight to the password field. The name can be edited only in debug mode.
         	this.txtUser.setText(sysConfig.getSystemUsername());
             this.passPassword.requestFocus();
             
