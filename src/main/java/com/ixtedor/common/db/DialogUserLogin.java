@@ -340,12 +340,12 @@ public abstract class DialogUserLogin extends JDialog
         passFieldGridBagConstraints.insets = new Insets(3, 3, 3, 3);
         getContentPane().add(this.passPassword, passFieldGridBagConstraints);
 
-        GridBagConstraints server1Data2GridBagConstraints = new GridBagConstraints();
-        server1Data2GridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
-        server1Data2GridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
-        server1Data2GridBagConstraints.weightx = 1.0D;
-        server1Data2GridBagConstraints.insets = new Insets(3, 4, 3, 4);
-        getContentPane().add(this.jSeparator1, server1Data2GridBagConstraints);
+        GridBagConstraints separatorGridBagConstraints = new GridBagConstraints();
+        separatorGridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
+        separatorGridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
+        separatorGridBagConstraints.weightx = 1.0D;
+        separatorGridBagConstraints.insets = new Insets(3, 4, 3, 4);
+        getContentPane().add(this.jSeparator1, separatorGridBagConstraints);
 
         this.panelOptions.setBorder(BorderFactory.createTitledBorder(rsbMsgs.getString("IntMsgConnection_Login_Options")));
         // Fixed size so that showing or hiding the panel changes the packed window height by a
@@ -555,12 +555,12 @@ public abstract class DialogUserLogin extends JDialog
         db2GridBagConstraints1.weightx = 1.0D;
         this.panelOptions.add(this.jPanel2, db2GridBagConstraints1);
 
-        GridBagConstraints db12GridBagConstraints = new GridBagConstraints();
-        db12GridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
-        db12GridBagConstraints.fill = GridBagConstraints.BOTH;
-        db12GridBagConstraints.weighty = 1.0D;
-        db12GridBagConstraints.insets = new Insets(0, 4, 0, 4);
-        getContentPane().add(this.panelOptions, db12GridBagConstraints);
+        GridBagConstraints optionsGridBagConstraints = new GridBagConstraints();
+        optionsGridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
+        optionsGridBagConstraints.fill = GridBagConstraints.BOTH;
+        optionsGridBagConstraints.weighty = 1.0D;
+        optionsGridBagConstraints.insets = new Insets(0, 4, 0, 4);
+        getContentPane().add(this.panelOptions, optionsGridBagConstraints);
 
         this.pnlBtn.setMinimumSize(new Dimension(201, 35));
         // Unlike the other captions, this one is not taken from the resource bundle.
