@@ -17,9 +17,8 @@ public class DBParametersStruct {
 	private String user;
 
 	public DBParametersStruct() {
-		// The defaults are dbms 0, which equals DBType.JAVADB10_EMBEDDED, and null for every
-		// string field.
-		setDBMS(0);
+		// The defaults are the embedded JavaDB type and null for every string field.
+		setDBMS(DBType.JAVADB10_EMBEDDED);
 		setHost(null);
 		setPort(null);
 		setDBName(null);

@@ -8,6 +8,7 @@ import com.ixtedor.common.db.DBBackupManager;
 import com.ixtedor.common.db.DBConnectionParams;
 import com.ixtedor.common.db.DBConnector;
 import com.ixtedor.common.db.DBParametersStruct;
+import com.ixtedor.common.db.DBType;
 import com.ixtedor.common.db.DataSourceManager;
 import com.ixtedor.common.db.ProvisoryDataSource;
 import com.ixtedor.common.db.RunningDBType;
@@ -112,7 +113,7 @@ public class LoginManager {
 		Connection conn = null;
 		AbstractWatchdogConnection wconn = null;
 		switch (params.getDBMS()) {
-		case 0: // Java DB Embedded
+		case DBType.JAVADB10_EMBEDDED:
 			DBConnector connor = new JavaDBConnectorEmbedded();
 			connor.setConnectionParameters(params);
 			conn = connor.newConnection();
@@ -123,25 +124,25 @@ public class LoginManager {
 			if (this.dbBackupManager != null)
 				DataSourceManager.registerManager(this.dbBackupManager);
 			break;
-		case 1: // Oracle
+		case DBType.ORACLE9I:
 			DBConnector connonx = new OracleDBConnector();
 			connonx.setConnectionParameters(params);
 			conn = connonx.newConnection();
 			wconn = new OracleWatchdogConnection(conn, connonx);
 			break;
-		case 2: // JavaDB Network
+		case DBType.JAVADB10_SERVER:
 			DBConnector connodb = new JavaDBConnectorNetwork();
 			connodb.setConnectionParameters(params);
 			conn = connodb.newConnection();
 			wconn = new JavaDBWatchdogConnection(conn, connodb);
 			break;
-		case 3: // H2 Embedded
+		case DBType.H2_EMBEDDED:
 			DBConnector connovc = new H2DBConnectorEmbedded();
 			connovc.setConnectionParameters(params);
 			conn = connovc.newConnection();
 			wconn = new H2DBWatchdogConnection(conn, connovc);
 			break;
-		case 4: // H2 Network
+		case DBType.H2_SERVER:
 			DBConnector connosl = new H2DBConnectorNetwork();
 			connosl.setConnectionParameters(params);
 			conn = connosl.newConnection();
@@ -165,8 +166,8 @@ public class LoginManager {
 	}
 
 	public String getDefaultLogin() {
-		// The system username is the default only for auth method 1; otherwise null.
-		if (SystemConfigImpl.getInstance(sessionId).getAuthMethod() != 1) {
+		// The system username is the default only for OS-based authentication; otherwise null.
+		if (SystemConfigImpl.getInstance(sessionId).getAuthMethod() != SystemConfig.AUTH_OS_BASED) {
 			return null;
 		}
 		return SystemConfigImpl.getInstance(sessionId).getSystemUsername();
@@ -220,8 +221,8 @@ public class LoginManager {
 		}
 
 		String username = user;
-		// Client 0 uppercases the user name; a null user throws NullPointerException here.
-		if (systemConfig.getClient() == 0) {
+		// The petrobr client uppercases the user name; a null user throws NullPointerException here.
+		if (systemConfig.getClient() == SystemConfig.CLIENT_PETROBR) {
 			username = username.toUpperCase();
 		}
 
