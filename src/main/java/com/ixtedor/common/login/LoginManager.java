@@ -114,10 +114,10 @@ public class LoginManager {
 		AbstractWatchdogConnection wconn = null;
 		switch (params.getDBMS()) {
 		case DBType.JAVADB10_EMBEDDED:
-			DBConnector connor = new JavaDBConnectorEmbedded();
-			connor.setConnectionParameters(params);
-			conn = connor.newConnection();
-			wconn = new JavaDBWatchdogConnection(conn, connor);
+			DBConnector javaDBEmbeddedConnector = new JavaDBConnectorEmbedded();
+			javaDBEmbeddedConnector.setConnectionParameters(params);
+			conn = javaDBEmbeddedConnector.newConnection();
+			wconn = new JavaDBWatchdogConnection(conn, javaDBEmbeddedConnector);
 
 			// Only the embedded JavaDB case registers the backup manager, and only when one was
 			// given.
@@ -125,28 +125,28 @@ public class LoginManager {
 				DataSourceManager.registerManager(this.dbBackupManager);
 			break;
 		case DBType.ORACLE9I:
-			DBConnector connonx = new OracleDBConnector();
-			connonx.setConnectionParameters(params);
-			conn = connonx.newConnection();
-			wconn = new OracleWatchdogConnection(conn, connonx);
+			DBConnector oracleConnector = new OracleDBConnector();
+			oracleConnector.setConnectionParameters(params);
+			conn = oracleConnector.newConnection();
+			wconn = new OracleWatchdogConnection(conn, oracleConnector);
 			break;
 		case DBType.JAVADB10_SERVER:
-			DBConnector connodb = new JavaDBConnectorNetwork();
-			connodb.setConnectionParameters(params);
-			conn = connodb.newConnection();
-			wconn = new JavaDBWatchdogConnection(conn, connodb);
+			DBConnector javaDBNetworkConnector = new JavaDBConnectorNetwork();
+			javaDBNetworkConnector.setConnectionParameters(params);
+			conn = javaDBNetworkConnector.newConnection();
+			wconn = new JavaDBWatchdogConnection(conn, javaDBNetworkConnector);
 			break;
 		case DBType.H2_EMBEDDED:
-			DBConnector connovc = new H2DBConnectorEmbedded();
-			connovc.setConnectionParameters(params);
-			conn = connovc.newConnection();
-			wconn = new H2DBWatchdogConnection(conn, connovc);
+			DBConnector h2EmbeddedConnector = new H2DBConnectorEmbedded();
+			h2EmbeddedConnector.setConnectionParameters(params);
+			conn = h2EmbeddedConnector.newConnection();
+			wconn = new H2DBWatchdogConnection(conn, h2EmbeddedConnector);
 			break;
 		case DBType.H2_SERVER:
-			DBConnector connosl = new H2DBConnectorNetwork();
-			connosl.setConnectionParameters(params);
-			conn = connosl.newConnection();
-			wconn = new H2DBWatchdogConnection(conn, connosl);
+			DBConnector h2NetworkConnector = new H2DBConnectorNetwork();
+			h2NetworkConnector.setConnectionParameters(params);
+			conn = h2NetworkConnector.newConnection();
+			wconn = new H2DBWatchdogConnection(conn, h2NetworkConnector);
 			break;
 		}
 
