@@ -135,11 +135,12 @@ public class SystemConfigImpl implements SystemConfig {
 	public int getAuthMethod() {
 		String authMethod = prpSystem.getProperty("ixtedor.auth");
 
-		// Returns 0 for "ixtedor" and 1 for "os_based". An unset or other value throws.
+		// Returns AUTH_IXTEDOR for "ixtedor" and AUTH_OS_BASED for "os_based". An unset or other
+		// value throws.
 		if ("ixtedor".equalsIgnoreCase(authMethod))
-			return 0;
+			return AUTH_IXTEDOR;
 		else if ("os_based".equalsIgnoreCase(authMethod))
-			return 1;
+			return AUTH_OS_BASED;
 		
 		throw new IllegalArgumentException("Authentication method is not defined.");
 	}
@@ -278,14 +279,14 @@ public class SystemConfigImpl implements SystemConfig {
 	public int getClient() {
 		String client = prpSystem.getProperty("ixtedor.client");
 		
-		// Returns 1 for "general", 0 for "petrobr" and 2 for "geoufrgs". An unset or other value
+		// Returns the CLIENT_ code for "general", "petrobr" or "geoufrgs". An unset or other value
 		// throws.
 		if ("general".equalsIgnoreCase(client))
-			return 1;
+			return CLIENT_GENERAL;
 		else if ("petrobr".equalsIgnoreCase(client))
-			return 0;
+			return CLIENT_PETROBR;
 		else if ("geoufrgs".equalsIgnoreCase(client))
-			return 2;
+			return CLIENT_GEOUFRGS;
 		
 		throw new IllegalArgumentException("Client is not defined.");
 	}
@@ -313,11 +314,11 @@ public class SystemConfigImpl implements SystemConfig {
 		if (execEnv == null) {
 			String environmentName = System.getProperty("jnlp.execution.environment");
 			
-			// The lookup runs when the launch property is set, when the client code is 0, or in
-			// debug mode; otherwise the result is fixed to CUSTOMER_PRODUCTION. getClient() throws
-			// if "ixtedor.client" is unset, so that key must be present before this is first
-			// called.
-			if (environmentName != null || (getClient() != 2 && getClient() != 1) || isDebugMode()) {
+			// The lookup runs when the launch property is set, when the client is CLIENT_PETROBR,
+			// or in debug mode; otherwise the result is fixed to CUSTOMER_PRODUCTION. getClient()
+			// throws if "ixtedor.client" is unset, so that key must be present before this is
+			// first called.
+			if (environmentName != null || (getClient() != CLIENT_GEOUFRGS && getClient() != CLIENT_GENERAL) || isDebugMode()) {
 				Map<String, EnumExecutionEnvironment> mapExecutionEnvironment = new HashMap<String, EnumExecutionEnvironment>();
 				
 				// HashMap accepts a null key, so an unset "jnlp.execution.environment" resolves to
@@ -514,9 +515,9 @@ public class SystemConfigImpl implements SystemConfig {
 	public boolean isPersistentStorageDefined() {
 		RunningDBType runningDBType = RunningDBType.getInstance();
 		
-		// Storage counts as defined when both DB types differ from -1, or when a data source
+		// Storage counts as defined when neither DB type is UNDEFINED, or when a data source
 		// server is configured.
-		return (runningDBType.getDataDBType() != -1 && runningDBType.getKnowDBType() != -1) || hasDataSourceServer();
+		return (runningDBType.getDataDBType() != RunningDBType.UNDEFINED && runningDBType.getKnowDBType() != RunningDBType.UNDEFINED) || hasDataSourceServer();
 	}
 
 	public boolean isPetrobrUsingServicesAtClientSide(DBAlternativeConnection dbAlt, UUID sessionID) {
@@ -527,8 +528,8 @@ public class SystemConfigImpl implements SystemConfig {
 	public boolean isPetrobrVersion(DBAlternativeConnection dbAlt, UUID sessionID) {
 		// This uses the instance registered for the given session, not this one, and throws if
 		// that session was never created.
-		return SystemConfigImpl.getInstance(sessionID).getClient() == 0 ||
-				(dbAlt != null && dbAlt.getClient().intValue() == 0);
+		return SystemConfigImpl.getInstance(sessionID).getClient() == CLIENT_PETROBR ||
+				(dbAlt != null && dbAlt.getClient().intValue() == CLIENT_PETROBR);
 	}
 
 	@Override
