@@ -1,6 +1,7 @@
 package com.ixtedor.common.ontology;
 
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.i18n.I18NProviderCommon;
 import com.ixtedor.common.i18n.LocaleManager;
 import com.ixtedor.common.ontology.model.ItfOntologyAttribute;
@@ -86,22 +87,22 @@ public class OntologyHelper {
 		if (SystemConfigImpl.getInstance(session).getAppName().equals("hardledge")) {
 			return getNotValidConceptsForAnnotationByRockClass(
 				ontologyConcepts,
-				8,
+				IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC,
 				session);
 		} else if (SystemConfigImpl.getInstance(session).getAppName().equals("hardledge-i")) {
 			return getNotValidConceptsForAnnotationByRockClass(
 				ontologyConcepts,
-				1,
+				IKnowledgeBase.ROCK_CLASS_IGNEOUS,
 				session);
 		} else if (SystemConfigImpl.getInstance(session).getAppName().equals("hardledge-m")) {
 			return getNotValidConceptsForAnnotationByRockClass(
 				ontologyConcepts,
-				2,
+				IKnowledgeBase.ROCK_CLASS_METAMORPHIC,
 				session);
 		} else if (SystemConfigImpl.getInstance(session).getAppName().equals("petroledge")) {
 			return getNotValidConceptsForAnnotationByRockClass(
 				ontologyConcepts,
-				3,
+				IKnowledgeBase.ROCK_CLASS_SEDIMENTARY,
 				session);
 		} else {
 			return getNotValidConceptsForAnnotationByRockClass(
@@ -130,7 +131,7 @@ public class OntologyHelper {
 
 		switch (rockClassID) {
 
-		case 1:
+		case IKnowledgeBase.ROCK_CLASS_IGNEOUS:
 			if (!petrobrVersion) {
 				Collections.addAll(ontologyConcepts2,
 					new String[] {
@@ -149,7 +150,7 @@ public class OntologyHelper {
 			} // if - else
 			break;
 
-		case 2:
+		case IKnowledgeBase.ROCK_CLASS_METAMORPHIC:
 			if (!petrobrVersion) {
 				Collections.addAll(ontologyConcepts2,
 					new String[] {
@@ -170,7 +171,7 @@ public class OntologyHelper {
 
 		// Without the flag five names are excluded. With it only three are, so "Macroscopic" and
 		// "Microscopic" are kept.
-		case 3:
+		case IKnowledgeBase.ROCK_CLASS_SEDIMENTARY:
 			if (!petrobrVersion) {
 				Collections.addAll(ontologyConcepts2,
 					new String[] {
@@ -192,7 +193,7 @@ public class OntologyHelper {
 			} // if - else
 			break;
 
-		case 8:
+		case IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC:
 			if (!petrobrVersion) {
 				Collections.addAll(ontologyConcepts2,
 					new String[] {
@@ -214,7 +215,7 @@ public class OntologyHelper {
 			} // if - else
 			break;
 
-		case 10:
+		case IKnowledgeBase.ROCK_CLASS_PRE_SALT:
 			Collections.addAll(ontologyConcepts2,
 				new String[] {
 					"Microfabric",
@@ -223,7 +224,7 @@ public class OntologyHelper {
 			);
 			break;
 
-		case 11:
+		case IKnowledgeBase.ROCK_CLASS_COQUINAS:
 			Collections.addAll(ontologyConcepts2,
 				new String[] {
 					"Porosity - Coquinas",

@@ -4,6 +4,7 @@ import com.ixtedor.common.config.EnumExecutionEnvironment;
 import com.ixtedor.common.config.SystemConfig;
 import com.ixtedor.common.db.DBAlternativeConnection;
 import com.ixtedor.common.db.RunningDBType;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.i18n.LocaleManager;
 
 import java.lang.reflect.Method;
@@ -166,48 +167,48 @@ public class SystemConfigImpl implements SystemConfig {
 			
 			for (int i = 0; i < rockClass.length; i++) {
 				if (rockClass[i].equalsIgnoreCase("Sedimentary")) {
-					if (!result.contains(3)) {
-						result.add(3);
+					if (!result.contains(IKnowledgeBase.ROCK_CLASS_SEDIMENTARY)) {
+						result.add(IKnowledgeBase.ROCK_CLASS_SEDIMENTARY);
 					}
 				}
 				else if (rockClass[i].equalsIgnoreCase("Pre-salt")) {
-					if (!result.contains(10)) {
-						result.add(10);
+					if (!result.contains(IKnowledgeBase.ROCK_CLASS_PRE_SALT)) {
+						result.add(IKnowledgeBase.ROCK_CLASS_PRE_SALT);
 					}
 				}
 				else if (rockClass[i].equalsIgnoreCase("Coquinas-Jiquiá")) {
-					if (!result.contains(11)) {
-						result.add(11);
+					if (!result.contains(IKnowledgeBase.ROCK_CLASS_COQUINAS)) {
+						result.add(IKnowledgeBase.ROCK_CLASS_COQUINAS);
 					}
 				}
 				else if (rockClass[i].equalsIgnoreCase("Igneous")) {
-					if (!result.contains(1)) {
-						result.add(1);
+					if (!result.contains(IKnowledgeBase.ROCK_CLASS_IGNEOUS)) {
+						result.add(IKnowledgeBase.ROCK_CLASS_IGNEOUS);
 					}
 					
-					if (!result.contains(8)) {
-						result.add(8);
+					if (!result.contains(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC)) {
+						result.add(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC);
 					}
 				}
 				else if (rockClass[i].equalsIgnoreCase("Metamorphic")) {
-					if (!result.contains(2)) {
-						result.add(2);
+					if (!result.contains(IKnowledgeBase.ROCK_CLASS_METAMORPHIC)) {
+						result.add(IKnowledgeBase.ROCK_CLASS_METAMORPHIC);
 					}
 					
-					if (!result.contains(8)) {
-						result.add(8);
+					if (!result.contains(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC)) {
+						result.add(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC);
 					}
 				}
 			}
 			
 			// Class 9 is always available
-			if (!result.contains(9)) {
-				result.add(9);
+			if (!result.contains(IKnowledgeBase.ROCK_CLASS_ALL)) {
+				result.add(IKnowledgeBase.ROCK_CLASS_ALL);
 			}
 		}
 		else {			
-			result.add(3);			
-			result.add(9);
+			result.add(IKnowledgeBase.ROCK_CLASS_SEDIMENTARY);			
+			result.add(IKnowledgeBase.ROCK_CLASS_ALL);
 		}
 		
 		return result;
@@ -228,48 +229,48 @@ public class SystemConfigImpl implements SystemConfig {
 			
 			for (int i = 0; i < rockClass.length; i++) {
 				if (rockClass[i].equalsIgnoreCase("Sedimentary")) {
-					if (!result.contains(3)) {
-						result.add(3);
+					if (!result.contains(IKnowledgeBase.ROCK_CLASS_SEDIMENTARY)) {
+						result.add(IKnowledgeBase.ROCK_CLASS_SEDIMENTARY);
 					}
 				}
 				else if (rockClass[i].equalsIgnoreCase("Pre-salt")) {
-					if (!result.contains(10)) {
-						result.add(10);
+					if (!result.contains(IKnowledgeBase.ROCK_CLASS_PRE_SALT)) {
+						result.add(IKnowledgeBase.ROCK_CLASS_PRE_SALT);
 					}
 				}
 				else if (rockClass[i].equalsIgnoreCase("Coquinas-Jiquiá")) {
-					if (!result.contains(11)){
-						result.add(11);
+					if (!result.contains(IKnowledgeBase.ROCK_CLASS_COQUINAS)){
+						result.add(IKnowledgeBase.ROCK_CLASS_COQUINAS);
 					}
 				}
 				else if (rockClass[i].equalsIgnoreCase("Igneous")) {
-					if (!result.contains(1)) {
-						result.add(1);
+					if (!result.contains(IKnowledgeBase.ROCK_CLASS_IGNEOUS)) {
+						result.add(IKnowledgeBase.ROCK_CLASS_IGNEOUS);
 					}
 					
-					if (!result.contains(8)) {
-						result.add(8);
+					if (!result.contains(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC)) {
+						result.add(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC);
 					}
 				}
 				else if (rockClass[i].equalsIgnoreCase("Metamorphic")) {
-					if (!result.contains(2)) {
-						result.add(2);
+					if (!result.contains(IKnowledgeBase.ROCK_CLASS_METAMORPHIC)) {
+						result.add(IKnowledgeBase.ROCK_CLASS_METAMORPHIC);
 					}
 					
-					if (!result.contains(8)) {
-						result.add(8);
+					if (!result.contains(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC)) {
+						result.add(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC);
 					}
 				}
 			}
 			
 			// Class 9 is always available
-			if (!result.contains(9)) {
-				result.add(9);
+			if (!result.contains(IKnowledgeBase.ROCK_CLASS_ALL)) {
+				result.add(IKnowledgeBase.ROCK_CLASS_ALL);
 			}
 		}
 		else {			
-			result.add(3);			
-			result.add(9);
+			result.add(IKnowledgeBase.ROCK_CLASS_SEDIMENTARY);			
+			result.add(IKnowledgeBase.ROCK_CLASS_ALL);
 		}
 		
 		return result;
