@@ -38,7 +38,7 @@ public class OntologyHelper {
 
 		if (ontologyConcept != null) {
 			// The concept must have an ENUS translation, or equalsIgnoreCase is called on null.
-			final String ontologyConceptName = (String) ontologyConcept.getTranslations().get(LocaleManager.ENUS);
+			final String ontologyConceptName = ontologyConcept.getTranslations().get(LocaleManager.ENUS);
 			// The igneous and metamorphic names are checked before the composition test, so they
 			// take priority.
 			if (ontologyConceptName.equalsIgnoreCase("Microscopic - Igneous")) {
@@ -243,7 +243,7 @@ public class OntologyHelper {
 		// Matching here is exact and case-sensitive, unlike the attribute filter. A concept
 		// without an ENUS name is always kept.
 		for (ItfOntologyConcept ontologyConcept : ontologyConcepts) {
-			final String ontologyConceptName = (String) ontologyConcept.getTranslations().get(LocaleManager.ENUS);
+			final String ontologyConceptName = ontologyConcept.getTranslations().get(LocaleManager.ENUS);
 			if (!ontologyConcepts2.contains(ontologyConceptName)) {
 				acceptedConcepts.add(ontologyConcept);
 			} // if

@@ -23,7 +23,6 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -954,7 +953,7 @@ public abstract class AbstractOntologyMappingDAO implements OntologyMappingDAO, 
 
 				// The holder is a HashMap, so the returned concepts come in no defined order,
 				// whatever the ORDER BY of the query.
-				for(ItfOntologyConcept objConcept : (Collection<ItfOntologyConcept>) arrGlobalResultsHolder.values())
+				for(ItfOntologyConcept objConcept : arrGlobalResultsHolder.values())
 					lstRetVal.add(objConcept);
 			}
 			catch (SQLException e)

@@ -188,7 +188,7 @@ public class DefaultOntologyMappingDAO extends AbstractOntologyMappingDAO
 
         if (isCacheEnable)
         {
-            onto = (ItfOntology) CacheSystem.getInstance().get(ItfOntology.class);
+            onto = CacheSystem.getInstance().get(ItfOntology.class);
         }
 
         // Reached on a cache miss too; with caching off the ontology is rebuilt from storage on

@@ -134,7 +134,7 @@ public class MigratedAttributeValue
         {
             KeyConceptAttributeValue key = new KeyConceptAttributeValue(strConcept, strAttribute, nFinalValueID);
             
-            Integer nNewValueID = (Integer)MAP_MIGRATED_ATTRIBUTE_VALUE.get(key);
+            Integer nNewValueID = MAP_MIGRATED_ATTRIBUTE_VALUE.get(key);
             if(nNewValueID != null)
             {
                 bFound = false;

@@ -30,7 +30,7 @@ public class Well extends Origin {
 		} // if
 
 		if (obj instanceof Well) {
-			return super.equals((Well) obj);
+			return super.equals(obj);
 
 		} else {
 			return false;
