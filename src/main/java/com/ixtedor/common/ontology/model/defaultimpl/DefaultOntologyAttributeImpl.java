@@ -3,6 +3,7 @@ package com.ixtedor.common.ontology.model.defaultimpl;
 import com.ixtedor.common.exception.GenericException;
 import com.ixtedor.common.ontology.metamodel.OntologyDefinedValueIndex;
 import com.ixtedor.common.ontology.metamodel.OntologyDefinedValueString;
+import com.ixtedor.common.ontology.model.AttributeDataTypes;
 import com.ixtedor.common.ontology.model.ItfOntologyAttribute;
 import com.ixtedor.common.ontology.model.ItfOntologyConcept;
 import com.ixtedor.common.ontology.model.ItfOntologyValueLoader;
@@ -247,8 +248,7 @@ public class DefaultOntologyAttributeImpl implements ItfOntologyAttribute<Ontolo
 
 	@Override
 	public boolean isNumeric() {
-		// data type code 2 marks a numeric attribute
-		return this.intDataType == 2;
+		return this.intDataType == AttributeDataTypes.TYPE_NUMBER;
 	}
 
 	@Override
