@@ -398,7 +398,7 @@ public abstract class AbstractOntologyMappingDAO implements OntologyMappingDAO, 
 	private String getSourceTable(String pstrConceptName, String pstrAttributeName, int pintOrder) throws GenericException
 	{
 		// Strings declaration.
-		String strQuery;
+		String strRowSource;
 		String strSourceName;
 		String strSql;
 		// Complex types.
@@ -424,9 +424,9 @@ public abstract class AbstractOntologyMappingDAO implements OntologyMappingDAO, 
 			// stays the empty string.
 			while(rstDataSet.next())
 			{
-				strQuery= rstDataSet.getString(1);
-				if(strQuery!=null)
-					strSourceName= strQuery;
+				strRowSource= rstDataSet.getString(1);
+				if(strRowSource!=null)
+					strSourceName= strRowSource;
 			}
 		} 
 		catch (SQLException e)

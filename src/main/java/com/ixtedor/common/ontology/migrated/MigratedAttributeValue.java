@@ -128,7 +128,7 @@ public class MigratedAttributeValue
     public static Integer getMigratedAttributeValue(String strConcept, String strAttribute, Integer nValueID)
     {
         Integer nFinalValueID = nValueID;
-        boolean bFound = false;
+        boolean bChainEnded = false;
         // Follow the migration chain until no further mapping exists
         do
         {
@@ -137,16 +137,16 @@ public class MigratedAttributeValue
             Integer nNewValueID = MAP_MIGRATED_ATTRIBUTE_VALUE.get(key);
             if(nNewValueID != null)
             {
-                bFound = false;
+                bChainEnded = false;
                 nFinalValueID = nNewValueID;
             }
             else
             {
                 // A miss means nFinalValueID is the last link in the chain, so the loop ends.
-                bFound = true;
+                bChainEnded = true;
             }
         } 
-        while(bFound == false);
+        while(bChainEnded == false);
 
         return nFinalValueID;
     }

@@ -270,10 +270,10 @@ public class DefaultOntologyAttributeImpl implements ItfOntologyAttribute<Ontolo
 			// "Depth". A value without a dot is checked whole. Only translation texts are
 			// searched, not strName.
 			String[] ar = strValue.split("\\.");
-			String strConceptName = strValue;
+			String strAttributeName = strValue;
 			if (ar.length > 1)
-				strConceptName = ar[1];
-			return mapTranslations.containsValue(strConceptName);
+				strAttributeName = ar[1];
+			return mapTranslations.containsValue(strAttributeName);
 		} else
 			return false;
 	}
