@@ -127,13 +127,13 @@ public class OntologyHelper {
 		// Classes 10 and 11 ignore it.
 		final boolean petrobrVersion = SystemConfigImpl.getInstance(session).isPetrobrVersion(null, session);
 
-		Set<String> ontologyConcepts2 = new HashSet<String>();
+		Set<String> excludedConceptNames = new HashSet<String>();
 
 		switch (rockClassID) {
 
 		case IKnowledgeBase.ROCK_CLASS_IGNEOUS:
 			if (!petrobrVersion) {
-				Collections.addAll(ontologyConcepts2,
+				Collections.addAll(excludedConceptNames,
 					new String[] {
 						"Composition - Igneous / Metamorphic",
 						"Macroscopic - Igneous",
@@ -141,7 +141,7 @@ public class OntologyHelper {
 					}
 				);
 			} else {
-				Collections.addAll(ontologyConcepts2,
+				Collections.addAll(excludedConceptNames,
 					new String[] {
 						"Composition - Igneous / Metamorphic",
 						"Microscopic - Igneous",
@@ -152,7 +152,7 @@ public class OntologyHelper {
 
 		case IKnowledgeBase.ROCK_CLASS_METAMORPHIC:
 			if (!petrobrVersion) {
-				Collections.addAll(ontologyConcepts2,
+				Collections.addAll(excludedConceptNames,
 					new String[] {
 						"Composition - Igneous / Metamorphic",
 						"Macroscopic - Metamorphic",
@@ -160,7 +160,7 @@ public class OntologyHelper {
 					}
 				);
 			} else {
-				Collections.addAll(ontologyConcepts2,
+				Collections.addAll(excludedConceptNames,
 					new String[] {
 						"Composition - Igneous / Metamorphic",
 						"Microscopic - Metamorphic"
@@ -173,7 +173,7 @@ public class OntologyHelper {
 		// "Microscopic" are kept.
 		case IKnowledgeBase.ROCK_CLASS_SEDIMENTARY:
 			if (!petrobrVersion) {
-				Collections.addAll(ontologyConcepts2,
+				Collections.addAll(excludedConceptNames,
 					new String[] {
 						"Primary Composition",
 						"Diagenetic Composition",
@@ -183,7 +183,7 @@ public class OntologyHelper {
 					}
 				);
 			} else {
-				Collections.addAll(ontologyConcepts2,
+				Collections.addAll(excludedConceptNames,
 					new String[] {
 						"Primary Composition",
 						"Diagenetic Composition",
@@ -195,7 +195,7 @@ public class OntologyHelper {
 
 		case IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC:
 			if (!petrobrVersion) {
-				Collections.addAll(ontologyConcepts2,
+				Collections.addAll(excludedConceptNames,
 					new String[] {
 						"Composition - Igneous / Metamorphic",
 						"Macroscopic - Metamorphic",
@@ -205,7 +205,7 @@ public class OntologyHelper {
 					}
 				);
 			} else {
-				Collections.addAll(ontologyConcepts2,
+				Collections.addAll(excludedConceptNames,
 					new String[] {
 						"Composition - Igneous / Metamorphic",
 						"Microscopic - Metamorphic",
@@ -216,7 +216,7 @@ public class OntologyHelper {
 			break;
 
 		case IKnowledgeBase.ROCK_CLASS_PRE_SALT:
-			Collections.addAll(ontologyConcepts2,
+			Collections.addAll(excludedConceptNames,
 				new String[] {
 					"Microfabric",
 					"Porosity"
@@ -225,7 +225,7 @@ public class OntologyHelper {
 			break;
 
 		case IKnowledgeBase.ROCK_CLASS_COQUINAS:
-			Collections.addAll(ontologyConcepts2,
+			Collections.addAll(excludedConceptNames,
 				new String[] {
 					"Porosity - Coquinas",
 					"Microfabric",
@@ -244,7 +244,7 @@ public class OntologyHelper {
 		// without an ENUS name is always kept.
 		for (ItfOntologyConcept ontologyConcept : ontologyConcepts) {
 			final String ontologyConceptName = ontologyConcept.getTranslations().get(LocaleManager.ENUS);
-			if (!ontologyConcepts2.contains(ontologyConceptName)) {
+			if (!excludedConceptNames.contains(ontologyConceptName)) {
 				acceptedConcepts.add(ontologyConcept);
 			} // if
 		} // for

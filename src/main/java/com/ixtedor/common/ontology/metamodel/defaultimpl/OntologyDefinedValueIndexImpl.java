@@ -65,8 +65,8 @@ public class OntologyDefinedValueIndexImpl
         if (oThat == null || !(oThat instanceof OntologyDefinedValueIndex) ) {
             return super.equals(oThat);
         }
-        OntologyDefinedValueIndex ingIndex = (OntologyDefinedValueIndex)oThat;
-        return intIndex.equals(ingIndex.getIndex());
+        OntologyDefinedValueIndex odvThat = (OntologyDefinedValueIndex)oThat;
+        return intIndex.equals(odvThat.getIndex());
     }
 
     /**

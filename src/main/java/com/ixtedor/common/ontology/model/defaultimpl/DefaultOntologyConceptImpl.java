@@ -150,14 +150,14 @@ public class DefaultOntologyConceptImpl implements ItfOntologyConcept {
 		List<ItfOntologyAttribute> lst = new ArrayList<ItfOntologyAttribute>();
 		for (ItfOntologyAttribute ofx : arAtts)
 			if (ofx.isVisible()) {
-				boolean bRie = false;
+				boolean bRockClassMatch = false;
 				// Elements must be non-null. An attribute with a null rock class never matches.
 				for (Integer intRckCls : intRockClass)
 					if (intRckCls.equals(ofx.getRockClass())) {
-						bRie = true;
+						bRockClassMatch = true;
 						break;
 					}
-				if (bRie)
+				if (bRockClassMatch)
 					lst.add(ofx);
 			}
 		return lst.toArray(new ItfOntologyAttribute[0]);
@@ -182,13 +182,13 @@ public class DefaultOntologyConceptImpl implements ItfOntologyConcept {
 		List<String> lst = new ArrayList<String>();
 		for (ItfOntologyAttribute cA : arAtts)
 			if (cA.isQueryVisible()) {
-				boolean bRie = false;
+				boolean bRockClassMatch = false;
 				for (Integer intRckCls : intRockClass)
 					if (intRckCls.equals(cA.getRockClass())) {
-						bRie = true;
+						bRockClassMatch = true;
 						break;
 					}
-				if (bRie)
+				if (bRockClassMatch)
 					lst.add(cA.getName());
 			}
 		String[] strReturn = new String[lst.size()];
@@ -225,13 +225,13 @@ public class DefaultOntologyConceptImpl implements ItfOntologyConcept {
 		List<ItfOntologyAttribute> lst = new ArrayList<ItfOntologyAttribute>();
 		for (ItfOntologyAttribute ofx : arAtts)
 			if (ofx.isQueryVisible()) {
-				boolean bRie = false;
+				boolean bRockClassMatch = false;
 				for (Integer intRckCls : intRockClass)
 					if (intRckCls.equals(ofx.getRockClass())) {
-						bRie = true;
+						bRockClassMatch = true;
 						break;
 					}
-				if (bRie)
+				if (bRockClassMatch)
 					lst.add(ofx);
 			}
 		return lst.toArray(new ItfOntologyAttribute[0]);

@@ -85,13 +85,13 @@ public class DefaultOntologyImpl implements ItfOntology {
 		for (ItfOntologyConcept ofx : arConcepts) {
 			// Only visible attributes are checked, because getAttributes filters out hidden ones.
 			ItfOntologyAttribute[] arAtts = ofx.getAttributes();
-			boolean bRie = false;
+			boolean bRockClassMatch = false;
 			for (ItfOntologyAttribute ofxA : arAtts)
 				if (arClasses.contains(ofxA.getRockClass())) {
-					bRie = true;
+					bRockClassMatch = true;
 					break;
 				}
-			if (ofx.isVisible() && bRie)
+			if (ofx.isVisible() && bRockClassMatch)
 				lst.add(ofx);
 		}
 		return lst.toArray(new ItfOntologyConcept[0]);

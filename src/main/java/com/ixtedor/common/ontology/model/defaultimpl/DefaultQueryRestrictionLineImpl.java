@@ -249,10 +249,10 @@ public class DefaultQueryRestrictionLineImpl implements
 						)
 			)
 		{
-			ItfQueryPredicate temp = it.next(
+			ItfQueryPredicate pred = it.next(
 					);
 			sb.append(
-					temp.getScreenPredicate(
+					pred.getScreenPredicate(
 							)
 					);
 			sb.append(
