@@ -26,8 +26,8 @@ public class PetroExceptionLogger extends PrintStream {
 	public static PetroExceptionLogger newInstance() throws Exception {
 		return newInstance(System.getProperty("user.home"));
 	}
-	public static PetroExceptionLogger newInstance(String string) throws Exception {
-		File storeDir = new File(string);
+	public static PetroExceptionLogger newInstance(String dirPath) throws Exception {
+		File storeDir = new File(dirPath);
 		if( ! storeDir.exists() ) {
 			storeDir.mkdir();
 		}

@@ -109,20 +109,20 @@ public class NumberValidator {
       //  then use the InvalidCharTypedException exception to get out of here.
       //  Digits are always allowed; '.' only when integersOnly is false.
       for (int i=0; i<data.length(); i++) {
-        char nutter = data.charAt(i);
+        char pastedChar = data.charAt(i);
         // A '-' or ',' is rejected in either mode. An empty clipboard string passes this loop.
-        if ( (nutter != '0') &&
-             (nutter != '1') &&
-             (nutter != '2') &&
-             (nutter != '3') &&
-             (nutter != '4') &&
-             (nutter != '5') &&
-             (nutter != '6') &&
-             (nutter != '7') &&
-             (nutter != '8') &&
-             (nutter != '9') &&
+        if ( (pastedChar != '0') &&
+             (pastedChar != '1') &&
+             (pastedChar != '2') &&
+             (pastedChar != '3') &&
+             (pastedChar != '4') &&
+             (pastedChar != '5') &&
+             (pastedChar != '6') &&
+             (pastedChar != '7') &&
+             (pastedChar != '8') &&
+             (pastedChar != '9') &&
              ( (integersOnly) || 
-               ( (!integersOnly) && (nutter != '.') ) ) ) {
+               ( (!integersOnly) && (pastedChar != '.') ) ) ) {
           ke.consume();
           throw new InvalidCharTypedException("Invalid character pasted");
         }

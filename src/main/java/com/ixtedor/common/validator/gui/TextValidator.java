@@ -76,13 +76,13 @@ public class TextValidator {
       //  Inspect the clipboard data, char by char, and if an illegal char is found
       //  then use the InvalidCharTypedException exception to get out of here.
       for (int i=0; i<data.length(); i++) {
-        char nutter = data.charAt(i);
-        if ( (nutter == '\'') ||
-             (nutter == '\"') ||
-             (nutter == '\t') ||
-             (nutter == '\n') ||
-             (nutter == '\u2019') ||
-             (nutter == '\u201D') ) {
+        char pastedChar = data.charAt(i);
+        if ( (pastedChar == '\'') ||
+             (pastedChar == '\"') ||
+             (pastedChar == '\t') ||
+             (pastedChar == '\n') ||
+             (pastedChar == '\u2019') ||
+             (pastedChar == '\u201D') ) {
           ke.consume();
           throw new InvalidCharTypedException("Invalid character pasted");
         }
