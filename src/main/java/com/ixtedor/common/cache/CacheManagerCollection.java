@@ -65,7 +65,6 @@ public class CacheManagerCollection<T> implements Serializable {
 	}
 
 	public Collection<T> fetchValues(String strKey) {
-		Collection<T> lstEntry = null;
 		Collection<T> lstCached = mapColCache.get(strKey);
 
 		if (lstCached == null)
@@ -73,8 +72,7 @@ public class CacheManagerCollection<T> implements Serializable {
 
 		// Returns a copy, so callers cannot alter the cached collection. The elements themselves
 		// are shared.
-		lstEntry = new ArrayList<T>(lstCached);
-		return lstEntry;
+		return new ArrayList<T>(lstCached);
 	}
 
 }

@@ -29,14 +29,12 @@ public class CacheManagerList<E, T>  {
 	}
 
 	public Map<E, List<T>> fetchValues(String strKey) {
-		Map<E, List<T>> mapEntry = null;
 		Map<E, List<T>> mapCached = mapCache.get(strKey);
 
 		if (mapCached == null)
 			return null;
 
 		// Shallow copy. The lists inside are still shared with the cache.
-		mapEntry = new HashMap<E, List<T>>(mapCached);
-		return mapEntry;
+		return new HashMap<E, List<T>>(mapCached);
 	}
 }

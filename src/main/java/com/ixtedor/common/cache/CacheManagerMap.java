@@ -67,15 +67,13 @@ public class CacheManagerMap<E, T> {
 	}
 
 	public Map<E, T> fetchValues(String strKey) {
-		Map<E, T> mapEntry = null;
 		Map<E, T> mapCached = mapColCache.get(strKey);
 
 		if (mapCached == null)
 			return null;
 
 		// Shallow copy of the map as it was added.
-		mapEntry = new HashMap<E, T>(mapCached);
-		return mapEntry;
+		return new HashMap<E, T>(mapCached);
 	}
 
 }

@@ -79,15 +79,13 @@ public class CacheManagerSortedMap<E, T> implements
 	}
 
 	public SortedMap<E, T> fetchValues(String strKey) {
-		SortedMap<E, T> mapEntry = null;
 		SortedMap<E, T> mapCached = mapColCache.get(strKey);
 
 		if (mapCached == null)
 			return null;
 
 		// Copying from a SortedMap keeps its comparator and key order.
-		mapEntry = new TreeMap<E, T>(mapCached);
-		return mapEntry;
+		return new TreeMap<E, T>(mapCached);
 	}
 
 }

@@ -58,8 +58,7 @@ public class AuthResultStruct
             int i = (aLngOPUIDs = mapOccurrencesByOPUID.keySet().toArray()).length;
             for(int j = 0; j < i; j++)
             {
-                Object oKey = aLngOPUIDs[j];
-                Long longOPUID = (Long)oKey;
+                Long longOPUID = (Long)aLngOPUIDs[j];
                 // Units with a null ID are skipped.
                 if((longOPUID != null) && ((Integer)mapOccurrencesByOPUID.get(longOPUID)).equals(Integer.valueOf(ltRoleIDs.size())))
                     aList.add(Double.valueOf(longOPUID.longValue()));

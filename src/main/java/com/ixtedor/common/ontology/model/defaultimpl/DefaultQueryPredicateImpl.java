@@ -19,9 +19,8 @@ public class DefaultQueryPredicateImpl implements ItfQueryPredicate {
 
 	@Override
 	public Object clone() {
-		ItfQueryPredicate oP = new DefaultQueryPredicateImpl(getAttribute(),
+		return new DefaultQueryPredicateImpl(getAttribute(),
 				getScreenPredicate(), getSQLPredicate());
-		return oP;
 	}
 
 	@Override
