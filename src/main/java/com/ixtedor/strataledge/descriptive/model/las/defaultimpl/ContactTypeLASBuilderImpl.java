@@ -4,7 +4,6 @@ import com.ixtedor.strataledge.common.DataTable;
 import com.ixtedor.strataledge.common.LocaleManagerFactory;
 import com.ixtedor.strataledge.common.las.defaultimpl.AbstractLASModelBuilder;
 import com.ixtedor.strataledge.descriptive.model.attribute.IContactType;
-import com.ixtedor.strataledge.ontology.metamodel.IOntologyDefinedValueStringIconTexture;
 
 /**
  * Implementation to build ContactType data.
@@ -34,9 +33,8 @@ class ContactTypeLASBuilderImpl extends AbstractLASModelBuilder<String, IContact
 			return;
 		}
 
-		// Writes the label for the default locale. The cast fails if the data is another value
-		// type.
-		dataTable.putElement(((IOntologyDefinedValueStringIconTexture) model.getData()).getValue(LocaleManagerFactory.getInstance().getDefaultLocale()));
+		// Writes the label for the default locale.
+		dataTable.putElement(model.getData().getValue(LocaleManagerFactory.getInstance().getDefaultLocale()));
 	}
 
 }

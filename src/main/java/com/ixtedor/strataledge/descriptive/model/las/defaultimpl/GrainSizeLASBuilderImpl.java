@@ -1,6 +1,5 @@
 package com.ixtedor.strataledge.descriptive.model.las.defaultimpl;
 
-import com.ixtedor.common.ontology.metamodel.OntologyDefinedValueString;
 import com.ixtedor.strataledge.common.DataTable;
 import com.ixtedor.strataledge.common.LocaleManagerFactory;
 import com.ixtedor.strataledge.common.las.defaultimpl.AbstractLASModelBuilder;
@@ -26,8 +25,7 @@ class GrainSizeLASBuilderImpl extends AbstractLASModelBuilder<String, IGrainSize
 	}
 
 	/**
-	 * Writes exactly one cell, the default-locale label of the grain size. The data must be an
-	 * OntologyDefinedValueString or the cast fails.
+	 * Writes exactly one cell, the default-locale label of the grain size.
 	 */
 	@Override
 	public void toLAS(DataTable<String> dataTable) {
@@ -38,7 +36,7 @@ class GrainSizeLASBuilderImpl extends AbstractLASModelBuilder<String, IGrainSize
 		}
 
 		// populate grain size data
-		dataTable.putElement(((OntologyDefinedValueString) model.getData()).getValue(LocaleManagerFactory.getInstance().getDefaultLocale()));
+		dataTable.putElement(model.getData().getValue(LocaleManagerFactory.getInstance().getDefaultLocale()));
 	}
 
 }

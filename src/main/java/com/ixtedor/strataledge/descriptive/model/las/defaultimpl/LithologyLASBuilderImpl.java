@@ -4,7 +4,6 @@ import com.ixtedor.strataledge.common.DataTable;
 import com.ixtedor.strataledge.common.LocaleManagerFactory;
 import com.ixtedor.strataledge.common.las.defaultimpl.AbstractLASModelBuilder;
 import com.ixtedor.strataledge.descriptive.model.attribute.ILithology;
-import com.ixtedor.strataledge.ontology.metamodel.IOntologyDefinedValueStringIconTextureColor;
 
 /**
  * Implementation to build Lithology data.
@@ -33,9 +32,8 @@ class LithologyLASBuilderImpl extends AbstractLASModelBuilder<String, ILithology
 			return;
 		}
 
-		// Writes the default-locale label. The data must be the texture-color value type or the
-		// cast fails.
-		dataTable.putElement(((IOntologyDefinedValueStringIconTextureColor) model.getData()).getValue(LocaleManagerFactory.getInstance().getDefaultLocale()));
+		// Writes the default-locale label.
+		dataTable.putElement(model.getData().getValue(LocaleManagerFactory.getInstance().getDefaultLocale()));
 	}
 
 }

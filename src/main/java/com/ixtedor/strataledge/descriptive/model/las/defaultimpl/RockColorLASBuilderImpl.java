@@ -3,7 +3,6 @@ package com.ixtedor.strataledge.descriptive.model.las.defaultimpl;
 import com.ixtedor.strataledge.common.DataTable;
 import com.ixtedor.strataledge.common.las.defaultimpl.AbstractLASModelBuilder;
 import com.ixtedor.strataledge.descriptive.model.attribute.IRockColor;
-import com.ixtedor.strataledge.ontology.metamodel.IOntologyColorValue;
 
 /**
  * Writes one cell holding the color value. Unlike the other attributes, this value takes no
@@ -30,9 +29,8 @@ class RockColorLASBuilderImpl extends AbstractLASModelBuilder<String, IRockColor
 			return;
 		}
 
-		// getValue takes no locale, so the cell reads the same in every locale. The data must be a
-		// color value or the cast fails.
-		dataTable.putElement(((IOntologyColorValue) model.getData()).getValue());
+		// getValue takes no locale, so the cell reads the same in every locale.
+		dataTable.putElement(model.getData().getValue());
 	}
 
 }

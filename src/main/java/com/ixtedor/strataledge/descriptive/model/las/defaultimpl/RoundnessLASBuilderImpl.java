@@ -1,6 +1,5 @@
 package com.ixtedor.strataledge.descriptive.model.las.defaultimpl;
 
-import com.ixtedor.common.ontology.metamodel.OntologyDefinedValueString;
 import com.ixtedor.strataledge.common.DataTable;
 import com.ixtedor.strataledge.common.LocaleManagerFactory;
 import com.ixtedor.strataledge.common.las.defaultimpl.AbstractLASModelBuilder;
@@ -33,9 +32,8 @@ class RoundnessLASBuilderImpl extends AbstractLASModelBuilder<String, IRoundness
 			return;
 		}
 
-		// Writes the default-locale label. The data must be an OntologyDefinedValueString or the
-		// cast fails.
-		dataTable.putElement(((OntologyDefinedValueString) model.getData()).getValue(LocaleManagerFactory.getInstance().getDefaultLocale()));
+		// Writes the default-locale label.
+		dataTable.putElement(model.getData().getValue(LocaleManagerFactory.getInstance().getDefaultLocale()));
 	}
 
 }

@@ -4,7 +4,6 @@ import com.ixtedor.strataledge.common.DataTable;
 import com.ixtedor.strataledge.common.LocaleManagerFactory;
 import com.ixtedor.strataledge.common.las.defaultimpl.AbstractLASModelBuilder;
 import com.ixtedor.strataledge.descriptive.model.attribute.ISorting;
-import com.ixtedor.strataledge.ontology.metamodel.IOntologyDefinedValueStringIcon;
 
 /**
  * Implementation to build Sorting data.
@@ -33,9 +32,8 @@ class SortingLASBuilderImpl extends AbstractLASModelBuilder<String, ISorting> {
 			return;
 		}
 
-		// Writes the default-locale label. The data must be the string-icon value type or the cast
-		// fails.
-		dataTable.putElement(((IOntologyDefinedValueStringIcon) model.getData()).getValue(LocaleManagerFactory.getInstance().getDefaultLocale()));
+		// Writes the default-locale label.
+		dataTable.putElement(model.getData().getValue(LocaleManagerFactory.getInstance().getDefaultLocale()));
 	}
 
 }

@@ -61,7 +61,7 @@ class WellDescriptionLASBuilderImpl extends AbstractLASModelBuilder<String, IDes
 
 			// The box is looked up by the facies top depth, not matched by position. A cuttings
 			// description has no box column, so it has no box at any depth.
-			IBox boxIntvl = bc == null ? null : (IBox)bc.getIntervalByDepth(ftop);
+			IBox boxIntvl = bc == null ? null : bc.getIntervalByDepth(ftop);
 			
 			if(boxIntvl == null) {
 				//It is possible that there is no box for the facies interval depth
@@ -96,7 +96,7 @@ class WellDescriptionLASBuilderImpl extends AbstractLASModelBuilder<String, IDes
 						dt.putElement(null);
 						
 						//set the facies model to the facies that occupies this interval
-						facBuilder.setModel((IFacies) facCol.getIntervalByDepth(btop));
+						facBuilder.setModel(facCol.getIntervalByDepth(btop));
 						facBuilder.toLAS(dt);
 					}
 					
@@ -177,7 +177,7 @@ class WellDescriptionLASBuilderImpl extends AbstractLASModelBuilder<String, IDes
 		int bottomFacD = baseFacIntvl.getBottomMeasure();
 		dt.putElement(DataFormatter.formatMachineNumber(bottomFacD));
 		
-		IBox lastBox = bc == null ? null : (IBox)bc.getIntervalByDepth(bottomFacD);
+		IBox lastBox = bc == null ? null : bc.getIntervalByDepth(bottomFacD);
 		boxBuilder.setModel(lastBox);
 		boxBuilder.toLAS(dt);
 		

@@ -1,6 +1,5 @@
 package com.ixtedor.strataledge.descriptive.model.las.version2;
 
-import com.ixtedor.common.ontology.metamodel.OntologyDefinedValueIndex;
 import com.ixtedor.strataledge.common.EnumMeasurementUnit;
 import com.ixtedor.strataledge.common.MeasureUnitHelper;
 import com.ixtedor.strataledge.common.Pair;
@@ -184,9 +183,7 @@ public class LASParserVersion2 extends AbstractLASVersion2 {
                 final ILogType logType = logTypeList.get(i);
                 final String nameString = identification.getLogAbbreviation();
                 final IName name = DescriptiveModelAttributeFactory.getInstance().newName(nameString);
-                // The cast requires the log type's data to be an OntologyDefinedValueIndex, or a
-                // ClassCastException is thrown.
-                final Integer typeIdInteger = ((OntologyDefinedValueIndex) logType.getData()).getIndex();
+                final Integer typeIdInteger = logType.getData().getIndex();
                 final String defaultTypeColor = logTypeController.getDefaultLogTypeColor(typeIdInteger.longValue());
                 
                 // The Color attribute must already exist on a new log, since it is read and not
