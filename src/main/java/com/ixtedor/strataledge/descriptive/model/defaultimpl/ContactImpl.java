@@ -95,7 +95,7 @@ class ContactImpl
 	@Override
 	public void setBottomInterval(IFacies bottomInterval)
 	{
-		IFacies oldBottomInterval = (IFacies)getBottomInterval();
+		IFacies oldBottomInterval = getBottomInterval();
 		// A repeated call with the same facies does nothing, which stops the mutual linking with
 		// setTopContact from looping.
 		if (oldBottomInterval != bottomInterval)
@@ -144,7 +144,7 @@ class ContactImpl
 	@Override
 	public void setTopInterval(IFacies topInterval)
 	{
-		IFacies oldTopInterval = (IFacies)getTopInterval();
+		IFacies oldTopInterval = getTopInterval();
 		// Same identity guard as setBottomInterval, here ending the linking with setBaseContact.
 		if (oldTopInterval != topInterval)
 		{

@@ -5,7 +5,6 @@ import com.ixtedor.strataledge.descriptive.model.ICore;
 import com.ixtedor.strataledge.descriptive.model.IWell;
 import com.ixtedor.strataledge.descriptive.model.meta.defaultimpl.AbstractDescriptiveInterval;
 import com.ixtedor.strataledge.descriptive.model.validator.ICoreValidator;
-import com.ixtedor.strataledge.metamodel.attribute.IAttribute;
 import com.ixtedor.strataledge.metamodel.attribute.IAttributeText;
 
 /**
@@ -39,7 +38,7 @@ class CoreImpl extends AbstractDescriptiveInterval implements ICore {
 
 		// Give the clone its own text holder first, because the next line's setLabel writes into
 		// clone.textData.
-		clone.textData = (IAttributeText) ((IAttribute) this.textData).clone();
+		clone.textData = (IAttributeText) this.textData.clone();
 		clone.setLabel(new String(this.getLabel()));
 
 		return clone;

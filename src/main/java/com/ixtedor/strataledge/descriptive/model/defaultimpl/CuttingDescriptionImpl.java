@@ -10,7 +10,6 @@ import com.ixtedor.strataledge.descriptive.model.meta.IDescriptionIdentification
 import com.ixtedor.strataledge.descriptive.model.meta.defaultimpl.AbstractDescriptionImpl;
 import com.ixtedor.strataledge.descriptive.model.validator.ICuttingDescriptionValidator;
 import com.ixtedor.strataledge.descriptive.model.validator.IDescriptionValidator;
-import com.ixtedor.strataledge.metamodel.IAbstractEntity;
 
 class CuttingDescriptionImpl extends AbstractDescriptionImpl implements ICuttingDescription {
 
@@ -33,7 +32,7 @@ class CuttingDescriptionImpl extends AbstractDescriptionImpl implements ICutting
 	public DescriptionMemento getMemento() {
 		try {
 			// Clone to keep the original unchanged
-			IDescriptionIdentification identifier = (IDescriptionIdentification) ((IAbstractEntity) this.descriptionIdentification)
+			IDescriptionIdentification identifier = (IDescriptionIdentification) this.descriptionIdentification
 					.clone();
 
 			// Name, measures and observation are copied into a memento built around the cloned

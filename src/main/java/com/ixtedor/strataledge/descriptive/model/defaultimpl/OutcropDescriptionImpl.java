@@ -9,7 +9,6 @@ import com.ixtedor.strataledge.descriptive.model.meta.IDescriptionIdentification
 import com.ixtedor.strataledge.descriptive.model.meta.defaultimpl.AbstractDescriptionImpl;
 import com.ixtedor.strataledge.descriptive.model.validator.IDescriptionValidator;
 import com.ixtedor.strataledge.descriptive.model.validator.IOutcropDescriptionValidator;
-import com.ixtedor.strataledge.metamodel.IAbstractEntity;
 
 /**
  * Description of an outcrop sample. The typed validator field is assigned here only by
@@ -44,8 +43,8 @@ class OutcropDescriptionImpl extends AbstractDescriptionImpl implements
    public DescriptionMemento getMemento( ) {
       try {
          final IDescriptionIdentification ident = 
-            (IDescriptionIdentification)((IAbstractEntity) this
-                  .descriptionIdentification).clone();
+            (IDescriptionIdentification) this
+                  .descriptionIdentification.clone();
          final DescriptionMemento memento = DescriptiveModelFactory
                .getInstance().newDescriptionMemento( ident );
 

@@ -10,7 +10,6 @@ import com.ixtedor.strataledge.descriptive.model.meta.IDescriptionIdentification
 import com.ixtedor.strataledge.descriptive.model.meta.defaultimpl.AbstractDescriptionImpl;
 import com.ixtedor.strataledge.descriptive.model.validator.IDescriptionValidator;
 import com.ixtedor.strataledge.descriptive.model.validator.IWellDescriptionValidator;
-import com.ixtedor.strataledge.metamodel.IAbstractEntity;
 
 /**
  * Description of a well core. The origin type is always the well sample type.
@@ -43,8 +42,8 @@ class WellCoreDescriptionImpl extends AbstractDescriptionImpl implements IWellCo
    public DescriptionMemento getMemento( ) {
       try {
          final IDescriptionIdentification ident = 
-            (IDescriptionIdentification)((IAbstractEntity) this
-                  .descriptionIdentification).clone();
+            (IDescriptionIdentification) this
+                  .descriptionIdentification.clone();
          final DescriptionMemento memento = DescriptiveModelFactory
                .getInstance().newDescriptionMemento( ident );
 

@@ -4,7 +4,6 @@ import com.ixtedor.strataledge.common.validator.ValidatorUtils;
 import com.ixtedor.strataledge.descriptive.model.IContact;
 import com.ixtedor.strataledge.descriptive.model.IFacies;
 import com.ixtedor.strataledge.descriptive.model.IFaciesColumn;
-import com.ixtedor.strataledge.descriptive.model.meta.IDescriptiveInterval;
 import com.ixtedor.strataledge.descriptive.model.meta.validator.defaultimpl.AbstractDescriptiveColumnValidator;
 import com.ixtedor.strataledge.descriptive.model.validator.IFaciesColumnValidator;
 import com.ixtedor.strataledge.metamodel.IColumn;
@@ -98,9 +97,8 @@ class FaciesColumnValidatorImpl extends AbstractDescriptiveColumnValidator imple
 		boolean validationPassed = false;
 
 		int currentColumnMeasure = faciesColumn.getBottomMeasure();
-		// The base interval's top is the fixed end the new base is measured from. The cast throws
-		// ClassCastException if the base interval is not an IDescriptiveInterval.
-		int containerTopMeasure = ((IDescriptiveInterval) faciesColumn.getBaseInterval()).getTopMeasure();
+		// The base interval's top is the fixed end the new base is measured from.
+		int containerTopMeasure = faciesColumn.getBaseInterval().getTopMeasure();
 		// Length the base interval would have after the move, e.g. top 100 and new base 103 gives
 		// 3.
 		int containerLength = Math.abs(measure - containerTopMeasure);
@@ -280,9 +278,8 @@ class FaciesColumnValidatorImpl extends AbstractDescriptiveColumnValidator imple
 		boolean validationPassed = false;
 
 		int currentColumnMeasure = faciesColumn.getTopMeasure();
-		// The top interval's bottom is the fixed end the new top is measured from. The same cast
-		// rule applies as for the base change.
-		int containerBottomMeasure = ((IDescriptiveInterval) faciesColumn.getTopInterval()).getBottomMeasure();
+		// The top interval's bottom is the fixed end the new top is measured from.
+		int containerBottomMeasure = faciesColumn.getTopInterval().getBottomMeasure();
 		int containerLength = Math.abs(measure - containerBottomMeasure);
 		int minimumIntervalLength = faciesColumn.getMinimumIntervalLength();
 
