@@ -35,6 +35,6 @@ class DatumNameValidatorImpl extends AttributeTextValidatorImpl implements IDatu
 		// The null check runs first so length is never measured on null. Texts are limited to 256
 		// characters.
 		return ValidatorUtils.validateNotNull(text)
-				&& ValidatorUtils.validateStringMaximumLenght(text, 256);
+				&& ValidatorUtils.validateStringMaximumLenght(text, MAX_DATUM_NAME_LENGTH);
 	}
 }

@@ -15,6 +15,6 @@ class NameValidatorImpl extends AttributeTextValidatorImpl implements INameValid
 	@Override
 	public boolean validateText(String text) {
 		return 	ValidatorUtils.validateNotNull(text) 
-				&& ValidatorUtils.validateStringMaximumLenght(text, 20);
+				&& ValidatorUtils.validateStringMaximumLenght(text, MAX_NAME_LENGTH);
 	}
 }

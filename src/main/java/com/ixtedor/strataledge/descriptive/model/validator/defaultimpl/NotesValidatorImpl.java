@@ -16,7 +16,7 @@ class NotesValidatorImpl extends AttributeTextValidatorImpl implements INotesVal
 	@Override
 	public boolean validateText(String text) {
 		return 	ValidatorUtils.validateNotNull(text) 
-				&& ValidatorUtils.validateStringMaximumLenght(text, 500);
+				&& ValidatorUtils.validateStringMaximumLenght(text, MAX_NOTES_LENGTH);
 	}
 	
 }
