@@ -263,9 +263,7 @@ public class DefaultDescriptiveModelFactory extends DescriptiveModelFactory {
 		IBoxColumnValidator col_validator = DescriptiveModelValidatorFactory
 				.getInstance().newBoxColumnValidator();
 
-		BoxColumnImpl boxColumn = new BoxColumnImpl(col_validator);
-
-		return boxColumn;
+		return new BoxColumnImpl(col_validator);
 	}
 
 	@Override
@@ -308,9 +306,7 @@ public class DefaultDescriptiveModelFactory extends DescriptiveModelFactory {
 		ICommentValidator validator = DescriptiveModelValidatorFactory
 				.getInstance().newCommentValidator();
 
-		CommentImpl comment = new CommentImpl(validator);
-
-		return comment;
+		return new CommentImpl(validator);
 	}
 
 	@Override
@@ -319,9 +315,7 @@ public class DefaultDescriptiveModelFactory extends DescriptiveModelFactory {
 		ICommentColumnValidator validator = DescriptiveModelValidatorFactory
 				.getInstance().newCommentColumnValidator();
 
-		CommentColumnImpl col = new CommentColumnImpl(validator);
-
-		return col;
+		return new CommentColumnImpl(validator);
 	}
 
 	@Override
@@ -343,9 +337,7 @@ public class DefaultDescriptiveModelFactory extends DescriptiveModelFactory {
 
 		ICoreValidator validator = DescriptiveModelValidatorFactory.getInstance().newCoreValidator();
 
-		CoreImpl core = new CoreImpl(topMeasure, bottomMeasure, well, validator);
-
-		return core;
+		return new CoreImpl(topMeasure, bottomMeasure, well, validator);
 	}
 
 	@Override
@@ -356,10 +348,8 @@ public class DefaultDescriptiveModelFactory extends DescriptiveModelFactory {
 		
 		ICoreValidator validator = DescriptiveModelValidatorFactory.getInstance().newCoreValidator();
 		
-		CoreImpl core = new CoreImpl(code, topMeasure, bottomMeasure, name,
+		return new CoreImpl(code, topMeasure, bottomMeasure, name,
 				well, validator);
-
-		return core;
 	}
 
 	@Override
@@ -449,18 +439,14 @@ public class DefaultDescriptiveModelFactory extends DescriptiveModelFactory {
 	public IDatumSet newDatumSet() {
 		
 		IDatumSetValidator vali = DescriptiveModelValidatorFactory.getInstance().newDatumSetValidator();
-		IDatumSet set = new DatumSetImpl(vali);
-		
-		return set;
+		return new DatumSetImpl(vali);
 	}
 
 	@Override
 	public IBoxColumn newDefaultBoxColumn(IDescription description) {
 
-		IBoxColumn boxColumn = newBoxColumn(description,
+		return newBoxColumn(description,
 				new ArrayList<IBox>());
-
-		return boxColumn;
 	}
 
 	/**
@@ -600,10 +586,8 @@ public class DefaultDescriptiveModelFactory extends DescriptiveModelFactory {
 	public ILogColumn newDefaultLogColumn(IDescription descriptiveColumn) {
 
 		// Starts with no logs.
-		ILogColumn logColumn = newLogColumn(descriptiveColumn,
+		return newLogColumn(descriptiveColumn,
 				new ArrayList<ILog>(0));
-		
-		return logColumn;
 		
 	}
 
@@ -737,9 +721,7 @@ public class DefaultDescriptiveModelFactory extends DescriptiveModelFactory {
 		IContactValidator contactValidator = DescriptiveModelValidatorFactory
 				.getInstance().newContactValidator();
 
-		ContactImpl contact = new ContactImpl(contactValidator);
-
-		return contact;
+		return new ContactImpl(contactValidator);
 	}
 
 	/**
@@ -766,9 +748,7 @@ public class DefaultDescriptiveModelFactory extends DescriptiveModelFactory {
 		IFaciesValidator faciesValidator = DescriptiveModelValidatorFactory
 				.getInstance().newFaciesValidator();
 
-		FaciesImpl facie = new FaciesImpl(faciesValidator);
-
-		return facie;
+		return new FaciesImpl(faciesValidator);
 	}
 
 	@Override
@@ -807,9 +787,7 @@ public class DefaultDescriptiveModelFactory extends DescriptiveModelFactory {
 		IFaciesColumnValidator col_validator = DescriptiveModelValidatorFactory
 				.getInstance().newFaciesColumnValidator();
 
-		FaciesColumnImpl faciesColumn = new FaciesColumnImpl(col_validator);
-
-		return faciesColumn;
+		return new FaciesColumnImpl(col_validator);
 	}
 
 	@Override
@@ -867,9 +845,7 @@ public class DefaultDescriptiveModelFactory extends DescriptiveModelFactory {
 	public ILogColumn newLogColumn() {
 		ILogColumnValidator c_validator = DescriptiveModelValidatorFactory
 				.getInstance().newLogColumnValidator();
-		LogColumnImpl logColumn = new LogColumnImpl(c_validator);
-
-		return logColumn;
+		return new LogColumnImpl(c_validator);
 	}
 
 	@Override
@@ -910,9 +886,7 @@ public class DefaultDescriptiveModelFactory extends DescriptiveModelFactory {
 		IMediaValidator mediaValidator = DescriptiveModelValidatorFactory
 				.getInstance().newMediaValidator();
 
-		IMedia img = new MediaImpl(mediaValidator);
-
-		return img;
+		return new MediaImpl(mediaValidator);
 	}
 
 	@Override
@@ -920,9 +894,7 @@ public class DefaultDescriptiveModelFactory extends DescriptiveModelFactory {
 
 		IMediaColumnValidator col_validator = DescriptiveModelValidatorFactory
 				.getInstance().newMediaColumnValidator();
-		MediaColumnImpl imageColumn = new MediaColumnImpl(col_validator);
-
-		return imageColumn;
+		return new MediaColumnImpl(col_validator);
 	}
 
 	@Override
@@ -973,9 +945,7 @@ public class DefaultDescriptiveModelFactory extends DescriptiveModelFactory {
 		IOutcropDescriptionValidator outDescValidator = 
 				DescriptiveModelValidatorFactory.getInstance().newOutcropDescriptionValidator();
 		
-		IOutcropDescription outDescription = new OutcropDescriptionImpl(outcrop, outDescValidator);
-		
-		return outDescription;
+		return new OutcropDescriptionImpl(outcrop, outDescValidator);
 		
 	}
 	
@@ -1019,8 +989,7 @@ public class DefaultDescriptiveModelFactory extends DescriptiveModelFactory {
 	public IPetrographicColumn newPetrographicColumn() {
 		IPetrographicColumnValidator validator = 
 				DescriptiveModelValidatorFactory.getInstance().newPetrographicColumnValidator();
-		IPetrographicColumn petrographicColumn = new PetrographicColumnImpl(validator);
-		return petrographicColumn;
+		return new PetrographicColumnImpl(validator);
 	}
 
 	@Override
@@ -1028,8 +997,7 @@ public class DefaultDescriptiveModelFactory extends DescriptiveModelFactory {
 			int bottom) {
 		IPetrographicReportValidator validator = 
 				DescriptiveModelValidatorFactory.getInstance().newPetrographicReportValidator();
-		IPetrographicReport report = new PetrographicReportImpl(top, name, bottom, validator);
-		return report;
+		return new PetrographicReportImpl(top, name, bottom, validator);
 	}
 
 	@Override

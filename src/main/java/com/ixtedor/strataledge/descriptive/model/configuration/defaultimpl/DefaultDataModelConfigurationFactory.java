@@ -29,29 +29,25 @@ public class DefaultDataModelConfigurationFactory extends DataModelConfiguration
 	public IDescriptionConfiguration newDefaultDescriptionConfiguration(EnumOrientation type) {
 		// Fixed to LocaleManager.ENUS whatever the JVM default locale is.
 		Locale defaultLocale = LocaleManager.ENUS;
-		IDescriptionConfiguration retval = new DescriptionConfigurationImpl(type, defaultLocale);
-		return retval;
+		return new DescriptionConfigurationImpl(type, defaultLocale);
 	}
 
 	@Override
 	public IDescriptionConfiguration newDescriptionConfiguration(EnumOrientation type, Locale defaultLocale) {
 		// The implementation constructor throws IllegalArgumentException when type or
 		// defaultLocale is null.
-		IDescriptionConfiguration retval = new DescriptionConfigurationImpl(type, defaultLocale);
-		return retval;
+		return new DescriptionConfigurationImpl(type, defaultLocale);
 	}
 
 	@Override
 	public IDescriptiveAttributeConf newDescriptiveAttributeConf(Map<Locale, String> name, Class<? extends IAttribute> dataType) {
 		// Both arguments must be non-null, or IllegalArgumentException is thrown.
-		IDescriptiveAttributeConf retval = new DescriptiveAttributeConfImpl(name, dataType);
-		return retval;
+		return new DescriptiveAttributeConfImpl(name, dataType);
 	}
 
 	@Override
 	public IDescriptiveColumnConf newDescriptiveColumnConf(EnumOrientation columnType) {
 		// Unlike the other products, a null column type is accepted here.
-		IDescriptiveColumnConf retval = new DescriptiveColumnConfImpl(columnType);
-		return retval;
+		return new DescriptiveColumnConfImpl(columnType);
 	}
 }
