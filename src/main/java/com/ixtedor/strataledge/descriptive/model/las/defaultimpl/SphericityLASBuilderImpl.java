@@ -25,9 +25,7 @@ class SphericityLASBuilderImpl extends AbstractLASModelBuilder<String, ISpherici
 			return;
 		}
 		
-		String val = model.getData().getValue(LocaleManagerFactory.getInstance().getDefaultLocale());
-		
-		dt.putElement(val);
+		dt.putElement(model.getData().getValue(LocaleManagerFactory.getInstance().getDefaultLocale()));
 	}
 
 }

@@ -251,16 +251,12 @@ public abstract class AbstractDescriptiveEntity extends AbstractEntity implement
      */
     @Override
     public boolean removeAttribute(String attributeName) {
-        boolean result = false;
-        result = this.validator.validateAttributeName(attributeName) && this.mapAttributes.remove(attributeName) != null;
-        return result;
+        return this.validator.validateAttributeName(attributeName) && this.mapAttributes.remove(attributeName) != null;
     }
 
     @Override
     public boolean removeDynamicAttribute(String attributeName) {
-        boolean result = false;
-        result = this.validator.validateAttributeName(attributeName) && this.mapDynamicAttributes.remove(attributeName) != null;
-        return result;
+        return this.validator.validateAttributeName(attributeName) && this.mapDynamicAttributes.remove(attributeName) != null;
     }
 
     /**

@@ -58,8 +58,7 @@ class DescriptionIdentificationValidatorImpl implements IDescriptionIdentificati
 
 		// Garante que o nome não seja maior que o tamanho máximo.
 		if (name.length() > MAX_DESCRIPTION_NAME_SIZE) {
-			String fieldName = DESCR_NAME;
-			throw new FieldTooLongException(fieldName, MAX_DESCRIPTION_NAME_SIZE, name.length());
+			throw new FieldTooLongException(DESCR_NAME, MAX_DESCRIPTION_NAME_SIZE, name.length());
 		}
 
 		return true;

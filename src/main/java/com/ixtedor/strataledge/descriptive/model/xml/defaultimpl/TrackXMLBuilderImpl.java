@@ -74,8 +74,7 @@ class TrackXMLBuilderImpl extends AbstractXMLBuilder<ITrack> {
 
     @Override
     public boolean matches(String elementName) {
-        String tag = getCurrentTagName();
-        return tag.equals(elementName);
+        return getCurrentTagName().equals(elementName);
     }
 
     @Override

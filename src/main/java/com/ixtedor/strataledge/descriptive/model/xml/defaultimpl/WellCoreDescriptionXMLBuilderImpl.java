@@ -66,10 +66,8 @@ class WellCoreDescriptionXMLBuilderImpl
 	 */
 	private boolean hasDynAttributes(XmlPullParser xmlParser) {
 		String name = xmlParser.getName();
-		boolean has = (dynAttributeIntegerMeasureUnitXMLBuilder.matchesMetaTag(name) ||
+		return (dynAttributeIntegerMeasureUnitXMLBuilder.matchesMetaTag(name) ||
 		        dynMeasureUnitXMLBuilder.matchesMetaTag(name));
-
-		return has;
 	}
 
 	/**
