@@ -18,11 +18,11 @@ public interface IBoxColumn extends IDescriptiveColumn<IBox> {
   public IBoxColumnValidator getValidator();
   
   public boolean resize(
-      int boxId, Integer topDepth, int topMeasure,
-      Integer bottomMeasure);
+      int topMeasure, Integer topWellMeasure, int baseMeasure,
+      Integer baseWellMeasure);
       
   /**
-   * The argument named t is used as it stands. The new top measure comes last.
+   * Resizes the box at the given index to the given top and bottom measures.
    */
-  public boolean resizeBox(int boxId, int t, int newTopMeasure);
+  public boolean resizeBox(int boxIndex, int topMeasure, int bottomMeasure);
 }
