@@ -80,7 +80,7 @@ public interface IFaciesColumn extends IDescriptiveColumn<IFacies> {
 	/**
 	 * Gets the contact at the given index.
 	 */
-	public IContact getContact(int depth);
+	public IContact getContact(int index);
 
 	/**
 	 * Returns index of the given contact in the facies column.
@@ -101,8 +101,8 @@ public interface IFaciesColumn extends IDescriptiveColumn<IFacies> {
 	/**
 	 * Repositions the bottom of a facies.
 	 */
-	public boolean repositionFaciesBottom(int splittingDepth,
-			int selectedIndex);
+	public boolean repositionFaciesBottom(int selectedIndex,
+			int newDepth);
 
 	/**
 	 * Changes the position of the contact with the given index.
@@ -117,14 +117,14 @@ public interface IFaciesColumn extends IDescriptiveColumn<IFacies> {
 	 * 
 	 * @return A new facies which arose after splitting.
 	 */
-	public IFacies splitFacies(int splittingDepth, int facieIndex,
+	public IFacies splitFacies(int facieIndex, int splittingDepth,
 			IFacies.SplitMode splitMode);
 
 	/**
 	 * Splits a facies of the column, using the given facies for the split
 	 * part.
 	 */
-	public IFacies splitFacies(int splittingDepth, int facieIndex,
+	public IFacies splitFacies(int facieIndex, int splittingDepth,
 			IFacies facies, IFacies.SplitMode splitMode);
 
 	/**
@@ -136,12 +136,12 @@ public interface IFaciesColumn extends IDescriptiveColumn<IFacies> {
 	/**
 	 * Resizes the facies column.
 	 */
-	public boolean resize(int selectedDepth, ResizeMode splitType,
-			int nonSelectedDepth, ResizeMode mergeType);
+	public boolean resize(int topMeasure, ResizeMode topMode,
+			int bottomMeasure, ResizeMode bottomMode);
 
 	/**
-	 * Modes passed to resize, one for the selected depth and one for the non-selected depth. Each
-	 * says whether that end stays, grows or shrinks, with or without a split or merge.
+	 * Modes passed to resize, one for the top and one for the bottom of the column. Each says
+	 * whether that end stays, grows or shrinks, with or without a split or merge.
 	 */
 	public static enum ResizeMode {
 		NONE,
