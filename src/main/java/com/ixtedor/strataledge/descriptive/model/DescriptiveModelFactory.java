@@ -276,9 +276,9 @@ public abstract class DescriptiveModelFactory {
   public abstract IPetrographicColumn newPetrographicColumn();
   
   /**
-   * The argument order here is top, name, bottom, unlike the top, bottom order used elsewhere.
+   * Takes the depth of the report, its name and its numeric report id.
    */
-  public abstract IPetrographicReport newPetrographicReport(int top, String name, int bottom);
+  public abstract IPetrographicReport newPetrographicReport(int depth, String name, int reportId);
   
   /**
    * The value type is chosen by the caller and bounded to Number subclasses.

@@ -583,10 +583,10 @@ public class DefaultDescriptiveModelFactory extends DescriptiveModelFactory {
 	}
 
 	@Override
-	public ILogColumn newDefaultLogColumn(IDescription descriptiveColumn) {
+	public ILogColumn newDefaultLogColumn(IDescription description) {
 
 		// Starts with no logs.
-		return newLogColumn(descriptiveColumn,
+		return newLogColumn(description,
 				new ArrayList<ILog>(0));
 		
 	}
@@ -791,11 +791,11 @@ public class DefaultDescriptiveModelFactory extends DescriptiveModelFactory {
 	}
 
 	@Override
-	public IFaciesColumn newFaciesColumn(IDescription descriptiveColumn,
+	public IFaciesColumn newFaciesColumn(IDescription description,
 			List<IContact> contacts, List<IFacies> faciesList) {
 		IFaciesColumn faciesColumn = newFaciesColumn();
 
-		faciesColumn.setDescription(descriptiveColumn);
+		faciesColumn.setDescription(description);
 
 		faciesColumn.setFaciesContacts(contacts, faciesList);
 
@@ -804,12 +804,12 @@ public class DefaultDescriptiveModelFactory extends DescriptiveModelFactory {
 
 	@Override
 	public IFaciesColumn newFaciesColumn(Long code,
-			IDescription descriptiveColumn, List<IContact> contacts,
+			IDescription description, List<IContact> contacts,
 			List<IFacies> faciesList) {
 		IFaciesColumn faciesColumn = newFaciesColumn();
 
 		faciesColumn.setCode(code);
-		faciesColumn.setDescription(descriptiveColumn);
+		faciesColumn.setDescription(description);
 		faciesColumn.setFaciesContacts(contacts, faciesList);
 
 		return faciesColumn;
@@ -849,11 +849,11 @@ public class DefaultDescriptiveModelFactory extends DescriptiveModelFactory {
 	}
 
 	@Override
-	public ILogColumn newLogColumn(IDescription descriptiveColumn,
+	public ILogColumn newLogColumn(IDescription description,
 			List<ILog> listOfLogs) {
 		ILogColumn logColumn = newLogColumn();
 
-		logColumn.setDescription(descriptiveColumn);
+		logColumn.setDescription(description);
 
 		// Each log gets a back-reference to the column before it is added.
 		for (ILog log : listOfLogs) {
@@ -865,11 +865,11 @@ public class DefaultDescriptiveModelFactory extends DescriptiveModelFactory {
 	}
 
 	@Override
-	public ILogColumn newLogColumn(Long code, IDescription descriptiveColumn,
+	public ILogColumn newLogColumn(Long code, IDescription description,
 			List<ILog> logs) {
 		// The code is set after the logs are added, so the code only needs to be valid on the
 		// returned column.
-		ILogColumn logColumn = newLogColumn(descriptiveColumn, logs);
+		ILogColumn logColumn = newLogColumn(description, logs);
 		logColumn.setCode(code);
 
 		return logColumn;
@@ -993,11 +993,11 @@ public class DefaultDescriptiveModelFactory extends DescriptiveModelFactory {
 	}
 
 	@Override
-	public IPetrographicReport newPetrographicReport(int top, String name,
-			int bottom) {
+	public IPetrographicReport newPetrographicReport(int depth, String name,
+			int reportId) {
 		IPetrographicReportValidator validator = 
 				DescriptiveModelValidatorFactory.getInstance().newPetrographicReportValidator();
-		return new PetrographicReportImpl(top, name, bottom, validator);
+		return new PetrographicReportImpl(depth, name, reportId, validator);
 	}
 
 	@Override
@@ -1027,8 +1027,8 @@ public class DefaultDescriptiveModelFactory extends DescriptiveModelFactory {
 	}
 
 	@Override
-	public <T extends Number> IUserData<T> newUserData(String description) {
-		return new UserDataImpl<>(description);
+	public <T extends Number> IUserData<T> newUserData(String name) {
+		return new UserDataImpl<>(name);
 	}
 
 	/**
