@@ -34,12 +34,12 @@ public interface IBoxColumnValidator extends IDescriptiveColumnValidator {
 	 * 
 	 * @param boxColumn
 	 *            columna de cajas
-	 * @param minimumBoxSize
-	 *            tamanio minimo que puede tener una caja
+	 * @param depth
+	 *            profundidad alrededor de la cual se busca el hueco para la caja
 	 * @return medidas validas
 	 */
 	public Pair<Integer, Integer> getNewValidBoxMeasureLimits(
-			IBoxColumn boxColumn, int minimumBoxSize);
+			IBoxColumn boxColumn, int depth);
 	
 	/**
 	 * Valida si el redimensionado de la caja es correcto. Si lo es, actualiza

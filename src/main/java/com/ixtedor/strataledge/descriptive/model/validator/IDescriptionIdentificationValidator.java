@@ -19,7 +19,7 @@ public interface IDescriptionIdentificationValidator {
     /**
      * Receives the creation date as well, so an implementation can compare both dates.
      */
-    boolean validateLastEditionDate(Date creationDate,Date lastEditionDate);
+    boolean validateLastEditionDate(Date lastEditionDate,Date creationDate);
 
     /**
      * Unlike the other checks, this one may throw EmptyFieldException or FieldTooLongException

@@ -27,10 +27,10 @@ public interface IDescriptionValidator {
     public boolean validateDescribedSample(final IOrigin origin);
     public boolean validateID(IDObject id);
     /**
-     * Arguments go length, then minimum, then maximum. They are all ints, so swapping them still
-     * compiles but gives a different result.
+     * Arguments go top measure, then bottom measure, then the largest distance allowed between
+     * them. They are all ints, so swapping them still compiles but gives a different result.
      */
-    public boolean validateMaxLength(int length, int minLength, int maxLength);
+    public boolean validateMaxLength(int topMeasure, int bottomMeasure, int maxLength);
     /**
      * Columns are keyed by column type, so a description holds at most one column of each type.
      */

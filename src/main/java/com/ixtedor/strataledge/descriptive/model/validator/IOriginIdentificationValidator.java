@@ -19,10 +19,7 @@ public interface IOriginIdentificationValidator {
 
     public boolean validateLocation(String location);
 
-    /**
-     * The argument is the basin name, whatever its parameter is called.
-     */
-    public boolean validateBasinName(String province);
+    public boolean validateBasinName(String basinName);
 
     public boolean validateAdditionObservations(String additionObservations);
 

@@ -18,10 +18,7 @@ public interface IWellIdentificationValidator extends IOriginIdentificationValid
     boolean validateTrueVerticalDepth(Integer trueVerticalDepth);
     boolean validateWellOrientation(String wellOrientation);
     boolean validateFieldName(String fieldName);
-    /**
-     * The argument is the drilling method, whatever its parameter is called.
-     */
-    boolean validateDrillingMethod(String rigType);
+    boolean validateDrillingMethod(String drillingMethod);
     boolean validateDrillingDate(Date drillingDate);
     boolean validateResponsibleDriller(String name);
     /**

@@ -36,12 +36,12 @@ abstract class AbstractDescriptionValidator implements IDescriptionValidator {
 	 * @see com.ixtedor.strataledge.descriptive.model.validator.IDescriptionValidator#validateMaxLength
 	 */
 	@Override
-	public boolean validateMaxLength(int len, int historySize, int maxHistorySize) {
+	public boolean validateMaxLength(int topMeasure, int bottomMeasure, int maxLength) {
 
-		// Passes when len and historySize differ by at most maxHistorySize in either direction.
-		// For example, len 10, historySize 7 and max 3 give a difference of 3 and pass, while len
-		// 11 fails.
-		if (Math.abs(len - historySize) <= maxHistorySize) {
+		// Passes when topMeasure and bottomMeasure differ by at most maxLength in either
+		// direction. For example, top 10, bottom 7 and max 3 give a difference of 3 and pass,
+		// while top 11 fails.
+		if (Math.abs(topMeasure - bottomMeasure) <= maxLength) {
 			return true;
 		} else {
 			return false;

@@ -45,11 +45,11 @@ class BoxColumnValidatorImpl extends AbstractDescriptiveColumnValidator
 	 * @see com.ixtedor.strataledge.descriptive.model.validator.IBoxColumnValidator#getNewValidBoxMeasureLimits
 	 */
 	@Override
-	public Pair<Integer, Integer> getNewValidBoxMeasureLimits(IBoxColumn column, int boxIndex) {
+	public Pair<Integer, Integer> getNewValidBoxMeasureLimits(IBoxColumn column, int depth) {
 
 		// Starts from the whole column span and narrows it to the nearest box ends on either side
-		// of boxIndex, which is compared against box measures. For example, a column 0..100 with
-		// boxes 10-20 and 60-70 and boxIndex 40 gives (20, 60).
+		// of depth. For example, a column 0..100 with boxes 10-20 and 60-70 and depth 40 gives
+		// (20, 60).
 		List<IBox> boxes = column.getAllIntervals();
 		int minValidMeasure = column.getTopMeasure();
 		int maxValidMeasure = column.getBottomMeasure();
@@ -61,12 +61,12 @@ class BoxColumnValidatorImpl extends AbstractDescriptiveColumnValidator
 			boxTop = box.getTopMeasure();
 			boxBottom = box.getBottomMeasure();
 
-			// A box narrows a limit only when it lies wholly on one side. A box spanning boxIndex
+			// A box narrows a limit only when it lies wholly on one side. A box spanning depth
 			// changes neither limit.
-			if (boxTop < boxIndex && boxBottom < boxIndex && boxBottom > minValidMeasure) {
+			if (boxTop < depth && boxBottom < depth && boxBottom > minValidMeasure) {
 				minValidMeasure = boxBottom;
 			}
-			else if (boxTop > boxIndex && boxBottom > boxIndex && boxTop < maxValidMeasure) {
+			else if (boxTop > depth && boxBottom > depth && boxTop < maxValidMeasure) {
 				maxValidMeasure = boxTop;
 			}
 		}

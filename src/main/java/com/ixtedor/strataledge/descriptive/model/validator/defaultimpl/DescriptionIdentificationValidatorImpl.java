@@ -38,9 +38,9 @@ class DescriptionIdentificationValidatorImpl implements IDescriptionIdentificati
 	}
 
 	@Override
-	public boolean validateCreationDate(Date measure) {
+	public boolean validateCreationDate(Date creationDate) {
 
-		return ValidatorUtils.validateNotNull(measure);
+		return ValidatorUtils.validateNotNull(creationDate);
 	}
 
 	/**
