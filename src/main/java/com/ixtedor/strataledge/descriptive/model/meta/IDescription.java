@@ -78,5 +78,5 @@ public interface IDescription extends IAbstractEntity, IDescriptionIdentificatio
 
 	public abstract void setMaxLength(int currentMaxLength);
 
-	public abstract void setValidator(IDescriptionValidator fullPointerValidator);
+	public abstract void setValidator(IDescriptionValidator validator);
 }

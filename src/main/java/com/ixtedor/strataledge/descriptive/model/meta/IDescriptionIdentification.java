@@ -13,7 +13,7 @@ import java.util.List;
  */
 public interface IDescriptionIdentification extends IAbstractEntity {
 
-	public abstract void addDescriptionUser(String description);
+	public abstract void addDescriptionUser(String userName);
 
 	public abstract int getBottomMeasure();
 
@@ -35,7 +35,7 @@ public interface IDescriptionIdentification extends IAbstractEntity {
 
 	public abstract void refreshLastEditionDate();
 
-	public abstract boolean removeDescriptionUser(String description);
+	public abstract boolean removeDescriptionUser(String userName);
 
 	public abstract void setBottomMeasure(int bottomMeasure);
 
@@ -51,6 +51,6 @@ public interface IDescriptionIdentification extends IAbstractEntity {
 
 	public abstract void setTopMeasure(int newValue);
 
-	public abstract void setValidator(IDescriptionIdentificationValidator fullPointerValidator);
+	public abstract void setValidator(IDescriptionIdentificationValidator validator);
 
 }

@@ -71,5 +71,5 @@ public interface IDescriptiveColumn<T extends IDescriptiveInterval> extends ICol
 	/**
 	 * Replaces the validator for this column only; the description's validator is separate.
 	 */
-	public abstract void setValidator(IDescriptiveColumnValidator fullPointerValidator);
+	public abstract void setValidator(IDescriptiveColumnValidator validator);
 }

@@ -151,8 +151,8 @@ public abstract class AbstractDescriptionImpl extends AbstractEntity implements 
 	}
 
 	@Override
-	public void addDescriptionUser(String description) {
-		descriptionIdentification.addDescriptionUser(description);
+	public void addDescriptionUser(String userName) {
+		descriptionIdentification.addDescriptionUser(userName);
 	}
 
 	/**
@@ -306,8 +306,8 @@ public abstract class AbstractDescriptionImpl extends AbstractEntity implements 
 	}
 
 	@Override
-	public boolean removeDescriptionUser(String description) {
-		return descriptionIdentification.removeDescriptionUser(description);
+	public boolean removeDescriptionUser(String userName) {
+		return descriptionIdentification.removeDescriptionUser(userName);
 	}
 
 	@Override
