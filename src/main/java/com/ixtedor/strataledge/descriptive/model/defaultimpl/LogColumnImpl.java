@@ -64,8 +64,8 @@ class LogColumnImpl extends AbstractDescriptiveColumnImpl<ILog> implements
       int measure = 0;
 
       if ( !intervalList.isEmpty() ) {
-         final ILog firstLog = getBaseInterval();
-         measure = firstLog == null ? super.getBottomMeasure() : firstLog.getBottomMeasure();
+         final ILog baseLog = getBaseInterval();
+         measure = baseLog == null ? super.getBottomMeasure() : baseLog.getBottomMeasure();
       }
 
       return measure;
@@ -83,8 +83,8 @@ class LogColumnImpl extends AbstractDescriptiveColumnImpl<ILog> implements
       int measure = 0;
 
       if ( !intervalList.isEmpty() ) {
-         final ILog lastLog = getTopInterval();
-         measure = lastLog == null ? super.getTopMeasure() : lastLog.getTopMeasure();
+         final ILog topLog = getTopInterval();
+         measure = topLog == null ? super.getTopMeasure() : topLog.getTopMeasure();
       }
 
       return measure;

@@ -214,8 +214,8 @@ class TrackImpl extends AbstractAttributeTable<Integer, Double> implements ITrac
 			return -1;
 		} else {
 			int index = 0;
-			for (int ID : lstKeys) {
-				if (ID >= depth) {
+			for (int key : lstKeys) {
+				if (key >= depth) {
 					return index;
 				}
 				index++;

@@ -322,7 +322,7 @@ public abstract class AbstractDescriptionImpl extends AbstractEntity implements 
 	 */
 	@Override
 	public boolean resize(int topMeasure, int bottomMeasure) {
-		boolean anyError = false;
+		boolean resized = false;
 		boolean isTopMeasureValid = validator.validateMeasure(topMeasure);
 		boolean isBottomMeasureValid = validator.validateMeasure(bottomMeasure);
 		boolean isMaxLengthValid = validator.validateMaxLength(topMeasure, bottomMeasure, maxLength);
@@ -337,7 +337,7 @@ public abstract class AbstractDescriptionImpl extends AbstractEntity implements 
 			int oldTopMeasure = descriptionIdentification.getTopMeasure();
 			int oldBottomMeasure = descriptionIdentification.getBottomMeasure();
 
-			anyError = true;
+			resized = true;
 
 			Pair<Integer, Integer> oldValue = new Pair<Integer, Integer>(oldTopMeasure, oldBottomMeasure);
 			Pair<Integer, Integer> newValue = new Pair<Integer, Integer>(topMeasure, bottomMeasure);
@@ -350,7 +350,7 @@ public abstract class AbstractDescriptionImpl extends AbstractEntity implements 
 
 		}
 
-		return anyError;
+		return resized;
 	}
 
 	@Override

@@ -162,10 +162,10 @@ public abstract class AbstractDescriptiveEntity extends AbstractEntity implement
     @Override
     public String[] getAttributesNames() {
         String[] retArray = new String[this.mapAttributes.keySet().size()];
-        int iterator = 0;
+        int index = 0;
         for (String value : this.mapAttributes.keySet()) {
-            retArray[iterator] = value;
-            ++iterator;
+            retArray[index] = value;
+            ++index;
         }
         return retArray;
     }
@@ -194,10 +194,10 @@ public abstract class AbstractDescriptiveEntity extends AbstractEntity implement
     @Override
     public String[] getDynamicAttributesNames() {
         String[] retArray = new String[this.mapDynamicAttributes.keySet().size()];
-        int iterator = 0;
+        int index = 0;
         for (String value : this.mapDynamicAttributes.keySet()) {
-            retArray[iterator] = value;
-            ++iterator;
+            retArray[index] = value;
+            ++index;
         }
         return retArray;
     }

@@ -45,11 +45,11 @@ class MediaColumnXMLBuilderImpl extends AbstractXMLBuilder<IMediaColumn> {
 	}
 
 	@Override
-	protected void onToXML(IMediaColumn logIntervalList, StringBuilder sbPersist) {
-		XMLHelper.openTag(TAG, XMLReference.getIdAttribute(logIntervalList), sbPersist);
+	protected void onToXML(IMediaColumn mediaColumn, StringBuilder sbPersist) {
+		XMLHelper.openTag(TAG, XMLReference.getIdAttribute(mediaColumn), sbPersist);
 		// Media are written in the order getAllIntervals returns them, and are read back and added
 		// in that same order.
-		for (IMedia interval : logIntervalList.getAllIntervals()) {
+		for (IMedia interval : mediaColumn.getAllIntervals()) {
 			mediaXMLBuilder.toXML(interval, sbPersist);
 		}
 		XMLHelper.closeTag(TAG, sbPersist);

@@ -62,9 +62,9 @@ class NotesXMLBuilderImpl extends AbstractXMLBuilder<INotes> {
 	// Empty notes write no element, so readers must tolerate it being absent.
 	if (!input.isEmpty()) {
 
-	    String name = input.getText();
+	    String text = input.getText();
 	    output.append(XMLHelper.buildTagInfo(TAG,
-		    XMLReference.getIdAttribute(input), name));
+		    XMLReference.getIdAttribute(input), text));
 	}
     }
 
