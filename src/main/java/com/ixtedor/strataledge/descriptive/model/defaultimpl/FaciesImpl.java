@@ -188,9 +188,9 @@ class FaciesImpl extends AbstractDescriptiveInterval implements IFacies {
 		if (this.rockClass != null && !this.rockClass.equals(rockClass))
 			clearAttributesValues();
 		
-		OntologyDefinedValueString aux = this.rockClass;
+		OntologyDefinedValueString oldRockClass = this.rockClass;
 		this.rockClass = rockClass;
-		support.firePropertyChange("PROPERTY_FACIES_ROCK_CLASS", aux, this.rockClass);
+		support.firePropertyChange("PROPERTY_FACIES_ROCK_CLASS", oldRockClass, this.rockClass);
 	}
 
 	@Override

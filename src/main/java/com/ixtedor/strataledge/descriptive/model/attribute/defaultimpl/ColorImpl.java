@@ -55,11 +55,11 @@ public class ColorImpl extends AbstractAttributeColor implements IColor {
 		// again is a no-op with no event. An empty string counts as different even when the
 		// current text is already the default.
 		final String old = this.getText();
-		boolean ise = old == null || !old.equals(newStrColor);
+		boolean changed = old == null || !old.equals(newStrColor);
 		
 		IAttributeColorValidator val = (IAttributeColorValidator)this.validator;
 		
-		if(ise){
+		if(changed){
 			if(newStrColor.isEmpty()){
 				newStrColor = DEFAULT_COLOR;
 			}

@@ -34,21 +34,21 @@ class FossilCollectionImpl extends AbstractAttributeCollectionOVIcons
 		// Nothing is copied unless validateNotNull accepts the collection. Entries keep their
 		// order, and an entry with an ID keeps that code.
 		if(ValidatorUtils.validateNotNull(collection)){
-			IOntologyDefinedValueStringIcon temp;
+			IOntologyDefinedValueStringIcon fossil;
 			Long id;
 			// The size is read once, so passing this collection to itself copies each original
 			// entry only once instead of looping on entries it has just appended.
 			int size = collection.size();
 			for(int i = 0; i < size; i++){
 				id = collection.getID(i);
-				temp = collection.getData(i);
+				fossil = collection.getData(i);
 				if(id == null){
 					// Each entry goes through the overridden addData, so one event is fired per
 					// entry that is accepted.
-					addData(temp);
+					addData(fossil);
 				}
 				else{					
-					addData(id, temp);
+					addData(id, fossil);
 				}
 			}
 		}

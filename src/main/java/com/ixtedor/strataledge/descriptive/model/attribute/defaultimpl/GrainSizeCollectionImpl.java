@@ -34,21 +34,21 @@ implements IGrainSizeCollection {
 		// Copies only when validateNotNull accepts the argument. Entries without an ID are
 		// appended; entries with one keep their code.
 		if(ValidatorUtils.validateNotNull(collection)){
-			OntologyDefinedValueString temp;
+			OntologyDefinedValueString grainSize;
 			Long id;
 			// The size is captured up front, so adding this collection to itself stops after the
 			// original entries.
 			int size = collection.size();
 			for(int i = 0; i < size; i++){
 				id = collection.getID(i);
-				temp = collection.getData(i);
+				grainSize = collection.getData(i);
 				if(id == null){
 					// Goes through the overridden addData, which fires one event per grain size
 					// accepted.
-					addData(temp);
+					addData(grainSize);
 				}
 				else{					
-					addData(id, temp);
+					addData(id, grainSize);
 				}
 			}
 		}

@@ -43,11 +43,11 @@ implements IGrainSize {
 	public void clear(){
 		// Sets the data to null directly instead of through setData, so no validation runs; the
 		// event's new value is always null.
-		OntologyDefinedValueString temp = this.data;
+		OntologyDefinedValueString oldData = this.data;
 		this.data = null;
 		this.index = null;
 		this.isEmpty = true;
-		support.firePropertyChange("GRAIN_SIZE_REMOVE_DATA", temp, data);
+		support.firePropertyChange("GRAIN_SIZE_REMOVE_DATA", oldData, data);
 	}
 	
 	/**

@@ -114,15 +114,15 @@ public abstract class AbstractDescriptiveEntity extends AbstractEntity implement
         // super.clone copies only the map references. Without fresh maps the clone and the
         // original would share entries.
         clonedObject.mapAttributes = new HashMap();
-        for (Map.Entry<String, IAttribute> keyIter2 : this.mapAttributes.entrySet()) {
-            String cloneKey = keyIter2.getKey();
-            IAttribute clonedAttribute = keyIter2.getValue().clone();
+        for (Map.Entry<String, IAttribute> entry : this.mapAttributes.entrySet()) {
+            String cloneKey = entry.getKey();
+            IAttribute clonedAttribute = entry.getValue().clone();
             clonedObject.addAttribute(new String(cloneKey), clonedAttribute);
         }
         clonedObject.mapDynamicAttributes = new LinkedHashMap();
-        for (Map.Entry<String, IAttribute> keyIter2 : this.mapDynamicAttributes.entrySet()) {
-            String cloneKey = keyIter2.getKey();
-            IAttribute clonedAttribute = keyIter2.getValue().clone();
+        for (Map.Entry<String, IAttribute> entry : this.mapDynamicAttributes.entrySet()) {
+            String cloneKey = entry.getKey();
+            IAttribute clonedAttribute = entry.getValue().clone();
             clonedObject.addDynamicAttribute(new String(cloneKey), clonedAttribute);
         }
         // The clone keeps the same validator object; it is not copied.

@@ -60,11 +60,11 @@ class BoxXMLBuilderImpl extends AbstractXMLBuilder<IBox> {
 
         // Order is fixed: top, then bottom, then Name, because each readTag consumes the next
         // element in sequence.
-        String tmp = readTag(parser, TAG_TOP_MEASURE);
-        Integer topMeasure = resolveTopBottomMeasure(tmp);
+        String measureText = readTag(parser, TAG_TOP_MEASURE);
+        Integer topMeasure = resolveTopBottomMeasure(measureText);
 
-        tmp = readTag(parser, TAG_BOTTOM_MEASURE);
-        Integer bottomMeasure = resolveTopBottomMeasure(tmp);
+        measureText = readTag(parser, TAG_BOTTOM_MEASURE);
+        Integer bottomMeasure = resolveTopBottomMeasure(measureText);
 
         DescriptiveModelFactory factory = DescriptiveModelFactory.getInstance();
         IBox box = factory.newBox(topMeasure, bottomMeasure);

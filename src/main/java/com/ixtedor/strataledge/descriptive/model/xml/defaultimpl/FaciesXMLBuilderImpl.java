@@ -143,12 +143,12 @@ class FaciesXMLBuilderImpl extends AbstractXMLBuilder<IFacies> {
 		parser.nextTag();
 
 		// read top measure
-		String tmp = readTag(parser, TAG_TOP_MEASURE);
-		final Integer topMeasure = resolveTopBottomMeasure(tmp);
+		String measureText = readTag(parser, TAG_TOP_MEASURE);
+		final Integer topMeasure = resolveTopBottomMeasure(measureText);
 
 		// read bottom measure
-		tmp = readTag(parser, TAG_BOTTOM_MEASURE);
-		final Integer bottomMeasure = resolveTopBottomMeasure(tmp);
+		measureText = readTag(parser, TAG_BOTTOM_MEASURE);
+		final Integer bottomMeasure = resolveTopBottomMeasure(measureText);
 
 		// skip the tag that follows the measures
 		XMLHelper.skipTag(parser);
