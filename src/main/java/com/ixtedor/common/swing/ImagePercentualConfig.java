@@ -13,6 +13,7 @@ import javax.swing.JPanel;
 import javax.swing.JSpinner;
 
 import org.jdesktop.layout.GroupLayout;
+import org.jdesktop.layout.LayoutStyle;
 
 /**
  * Painel de configuração dos valores percentuais da imagem.
@@ -85,8 +86,8 @@ public class ImagePercentualConfig extends JPanel {
 		jPanel1Layout.setHorizontalGroup(jPanel1Layout.createParallelGroup(
 				GroupLayout.LEADING).add(
 				jPanel1Layout.createSequentialGroup().addContainerGap().add(
-						lblPercentage).addPreferredGap(1).add(
-						spinImgPercSize, GroupLayout.DEFAULT_SIZE, -1,
+						lblPercentage).addPreferredGap(LayoutStyle.UNRELATED).add(
+						spinImgPercSize, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE,
 						Short.MAX_VALUE).addContainerGap(41, Short.MAX_VALUE)));
 		jPanel1Layout.setVerticalGroup(jPanel1Layout.createParallelGroup(
 				GroupLayout.LEADING).add(

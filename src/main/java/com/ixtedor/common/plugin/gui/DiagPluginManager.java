@@ -22,14 +22,17 @@ import java.util.ResourceBundle;
 import java.util.Vector;
 
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.WindowConstants;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableColumn;
 
 import org.jdesktop.layout.GroupLayout;
+import org.jdesktop.layout.LayoutStyle;
 
 /**
  * Modal dialog listing the plug-ins of pgManager, with install and uninstall actions; pgHost and
@@ -70,13 +73,13 @@ public class DiagPluginManager extends JDialog
             try
             {
                 // The table is refreshed only when install succeeds; on failure the exception
-                // message is shown as an error dialog (type 0 is ERROR_MESSAGE).
+                // message is shown as an error dialog.
                 pgManager.install(filPlug.getPath());
                 refreshTable();
             }
             catch(Exception exception)
             {
-                JOptionPane.showMessageDialog(this, exception.getMessage(), rsbMsgs.getString("Error"), 0);
+                JOptionPane.showMessageDialog(this, exception.getMessage(), rsbMsgs.getString("Error"), JOptionPane.ERROR_MESSAGE);
             }
     }
 
@@ -91,9 +94,7 @@ public class DiagPluginManager extends JDialog
         for(int i = 0; i < a_intRows.length; i++)
         {
             AbstractPluginDescriptor pltDesc = (AbstractPluginDescriptor)pgManager.getAvailablePlugins().get(a_intRows[i]);
-            // Option type 0 is YES_NO_OPTION and message type 3 is QUESTION_MESSAGE; a result of 0
-            // is YES_OPTION.
-            if(JOptionPane.showConfirmDialog(this, rsbMsgs.getString("Do_you_really_wish_to_uninstall") + pltDesc.getName() + "?", rsbMsgs.getString("Plug-in_Manager"), 0, 3) == 0)
+            if(JOptionPane.showConfirmDialog(this, rsbMsgs.getString("Do_you_really_wish_to_uninstall") + pltDesc.getName() + "?", rsbMsgs.getString("Plug-in_Manager"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION)
                 listPlugs.add(pltDesc);
         }
 
@@ -112,7 +113,7 @@ public class DiagPluginManager extends JDialog
             catch(Exception e)
             {
                 e.printStackTrace();
-                JOptionPane.showMessageDialog(this, e.getMessage(), rsbMsgs.getString("Error"), 0);
+                JOptionPane.showMessageDialog(this, e.getMessage(), rsbMsgs.getString("Error"), JOptionPane.ERROR_MESSAGE);
             }
         } while(true);
         refreshTable();
@@ -136,9 +137,8 @@ public class DiagPluginManager extends JDialog
         btnInstall = new JButtonIxtedor();
         btnUninstall = new JButtonIxtedor();
         btnClose = new JButtonIxtedor();
-        // 0 is DO_NOTHING_ON_CLOSE, so the window close button goes through formWindowClosing and
-        // close().
-        setDefaultCloseOperation(0);
+        // The window close button goes through formWindowClosing and close().
+        setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
         setTitle(rsbMsgs.getString("Plug-in_Manager"));
         addWindowListener(new WindowAdapter() {
 
@@ -156,10 +156,9 @@ public class DiagPluginManager extends JDialog
         scpTable.setViewportView(tblPlugin);
         GroupLayout pnlPluginLayout = new GroupLayout(pnlPlugin);
         pnlPlugin.setLayout(pnlPluginLayout);
-        // Alignment 1 is LEADING, -1 is DEFAULT_SIZE and 32767 lets the table grow with the
-        // dialog.
-        pnlPluginLayout.setHorizontalGroup(pnlPluginLayout.createParallelGroup(1).add(scpTable, -1, 573, 32767));
-        pnlPluginLayout.setVerticalGroup(pnlPluginLayout.createParallelGroup(1).add(scpTable, -1, 378, 32767));
+        // The maximum of Short.MAX_VALUE lets the table grow with the dialog.
+        pnlPluginLayout.setHorizontalGroup(pnlPluginLayout.createParallelGroup(GroupLayout.LEADING).add(scpTable, GroupLayout.DEFAULT_SIZE, 573, Short.MAX_VALUE));
+        pnlPluginLayout.setVerticalGroup(pnlPluginLayout.createParallelGroup(GroupLayout.LEADING).add(scpTable, GroupLayout.DEFAULT_SIZE, 378, Short.MAX_VALUE));
         btnInstall.setText(rsbMsgs.getString("Install"));
         btnInstall.addActionListener(new ActionListener() {
 
@@ -192,22 +191,21 @@ public class DiagPluginManager extends JDialog
 );
         GroupLayout layout = new GroupLayout(getContentPane());
         getContentPane().setLayout(layout);
-        layout.setHorizontalGroup(layout.createParallelGroup(1).add(layout.createSequentialGroup().addContainerGap().add(pnlPlugin, -1, -1, 32767).addPreferredGap(0).add(layout.createParallelGroup(1).add(layout.createParallelGroup(2).add(btnUninstall, -2, -1, -2).add(btnClose, -2, -1, -2)).add(btnInstall, -2, -1, -2)).addContainerGap()));
-        // Axis 1 is HORIZONTAL, so all three buttons get the width of the widest.
+        layout.setHorizontalGroup(layout.createParallelGroup(GroupLayout.LEADING).add(layout.createSequentialGroup().addContainerGap().add(pnlPlugin, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addPreferredGap(LayoutStyle.RELATED).add(layout.createParallelGroup(GroupLayout.LEADING).add(layout.createParallelGroup(GroupLayout.TRAILING).add(btnUninstall, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).add(btnClose, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).add(btnInstall, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addContainerGap()));
+        // All three buttons get the width of the widest.
         layout.linkSize(new Component[] {
             btnClose, btnInstall, btnUninstall
-        }, 1);
-        // The stretchable 297..32767 gap keeps Close at the bottom, with Install and Uninstall at
-        // the top.
-        layout.setVerticalGroup(layout.createParallelGroup(1).add(2, layout.createSequentialGroup().addContainerGap().add(layout.createParallelGroup(2).add(1, pnlPlugin, -1, -1, 32767).add(layout.createSequentialGroup().add(btnInstall, -2, -1, -2).addPreferredGap(0).add(btnUninstall, -2, -1, -2).addPreferredGap(0, 297, 32767).add(btnClose, -2, -1, -2))).addContainerGap()));
+        }, GroupLayout.HORIZONTAL);
+        // The stretchable gap of at least 297 keeps Close at the bottom, with Install and Uninstall
+        // at the top.
+        layout.setVerticalGroup(layout.createParallelGroup(GroupLayout.LEADING).add(GroupLayout.TRAILING, layout.createSequentialGroup().addContainerGap().add(layout.createParallelGroup(GroupLayout.TRAILING).add(GroupLayout.LEADING, pnlPlugin, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).add(layout.createSequentialGroup().add(btnInstall, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.RELATED).add(btnUninstall, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.RELATED, 297, Short.MAX_VALUE).add(btnClose, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))).addContainerGap()));
         pack();
     }
 
     private void initCustom()
     {
-        // 0 is AUTO_RESIZE_OFF, so the widths set in refreshTable are kept and the scroll pane
-        // scrolls horizontally.
-        tblPlugin.setAutoResizeMode(0);
+        // The widths set in refreshTable are kept and the scroll pane scrolls horizontally.
+        tblPlugin.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
         // Column order is fixed, so column 0 stays the name and column 1 the version.
         tblPlugin.getTableHeader().setReorderingAllowed(false);
         refreshTable();
@@ -218,8 +216,7 @@ public class DiagPluginManager extends JDialog
         fcPlug.addChoosableFileFilter(new GenericFileFilter("jar", "Jar"));
         fcPlug.setAcceptAllFileFilterUsed(false);
         fcPlug.setMultiSelectionEnabled(false);
-        // 0 is FILES_ONLY.
-        fcPlug.setFileSelectionMode(0);
+        fcPlug.setFileSelectionMode(JFileChooser.FILES_ONLY);
         fcPlug.setSelectedFiles(null);
     }
 
