@@ -43,7 +43,7 @@ public class FileWatcher extends Thread {
     private List<FileDetectedListener> arListeners = new ArrayList<FileDetectedListener>();
     
     /**
-     * The constructors pass 400L explicitly, matching SLEEP_MILIS.
+     * The constructors without a sleep time pass SLEEP_MILIS.
      */
     private long lngSleepMilis = SLEEP_MILIS;
     
@@ -52,7 +52,7 @@ public class FileWatcher extends Thread {
     // ---------------- Constructors --------------//
     
     public FileWatcher(FileFilter strInExtentionFilter, String strInDirectoryToCheck) {
-        this(strInExtentionFilter, strInDirectoryToCheck, 400L);
+        this(strInExtentionFilter, strInDirectoryToCheck, SLEEP_MILIS);
     }
     
     public FileWatcher(FileFilter fInFilter, String strInDirectoryToCheck, long lngInSleepTimeMilis) {
@@ -66,7 +66,7 @@ public class FileWatcher extends Thread {
     }
     
     public FileWatcher(String strInDirectoryToCheck) {
-        this(DEFAULT_FILTER, strInDirectoryToCheck, 400L);
+        this(DEFAULT_FILTER, strInDirectoryToCheck, SLEEP_MILIS);
     }
     
     // ------------------------- Private operations -------------------------//
