@@ -37,7 +37,7 @@ public class DinamicMenu extends JMenu{
   }
 
   private void calculateMenuItensPerPage(){
-    intItensPerPage = MenuItemHelper.calculateItensPerPage(40.0,MENU_SIZE);
+    intItensPerPage = MenuItemHelper.calculateItensPerPage(MenuItemHelper.DEFAULT_MENU_ITEM_HEIGHT,MENU_SIZE);
   }
 
   private void initCustom(){
