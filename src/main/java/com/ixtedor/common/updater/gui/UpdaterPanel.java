@@ -561,8 +561,8 @@ public class UpdaterPanel extends JPanel {
     public void setStatusBarText(String strText, boolean isSuccess) {
         // Success and failure differ only in the second argument. Both are shown for 5000.
         if(!isSuccess)
-            statusBar.setText(strText, 2, 5000);
+            statusBar.setText(strText, JStatusBar.WARNINGMESSAGE, 5000);
         else
-            statusBar.setText(strText, 1, 5000);
+            statusBar.setText(strText, JStatusBar.ERRORMESSAGE, 5000);
     }
 }
