@@ -152,8 +152,8 @@ public class ImageHelper {
 	public static BufferedImage makeThumb(BufferedImage pImage, int pMaxWidth, int pMaxHeight) {
 
 		BufferedImage image = pImage;
-		double origWidth = (double) image.getWidth();
-		double origHeight = (double) image.getHeight();
+		double origWidth = image.getWidth();
+		double origHeight = image.getHeight();
 		double tempRatio = origHeight / origWidth;
 		double reqRatio = (double) pMaxHeight / pMaxWidth;
 		

@@ -96,7 +96,7 @@ public class ReflectionHelper
             for(int i = 0; i < aFileZips.size(); i++)
                 try
                 {
-                    performanceReportBundle[i] = (new File(((ZipFile)aFileZips.get(i)).getName())).toURL();
+                    performanceReportBundle[i] = (new File(aFileZips.get(i).getName())).toURL();
                 }
                 catch(MalformedURLException e)
                 {

@@ -76,11 +76,10 @@ public class JTextFieldNumber extends JTextFieldIxtedor {
 	 */
 	private void verifyOnlyNumbers(KeyEvent evt) {
 
-		KeyEvent event = (KeyEvent) evt;
 		if (this.nbtType == NumberType.FLOAT) {
-			this.inOnlyNumbersObject = new NumberValidator(event);
+			this.inOnlyNumbersObject = new NumberValidator(evt);
 		} else if (this.nbtType == NumberType.INTEGER) {
-			this.inOnlyNumbersObject = new NumberValidator(event, 0);
+			this.inOnlyNumbersObject = new NumberValidator(evt, 0);
 		}
 	}
 
@@ -248,9 +247,9 @@ public class JTextFieldNumber extends JTextFieldIxtedor {
 
 				Integer number = Integer.parseInt(this.getText());
 				// The bounds are truncated to int, so a Float bound of 2.9 compares as 2.
-				final Integer infValueINT = (Integer) this.infValue
+				final Integer infValueINT = this.infValue
 						.intValue();
-				final Integer supValueINT = (Integer) this.supValue.intValue();
+				final Integer supValueINT = this.supValue.intValue();
 
 				// CLOSED accepts the bound itself and OPEN excludes it.
 				if (this.cptType == ComparisonType.CLOSED_CLOSED
@@ -363,7 +362,7 @@ public class JTextFieldNumber extends JTextFieldIxtedor {
 
 	private Number supValue = Double.MAX_VALUE;
 
-	private Number numPreviousValue = (Number) 0;
+	private Number numPreviousValue = 0;
 
 	private String strMessage = ""; //$NON-NLS-1$
 

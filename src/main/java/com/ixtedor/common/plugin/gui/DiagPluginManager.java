@@ -93,7 +93,7 @@ public class DiagPluginManager extends JDialog
         // the list as it was displayed.
         for(int i = 0; i < a_intRows.length; i++)
         {
-            AbstractPluginDescriptor pltDesc = (AbstractPluginDescriptor)pgManager.getAvailablePlugins().get(a_intRows[i]);
+            AbstractPluginDescriptor pltDesc = pgManager.getAvailablePlugins().get(a_intRows[i]);
             if(JOptionPane.showConfirmDialog(this, rsbMsgs.getString("Do_you_really_wish_to_uninstall") + pltDesc.getName() + "?", rsbMsgs.getString("Plug-in_Manager"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION)
                 listPlugs.add(pltDesc);
         }

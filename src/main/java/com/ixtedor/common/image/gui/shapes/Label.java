@@ -71,7 +71,7 @@ public class Label extends Shape {
     public Label(int intX, int intY, String strText, Font font, Color clrCurrentColor, int intStrokeWidth) {
         // A Font carries no box size or rotation, so width, height and rotation start at 0, and
         // the font style is dropped. font must be non-null.
-        this(intX, intY, 0, 0, strText, font.getFamily(), (double) font.getSize(), clrCurrentColor, intStrokeWidth, 0);
+        this(intX, intY, 0, 0, strText, font.getFamily(), font.getSize(), clrCurrentColor, intStrokeWidth, 0);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class Label extends Shape {
     public void setFont(Font font) {
         // Only the family and the whole-number size are kept; bold or italic in font is lost.
         this.strFontFamily = font.getFamily();
-        this.dblFontSize = (double) font.getSize();
+        this.dblFontSize = font.getSize();
     }
 
     public void setFontFamily(String strFontFamily) {
