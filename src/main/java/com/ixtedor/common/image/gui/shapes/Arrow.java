@@ -79,12 +79,10 @@ public class Arrow extends Shape {
     public boolean isChanged() {
         // Moving only the second end is not reported. Both colours must be non-null, since getRGB
         // is called on each. Comparing packed RGB also catches alpha changes.
-        boolean bolChanged =
-                intOriginalX != intX1
+        return intOriginalX != intX1
                 || intOriginalY != intY1
                 || clrOriginalColor.getRGB() != clrCurrentColor.getRGB()
                 || intOriginalStrokeWidth != intStrokeWidth;
-        return bolChanged;
     }
 
     @Override

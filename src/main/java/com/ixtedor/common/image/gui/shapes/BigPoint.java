@@ -94,12 +94,10 @@ public class BigPoint extends Shape {
     public boolean isChanged() {
         // Changes to the second point are not reported. Both colours must be non-null, since
         // getRGB is called on each.
-        boolean bolChanged =
-                intOriginalX != intX1
+        return intOriginalX != intX1
                 || intOriginalY != intY1
                 || clrOriginalColor.getRGB() != clrCurrentColor.getRGB()
                 || intOriginalStrokeWidth != intStrokeWidth;
-        return bolChanged;
     }
 
     @Override

@@ -130,15 +130,13 @@ public class Label extends Shape {
         // The original text and family must be non-null because equals is called on them; a null
         // current value simply counts as changed. Font size is compared exactly, so 12.0 and
         // 12.000001 differ.
-        boolean bolChanged =
-                intOriginalX != intX
+        return intOriginalX != intX
                 || intOriginalY != intY
                 || clrOriginalColor.getRGB() != clrCurrentColor.getRGB()
                 || intOriginalStrokeWidth != intStrokeWidth
                 || !strOriginalText.equals(strText)
                 || !strOriginalFontFamily.equals(strFontFamily)
                 || dblOriginalFontSize != dblFontSize;
-        return bolChanged;
     }
 
     public boolean isPrintBounds() {

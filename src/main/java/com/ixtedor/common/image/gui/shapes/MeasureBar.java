@@ -92,15 +92,13 @@ public class MeasureBar extends Shape {
     public boolean isChanged() {
         // Fonts compare by family and size only, so a style change alone is not reported. The
         // colours, the original text and both fonts must be non-null.
-        boolean bolChanged =
-                intOriginalX != intX1
+        return intOriginalX != intX1
                 || intOriginalY != intY
                 || clrOriginalColor.getRGB() != clrCurrentColor.getRGB()
                 || intOriginalStrokeWidth != intStrokeWidth
                 || !strOriginalText.equals(strText)
                 || !fntOriginalFont.getFamily().equals(fntText.getFamily())
                 || fntOriginalFont.getSize() != fntText.getSize();
-        return bolChanged;
     }
 
     @Override

@@ -118,12 +118,10 @@ public class Polygon extends Shape {
 
     @Override
     public boolean isChanged() {
-        boolean bolChanged =
-                intOriginalX != intX
+        return intOriginalX != intX
                 || intOriginalY != intY
                 || clrOriginalColor.getRGB() != clrCurrentColor.getRGB()
                 || intOriginalStrokeWidth != intStrokeWidth;
-        return bolChanged;
     }
 
     @Override

@@ -85,12 +85,10 @@ public class RectLine extends Shape {
     public boolean isChanged() {
         // Moving only the second end is not reported. Both colours must be non-null, since getRGB
         // is called on each.
-        boolean bolChanged =
-                intOriginalX != intX1
+        return intOriginalX != intX1
                 || intOriginalY != intY1
                 || clrOriginalColor.getRGB() != clrCurrentColor.getRGB()
                 || intOriginalStrokeWidth != intStrokeWidth;
-        return bolChanged;
     }
 
     @Override
