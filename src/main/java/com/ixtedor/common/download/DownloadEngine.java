@@ -245,16 +245,13 @@ public class DownloadEngine implements Runnable
 	
 	public DownloadProcessState getState()
 	{	
-		DownloadProcessState state = 
-				new DownloadProcessState( dqDownloads.getCurrent(), 
-										  intDownloadCount, 
-										  intCurrentDownloadIndex, 
-										  lCurrentDownloadedBytes, 
-										  lTotalDownloadedBytes, 
-										  lTotalDownloadSize,
-										  lstFinished);
-		
-		return state;
+		return new DownloadProcessState( dqDownloads.getCurrent(), 
+										 intDownloadCount, 
+										 intCurrentDownloadIndex, 
+										 lCurrentDownloadedBytes, 
+										 lTotalDownloadedBytes, 
+										 lTotalDownloadSize,
+										 lstFinished);
 	}
 	
 	public void run() 

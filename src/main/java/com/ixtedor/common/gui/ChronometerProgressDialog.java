@@ -109,7 +109,6 @@ public class ChronometerProgressDialog extends JDialog  {
      * Pads each field to two digits, so 5,3,7 gives 05:03:07; 100 hours keeps all three digits.
      */
     private String formatTime(int h, int m, int s) {
-        String time = null;
         String ss = String.valueOf(s);
         String sm = String.valueOf(m);
         String sh = String.valueOf(h);
@@ -122,8 +121,7 @@ public class ChronometerProgressDialog extends JDialog  {
         if (sh.length() < 2) {
             sh = "0" + sh;
         }
-        time = sh + ":" + sm + ":" + ss;
-        return time;
+        return sh + ":" + sm + ":" + ss;
 
     }
 

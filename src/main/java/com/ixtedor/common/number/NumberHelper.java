@@ -22,8 +22,7 @@ public class NumberHelper {
 			return;
 		}
 		// A NaN or infinite Double makes this constructor throw NumberFormatException.
-		BigDecimal value2 = new BigDecimal(value.toString());
-		numberField.setText(value2.toString());
+		numberField.setText(new BigDecimal(value.toString()).toString());
 	} // loadNumberFieldGUI
 
 	public static Float nullFloatToZero(Float value) {

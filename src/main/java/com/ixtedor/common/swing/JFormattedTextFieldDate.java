@@ -155,12 +155,11 @@ public class JFormattedTextFieldDate extends JFormattedTextField {
 
 			// The reference must parse with strDateMask, or date is null and before() throws
 			// NullPointerException.
-			String strFinal = strDateReference;
 			ParsePosition pp = new ParsePosition(0);
 
 			// captura a data da string e faz a comparação com a data do
 			// componente
-			Date date = df.parse(strFinal, pp);
+			Date date = df.parse(strDateReference, pp);
 
 			// An equal date passes; a field that does not parse fails.
 			if (dateField != null && !dateField.before(date))

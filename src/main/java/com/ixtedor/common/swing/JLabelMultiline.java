@@ -27,8 +27,6 @@ public class JLabelMultiline extends JLabel {
 		if (numberLetters < 1)
 			numberLetters = 1;
 
-		StringBuffer sbpreferred = new StringBuffer();
-
 		int growlen = getText().length();
 
 		// The line count rounds up, e.g. 50 characters at 22 per line gives 3 lines.

@@ -46,7 +46,6 @@ public class JComboBoxRestrictedValues extends JComboBoxValues {
    private String[] loadValues(ItfOntologyAttribute attribute) {
       // The TreeSet sorts values in natural String order and drops duplicates.
       Set lstValues = new TreeSet();
-      String[] elements = null;
       // A null attribute yields an empty array, which leaves the combo empty.
       if (attribute != null) {
          try {
@@ -62,8 +61,7 @@ public class JComboBoxRestrictedValues extends JComboBoxValues {
             ExceptionHandler.process(ex, null);
          }
       }
-      elements = (String[]) lstValues.toArray(new String[0]);
-      return elements;
+      return (String[]) lstValues.toArray(new String[0]);
    }
 
    /**

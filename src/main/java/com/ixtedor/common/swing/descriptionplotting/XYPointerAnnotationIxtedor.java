@@ -350,12 +350,10 @@ public class XYPointerAnnotationIxtedor
         int y = newBox.getBounds().y;
         int width = newBox.getBounds().width;
         int height = newBox.getBounds().height;
-        Rectangle area = new Rectangle(x,
-                                       y,
-                                       width,
-                                       height);
-
-        return area;
+        return new Rectangle(x,
+                             y,
+                             width,
+                             height);
     }
 
     // ================

@@ -108,9 +108,8 @@ public class GenericFileFilter
             }
         }
         sb.append(')');
-        String strFinal = sb.toString();
 
-        return this.description + " " + strFinal;
+        return this.description + " " + sb.toString();
     }
 
     public void setDescription(String description) {
