@@ -33,7 +33,7 @@ public class TypeSensitiveObject {
 
          @Override
          public void keyPressed(KeyEvent e) {
-            boolean movedown;
+            boolean moveUp;
             JTextField text = (JTextField) e.getSource();
             switch (e.getKeyCode()) {
 
@@ -61,15 +61,15 @@ public class TypeSensitiveObject {
                case KeyEvent.VK_UP:
                   // Up lowers the selected index by one and Down raises it, then focus moves to
                   // the list.
-                  movedown = true;
-                  listRef.setSelectedIndex(Math.max(-1, listRef.getSelectedIndex() + (movedown ? -1 : 1)));
+                  moveUp = true;
+                  listRef.setSelectedIndex(Math.max(-1, listRef.getSelectedIndex() + (moveUp ? -1 : 1)));
                   listRef.ensureIndexIsVisible(listRef.getSelectedIndex());
                   listRef.requestFocus();
                   break;
 
                case KeyEvent.VK_DOWN:
-                  movedown = false;
-                  listRef.setSelectedIndex(listRef.getSelectedIndex() + (movedown ? -1 : 1));
+                  moveUp = false;
+                  listRef.setSelectedIndex(listRef.getSelectedIndex() + (moveUp ? -1 : 1));
                   listRef.ensureIndexIsVisible(listRef.getSelectedIndex());
                   listRef.requestFocus();
                   break;
