@@ -202,7 +202,7 @@ public class NumberFormatter {
       BigDecimal bigInferior;
       BigDecimal bigSuperior;
       Interval itv;
-      boolean blError;
+      boolean blValid;
 
       String strMessage;
 
@@ -217,26 +217,26 @@ public class NumberFormatter {
         nbrIntInferior = itv.getInferiorLimit().intValue();
         nbrIntSuperior = itv.getSuperiorLimit().intValue();
 
-        // Despite its name, blError ends true only when the value lies inside the interval. For
-        // example, [1, 10] with CLOSED_OPEN accepts 1 to 9.
+        // blValid ends true only when the value lies inside the interval. For example, [1, 10]
+        // with CLOSED_OPEN accepts 1 to 9.
         if (cptType == ComparisonType.CLOSED_CLOSED || cptType == ComparisonType.CLOSED_OPEN) {
-          blError = nbrInt >= nbrIntInferior;
+          blValid = nbrInt >= nbrIntInferior;
         } else if (cptType == ComparisonType.OPEN_OPEN || cptType == ComparisonType.OPEN_CLOSED) {
-          blError = nbrInt > nbrIntInferior;
+          blValid = nbrInt > nbrIntInferior;
         } else {
-          blError = true;
+          blValid = true;
         }
 
         if (cptType == ComparisonType.CLOSED_CLOSED || cptType == ComparisonType.OPEN_CLOSED) {
-          blError &= nbrInt <= nbrIntSuperior;
+          blValid &= nbrInt <= nbrIntSuperior;
         } else if (cptType == ComparisonType.OPEN_OPEN || cptType == ComparisonType.CLOSED_OPEN) {
-          blError &= nbrInt < nbrIntSuperior;
+          blValid &= nbrInt < nbrIntSuperior;
         }
 
         // Out of range: the message's %1 and %2 become the limits, then the previous value
         // replaces the text. The message must be registered for this component, or replace is
         // called on null.
-        if (blError == false) {
+        if (blValid == false) {
           if (jsbStatusBar != null) {
             // Colocar a mensagem com o intervalo
 
