@@ -9,20 +9,20 @@ public class JTextFieldNumberCheck extends JTextField {
 	 * true.
 	 */
 	public boolean checkValue() throws NumberFormatException, BlankValueException {
-		boolean checkErrorFrag=false;
+		boolean isNumber=false;
 		String text = this.getText().trim();
 		if (text.equals("")){ //$NON-NLS-1$
 			throw new BlankValueException("empty String");
 		}
 		try {
 			Double.parseDouble(text);
-			checkErrorFrag=true;
+			isNumber=true;
 		} catch (NumberFormatException e) {
-			checkErrorFrag=false;
+			isNumber=false;
 		}
-		if(!checkErrorFrag){
+		if(!isNumber){
 			throw new BlankValueException("");
 		}
-		return checkErrorFrag;
+		return isNumber;
 	}
 }
