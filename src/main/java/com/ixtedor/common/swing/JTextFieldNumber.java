@@ -155,17 +155,17 @@ public class JTextFieldNumber extends JTextFieldIxtedor {
 		// bounds 0 and 1000 give 5, because the en_US format adds grouping commas ("1,000"). FLOAT
 		// fields always allow 24 characters.
 		formater.setMaximumFractionDigits(6);
-		int maxValue;
+		int maxLength;
 		if (this.nbtType == NumberType.INTEGER) {
-			maxValue = formater.format(this.infValue).length();
-			final int tempValue = formater.format(this.supValue).length();
-			if (maxValue < tempValue) {
-				maxValue = tempValue;
+			maxLength = formater.format(this.infValue).length();
+			final int supLength = formater.format(this.supValue).length();
+			if (maxLength < supLength) {
+				maxLength = supLength;
 			}
 		} else {
-			maxValue = 24;
+			maxLength = 24;
 		}
-		this.setDocument(new FixedSizePlainDocument(maxValue));
+		this.setDocument(new FixedSizePlainDocument(maxLength));
 
 		this.setText(oldText);
 
