@@ -112,9 +112,9 @@ public class JFormattedTextFieldDate extends JFormattedTextField {
 	 */
 	public boolean isEmpty() {
 		// Empty means every '#' slot is blank and the literals remain, e.g. "##/##" gives "  /  ".
-		String maskMonthDay = maskFormat.getMask().replaceAll("#", " ");
+		String emptyText = maskFormat.getMask().replaceAll("#", " ");
 
-		if (!this.getText().equals(maskMonthDay))
+		if (!this.getText().equals(emptyText))
 			return false;
 
 		return true;
