@@ -56,7 +56,7 @@ public class ReflectionHelper
     public static List<Class> detectInterface(Class aClass_Interface, ClassLoader cdrClassLoader,
         List<String> aStrClasses)
     {
-        Class clsSuperClass[], clsLoaded;
+        Class clsInterfaces[], clsLoaded;
         int iPos;
         boolean blnClass;
         List<Class> aClasses = new ArrayList<Class>();
@@ -67,11 +67,11 @@ public class ReflectionHelper
                 try
                 {
                     clsLoaded = cdrClassLoader.loadClass(sClass);
-                    clsSuperClass = clsLoaded.getInterfaces();
+                    clsInterfaces = clsLoaded.getInterfaces();
                     iPos = 0;
                     blnClass = false;
                     // Stops at the first match.
-                    for(; iPos < clsSuperClass.length && !blnClass; blnClass = clsSuperClass[iPos].equals(aClass_Interface), iPos++);
+                    for(; iPos < clsInterfaces.length && !blnClass; blnClass = clsInterfaces[iPos].equals(aClass_Interface), iPos++);
                     if(blnClass)
                         aClasses.add(clsLoaded);
                 }
@@ -92,18 +92,18 @@ public class ReflectionHelper
         ClassLoader cdrClassLoader = null;
         if((aFileZips != null) && (aFileZips.size() != 0))
         {
-            URL performanceReportBundle[] = new URL[aFileZips.size()];
+            URL urlZips[] = new URL[aFileZips.size()];
             for(int i = 0; i < aFileZips.size(); i++)
                 try
                 {
-                    performanceReportBundle[i] = (new File(aFileZips.get(i).getName())).toURL();
+                    urlZips[i] = (new File(aFileZips.get(i).getName())).toURL();
                 }
                 catch(MalformedURLException e)
                 {
                 }
 
             // The parent is the system class loader.
-            cdrClassLoader = new URLClassLoader(performanceReportBundle);
+            cdrClassLoader = new URLClassLoader(urlZips);
         }
         return cdrClassLoader;
     }
