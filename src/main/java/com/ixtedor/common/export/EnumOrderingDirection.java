@@ -14,9 +14,9 @@ public enum EnumOrderingDirection {
      */
     public static EnumOrderingDirection getById(int id) {
         EnumOrderingDirection[] enums = EnumOrderingDirection.values();
-        for (EnumOrderingDirection enumOrdering : enums) {
-            if (enumOrdering.getId() == id) {
-                return enumOrdering;
+        for (EnumOrderingDirection enumOrderingDirection : enums) {
+            if (enumOrderingDirection.getId() == id) {
+                return enumOrderingDirection;
             }
         }
         return null;

@@ -41,7 +41,7 @@ public interface ExportConfig {
 
     void setImagePercentSize(int imagePercentSize);
 
-    void setImagesPositioning(EnumImagesPositioning expDestination);
+    void setImagesPositioning(EnumImagesPositioning imagesPos);
 
     void setKeepProportion(boolean bolKeepProportion);
 

@@ -78,8 +78,8 @@ public class ExportPreferences {
     	if (isUsingPreferences) {
     		id = prefs.getInt(IMAGES_POSITIONING, EnumImagesPositioning.BOTTOM.getId());
     	}
-    	EnumImagesPositioning[] exportDestinations = EnumImagesPositioning.values();
-    	for (EnumImagesPositioning enumImagesPositioning : exportDestinations) {
+    	EnumImagesPositioning[] imagesPositionings = EnumImagesPositioning.values();
+    	for (EnumImagesPositioning enumImagesPositioning : imagesPositionings) {
     		if (enumImagesPositioning.getId() == id) {
     			return enumImagesPositioning;
     		}
