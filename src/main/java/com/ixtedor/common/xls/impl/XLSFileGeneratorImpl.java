@@ -23,25 +23,25 @@ public class XLSFileGeneratorImpl implements XLSFileGenerator {
      * Integer and Float become numbers, String becomes a label, and null or any other type leaves
      * the cell empty.
      */
-    public void export(File f, List a, String n) throws IOException {
+    public void export(File f, List rows, String sheetname) throws IOException {
         WritableWorkbook workbook = Workbook.createWorkbook(f);
         try {
-        WritableSheet sheet = workbook.createSheet(n, 0);
+        WritableSheet sheet = workbook.createSheet(sheetname, 0);
         try {
             WritableFont arial10BoldFont = new WritableFont(WritableFont.ARIAL, 10, WritableFont.BOLD);
             WritableCellFormat hdr = new WritableCellFormat(arial10BoldFont);
             WritableFont arial10Font = new WritableFont(WritableFont.ARIAL, 10);
             WritableCellFormat data = new WritableCellFormat(arial10Font);
             // Number cells use these formats alone, without the Arial font that labels get.
-            WritableCellFormat moneyFormat = new WritableCellFormat(NumberFormats.INTEGER);
+            WritableCellFormat integerFormat = new WritableCellFormat(NumberFormats.INTEGER);
             WritableCellFormat floatFormat = new WritableCellFormat(NumberFormats.FLOAT);
             ArrayList colWidths = new ArrayList();
-            for (int i = 0; i < a.size(); i++) {
-                ArrayList row = (ArrayList) a.get(i);
+            for (int i = 0; i < rows.size(); i++) {
+                ArrayList row = (ArrayList) rows.get(i);
                 for (int j = 0; j < row.size(); j++) {
                     Object o = row.get(j);
                     if (o instanceof Integer) {
-                        sheet.addCell(new jxl.write.Number(j, i, ((Integer) o).intValue(), moneyFormat));
+                        sheet.addCell(new jxl.write.Number(j, i, ((Integer) o).intValue(), integerFormat));
                     } else if (o instanceof Float) {
                         sheet.addCell(new jxl.write.Number(j, i, ((Float) o).floatValue(), floatFormat));
                     } else if (o instanceof String) {
