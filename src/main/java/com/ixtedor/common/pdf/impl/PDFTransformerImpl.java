@@ -155,10 +155,10 @@ public class PDFTransformerImpl implements PDFTransformer {
 					);
 			// Result processing
 			@SuppressWarnings("unchecked")
-			List< PageSequenceResults> pageCount = fop.getResults(
+			List< PageSequenceResults> pageSequences = fop.getResults(
 					).getPageSequences(
 							);
-			Iterator< PageSequenceResults> li = pageCount.iterator(
+			Iterator< PageSequenceResults> li = pageSequences.iterator(
 					);
 			PageSequenceResults pageSequenceResults = null;
 			while (
@@ -308,7 +308,7 @@ public class PDFTransformerImpl implements PDFTransformer {
 	) {
 		boolean isSuccess = false;
 		InputStream inputStream = null;
-		OutputStream foOutStream = null;
+		OutputStream xhtmlOutStream = null;
 		File outputFile = null;
 		File foFile = null;
 		try
@@ -364,13 +364,13 @@ public class PDFTransformerImpl implements PDFTransformer {
 			outputFile = File.createTempFile(
 					"result", "xhtml"
 					);
-			foOutStream = new FileOutputStream(
+			xhtmlOutStream = new FileOutputStream(
 					outputFile
 					);
 			// Tidy writes the cleaned XHTML to the temporary file and also returns it as a DOM for
 			// the stylesheet.
 			Document xhtml = tidy.parseDOM(
-					inputStream, foOutStream
+					inputStream, xhtmlOutStream
 					);
 			foFile = this.xml2FO(
 					xhtml
@@ -380,7 +380,7 @@ public class PDFTransformerImpl implements PDFTransformer {
 							strOutputPDFFile
 					), setEncrypt
 					);
-			foOutStream.close(
+			xhtmlOutStream.close(
 					);
 			isSuccess = true;
 		}
@@ -411,7 +411,7 @@ public class PDFTransformerImpl implements PDFTransformer {
 					inputStream
 					);
 			closeQuietly(
-					foOutStream
+					xhtmlOutStream
 					);
 			if (
 					outputFile != null
