@@ -30,12 +30,12 @@ public class MultiKeyMap<K, V> implements Serializable {
 		}
 		if (obj instanceof MultiKeyMap<?, ?>) {
 			@SuppressWarnings("unchecked")
-			MultiKeyMap<K, V> temp = (MultiKeyMap<K, V>) obj;
+			MultiKeyMap<K, V> other = (MultiKeyMap<K, V>) obj;
 			boolean result = true;
 
 			// Order-sensitive. Equal maps need the same keys and values in the same positions.
-			result &= this.arrKeys.equals(temp.arrKeys);
-			result &= this.arrValues.equals(temp.arrValues);
+			result &= this.arrKeys.equals(other.arrKeys);
+			result &= this.arrValues.equals(other.arrValues);
 
 			return result;
 		}

@@ -20,8 +20,8 @@ public class ToolTipHelper {
 		String strPart = "";
 		char schar;
 
-		FontMetrics toFont = Toolkit.getDefaultToolkit().getFontMetrics(lblHolder.getFont());
-		Dimension p = Toolkit.getDefaultToolkit().getScreenSize();
+		FontMetrics fontMetrics = Toolkit.getDefaultToolkit().getFontMetrics(lblHolder.getFont());
+		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 
 		for (int i = 0; i < strText.length(); i++) {
 			schar = strText.charAt(i);
@@ -46,7 +46,7 @@ public class ToolTipHelper {
 				}
 
 				// break the line at the last space once the text gets wider than the screen
-				if (SwingUtilities.computeStringWidth(toFont, strPart) >= p.width) {
+				if (SwingUtilities.computeStringWidth(fontMetrics, strPart) >= screenSize.width) {
 					if (!strFinalString.equals("")) {
 						strFinalString += "<br>";
 					}

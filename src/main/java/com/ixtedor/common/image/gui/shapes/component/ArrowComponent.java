@@ -38,7 +38,7 @@ public class ArrowComponent extends JComponent implements IShapeComponent {
 
     @Override
     public boolean contains(int x, int y) {
-        boolean bol = false;
+        boolean bolHit = false;
 
         // The polygon is only built in paint, so before the first paint nothing counts as a hit.
         if (arrow.getPolygon() != null) {
@@ -54,10 +54,10 @@ public class ArrowComponent extends JComponent implements IShapeComponent {
             shape.lineTo(arrow.getX2() + xCoordinate(arrow.getStrokeWidth() * 6, angle + 0.5), arrow.getY2() + yCoordinate(arrow.getStrokeWidth() * 6, angle + 0.5));
             shape.lineTo(arrow.getX2() + xCoordinate(arrow.getStrokeWidth() * 6, angle - 0.5), arrow.getY2() + yCoordinate(arrow.getStrokeWidth() * 6, angle - 0.5));
             shape.closePath();
-            bol = arrow.getPolygon().contains(x, y) || shape.contains(x, y);
+            bolHit = arrow.getPolygon().contains(x, y) || shape.contains(x, y);
         }
 
-        return bol;
+        return bolHit;
     }
 
     @Override
