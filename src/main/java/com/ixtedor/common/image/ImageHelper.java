@@ -154,11 +154,11 @@ public class ImageHelper {
 		BufferedImage image = pImage;
 		double origWidth = image.getWidth();
 		double origHeight = image.getHeight();
-		double tempRatio = origHeight / origWidth;
+		double imageRatio = origHeight / origWidth;
 		double reqRatio = (double) pMaxHeight / pMaxWidth;
 		
 		int scaleWidth, scaleHeight;
-		if (tempRatio > reqRatio) {
+		if (imageRatio > reqRatio) {
 			scaleWidth = (int) Math.ceil(origWidth * pMaxHeight / origHeight);
 			scaleHeight = pMaxHeight;
 		} else {
@@ -210,15 +210,15 @@ public class ImageHelper {
 			graphics2D.dispose();
 			mediaTracker.removeImage(image);
 		} else {
-			double tempRatio = (double) scaleWidth / scaleHeight;
+			double imageRatio = (double) scaleWidth / scaleHeight;
 	 		// Example: 1000x500 into 200x200 has ratio 2, more than the required 1, so the
 	 		// thumbnail is 200 x 100.
-	 		if (reqRatio < tempRatio) {
+	 		if (reqRatio < imageRatio) {
 				scaleWidth = pMaxWidth;
-				scaleHeight = (int) (pMaxWidth/tempRatio);
+				scaleHeight = (int) (pMaxWidth/imageRatio);
 			} else {
 				scaleHeight = pMaxHeight;
-				scaleWidth = (int) (pMaxHeight*tempRatio);
+				scaleWidth = (int) (pMaxHeight*imageRatio);
 			}
 	 		
 			BufferedImage thumbImage = new BufferedImage(scaleWidth, scaleHeight, BufferedImage.TYPE_INT_RGB);

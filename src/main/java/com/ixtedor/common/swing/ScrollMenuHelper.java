@@ -218,8 +218,8 @@ public class ScrollMenuHelper {
      * itensPerPage.
      */
     public void createArrows() {
-        ImageIcon seta = new ImageIcon(getClass().getResource("/media/imgs/arrowUp.png"));
-        ImageIcon seta2 = new ImageIcon(getClass().getResource("/media/imgs/arrowDown.png"));
+        ImageIcon arrowUpIcon = new ImageIcon(getClass().getResource("/media/imgs/arrowUp.png"));
+        ImageIcon arrowDownIcon = new ImageIcon(getClass().getResource("/media/imgs/arrowDown.png"));
         ActionListener taskPerformer = new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent evt) {
@@ -272,12 +272,12 @@ public class ScrollMenuHelper {
         this.menuTimer = new Timer(DELAY, taskPerformer);
         this.menuTimer.setInitialDelay(0);
 
-        this.itemUp = new ScrollMenuItem(seta);
+        this.itemUp = new ScrollMenuItem(arrowUpIcon);
         this.getItemUp().setBorder(new EmptyBorder(new Insets(7, 7, 7, 7)));
         this.getItemUp().addMouseListener(exitListener);
         this.getItemUp().addMouseMotionListener(moveListener);
 
-        this.itemDown = new ScrollMenuItem(seta2);
+        this.itemDown = new ScrollMenuItem(arrowDownIcon);
         this.getItemDown().setBorder(new EmptyBorder(new Insets(7, 7, 7, 7)));
         this.getItemDown().addMouseListener(exitListener);
         this.getItemDown().addMouseMotionListener(moveListener);

@@ -189,8 +189,8 @@ public class ScrollPopupMenuHelper {
 
     public void createArrows() {
 
-        ImageIcon seta1 = new ImageIcon(this.getClass().getResource("/media/imgs/arrowUp.png"));
-        ImageIcon seta2 = new ImageIcon(this.getClass().getResource("/media/imgs/arrowDown.png"));
+        ImageIcon arrowUpIcon = new ImageIcon(this.getClass().getResource("/media/imgs/arrowUp.png"));
+        ImageIcon arrowDownIcon = new ImageIcon(this.getClass().getResource("/media/imgs/arrowDown.png"));
 
         // The timer stops only when the pointer leaves an arrow or an end is reached.
         ActionListener taskPerformer = new ActionListener() {
@@ -237,12 +237,12 @@ public class ScrollPopupMenuHelper {
         this.menuTimer = new Timer(DELAY, taskPerformer);
         this.menuTimer.setInitialDelay(0);
 
-        this.itemUp = new ScrollMenuItem(seta1);
+        this.itemUp = new ScrollMenuItem(arrowUpIcon);
         this.getItemUp().setBorder(new EmptyBorder(new Insets(7, 7, 7, 7)));
         this.getItemUp().addMouseListener(exitListener);
         this.getItemUp().addMouseMotionListener(moveListener);
 
-        this.itemDown = new ScrollMenuItem(seta2);
+        this.itemDown = new ScrollMenuItem(arrowDownIcon);
         this.getItemDown().setBorder(new EmptyBorder(new Insets(7, 7, 7, 7)));
         this.getItemDown().addMouseListener(exitListener);
         this.getItemDown().addMouseMotionListener(moveListener);
