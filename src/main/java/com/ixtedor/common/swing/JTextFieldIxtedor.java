@@ -16,10 +16,9 @@ public class JTextFieldIxtedor extends JTextField{
 
     public boolean checkValue() throws BlankValueException
     {
-        boolean ret=true; 
         // Text made only of whitespace counts as blank.
         if (getText().trim().equals("")) throw new BlankValueException();
-        return ret;
+        return true;
     }
     
     /**
