@@ -32,8 +32,8 @@ class AndroidAttributeIntegerMeasureUnitDAOImpl implements
 
 	@Override
 	public void save(IFacies facies, Long descriptionId) {
-		Long faciesId = (Long) (facies.getCode());
-		Long columnId = (Long) (facies.getFaciesColumn().getCode());
+		Long faciesId = facies.getCode();
+		Long columnId = facies.getFaciesColumn().getCode();
 
 		String[] dynamicAttributesNames = facies.getDynamicAttributesNames();
 		ContentValues values = new ContentValues();
@@ -64,7 +64,7 @@ class AndroidAttributeIntegerMeasureUnitDAOImpl implements
 			// attribute from its code.
 			dynamicAttributeMetaDAO.save(attrib);
 
-			args[0] = String.valueOf((Long) (attrib.getCode()));
+			args[0] = String.valueOf(attrib.getCode());
 
 			try {
 				cursor = db
@@ -78,7 +78,7 @@ class AndroidAttributeIntegerMeasureUnitDAOImpl implements
 				if (cursor.getCount() == 0) {
 					// code
 					values.put("NR_DYN_ATTRIBUTE_ID",
-							(Long) (attrib.getCode()));
+							attrib.getCode());
 					// measure unit
 					values.put(
 							"NR_MEASURE_UNIT_ID",
@@ -119,7 +119,7 @@ class AndroidAttributeIntegerMeasureUnitDAOImpl implements
 
 	@Override
 	public void load(IFacies facies, Long columnId, Long descriptionId) {
-		Long faciesId = (Long) (facies.getCode());
+		Long faciesId = facies.getCode();
 
 		String[] columns = { "NR_NUMBER_VALUE",
 				"NR_DYN_ATTRIBUTE_ID",

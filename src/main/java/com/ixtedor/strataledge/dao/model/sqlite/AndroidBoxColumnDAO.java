@@ -23,7 +23,7 @@ public class AndroidBoxColumnDAO implements IBoxColumnDAO {
 
 	@Override
 	public void save(IBoxColumn boxColumn, Long descriptionId) {
-		boxDAO.save((IBoxColumn) boxColumn, descriptionId);
+		boxDAO.save(boxColumn, descriptionId);
 	}
 
 	@Override

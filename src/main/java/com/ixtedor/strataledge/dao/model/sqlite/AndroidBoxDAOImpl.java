@@ -30,7 +30,7 @@ class AndroidBoxDAOImpl implements IBoxDAO {
 				.getWritableDatabase();
 		Iterable<IBox> it = (Iterable<IBox>) boxColumn.getAllIntervals();
 		long code = 1;
-		Long columnID = (Long) boxColumn.getCode();
+		Long columnID = boxColumn.getCode();
 		String sql_delete = "NR_COLUMN_ID = ? AND NR_DESCRIPTION_ID = ?";
 		String[] args_delete = new String[] { String.valueOf(columnID),
 				String.valueOf(descriptionId) };

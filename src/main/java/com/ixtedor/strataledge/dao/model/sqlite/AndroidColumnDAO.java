@@ -42,7 +42,7 @@ public class AndroidColumnDAO implements IColumnDAO {
 				.getDescriptiveColumns();
 		Long codeColumn = null;
 		int type_id = -1;
-		Long codeDescription = (Long) (description.getCode());
+		Long codeDescription = description.getCode();
 
 		// codes for new columns are assigned sequentially, starting after the highest code
 		// already stored for this description (or at 1 if there is none)
@@ -63,7 +63,7 @@ public class AndroidColumnDAO implements IColumnDAO {
 		// Each column's row is written before its contents. This order matters because a column's
 		// own DAO reads the column code, which is set here for new columns.
 		for (IDescriptiveColumn dColumn : iDescriptiveColumns) {
-			codeColumn = (Long) (dColumn.getCode());
+			codeColumn = dColumn.getCode();
 			values.put("NR_COLUMN_TYPE", dColumn.getType().getID());
 			values.put("NR_ORIENTATION", dColumn.getOrientation().getID());
 

@@ -299,7 +299,7 @@ class AndroidFossilD2DImpl extends AndroidBaseMetaDAO implements IFossilD2D {
 				long petroID = cursor.getLong(0);
 				// find the fossil whose index matches the row's PETRO_ID
 				for (int ii = 0; ii < fossils.size(); ii++) {
-					f = (IOntologyDefinedValueStringIcon) fossils.get(ii);
+					f = fossils.get(ii);
 					if (petroID == f.getIndex().intValue()) {
 						break;
 					}
@@ -319,7 +319,7 @@ class AndroidFossilD2DImpl extends AndroidBaseMetaDAO implements IFossilD2D {
 		// The result follows the order of the cached fossil list, not the row order. A cached
 		// fossil with no TYPE_FOSSIL row maps to null.
 		for (IOntologyDefinedValueStringIcon fossil : defaultCache.fetchValues("TYPE_FOSSIL")) {
-			first.put(fossil, (OntologyDefinedValueString) second.get(fossil));
+			first.put(fossil, second.get(fossil));
 		}
 
 		return first;

@@ -146,7 +146,7 @@ class AndroidRockColorD2DImpl extends AndroidBaseMetaDAO implements IRockColorD2
 				long petroID = cursor.getLong(cursor.getColumnIndex("PETRO_ID"));
 				model = null;
 		    	for(int i = 0; i<values.size(); i++) {
-		    		IOntologyColorValue igc = (IOntologyColorValue)values.get(i);
+		    		IOntologyColorValue igc = values.get(i);
 		    		OntologyColorValueIndexImpl igci = (OntologyColorValueIndexImpl)igc;
 					if(petroID == igci.getIndex().intValue()) {
 			    		model = igc;

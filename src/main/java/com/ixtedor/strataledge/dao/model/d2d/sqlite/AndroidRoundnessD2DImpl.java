@@ -152,7 +152,7 @@ class AndroidRoundnessD2DImpl extends AndroidBaseMetaDAO implements IRoundnessD2
                 r = null;
                 for (int i = 0; i < values.size(); i++) {
                     if (petroID == values.get(i).getIndex().intValue()) {
-                        r = (IOntologyDefinedValueStringIcon) values.get(i);
+                        r = values.get(i);
                         break;
                     }
                 }

@@ -135,7 +135,7 @@ class AndroidStructureD2DImpl extends AndroidBaseMetaDAO implements IStructureD2
     private IOntologyDefinedValueStringIcon getStructureByID(ItfOntologyAttribute<IOntologyDefinedValueStringIcon> attribute, String type, Long id) {
         // The Long id is narrowed to int for the cache lookup, so ids outside the int range wrap.
         // For example, 4294967297L becomes 1.
-        return cacheEnabled ? defaultCache.fetchValue(type, id.intValue()) : (IOntologyDefinedValueStringIcon) super.getSIODValue(attribute, type, id);
+        return cacheEnabled ? defaultCache.fetchValue(type, id.intValue()) : super.getSIODValue(attribute, type, id);
     }
 
     private OntologyDefinedValueString getStructureGroup(String type, IOntologyDefinedValueStringIcon therein) {
@@ -143,7 +143,7 @@ class AndroidStructureD2DImpl extends AndroidBaseMetaDAO implements IStructureD2
     }
 
     private OntologyDefinedValueString getStructureGroupByID(String type, Long id) {
-        return cacheEnabled ? structureGroupsCache.fetchValue(type, id.intValue()) : (OntologyDefinedValueString) super.getSODValue(null, type, id);
+        return cacheEnabled ? structureGroupsCache.fetchValue(type, id.intValue()) : super.getSODValue(null, type, id);
     }
 
     private Map<IOntologyDefinedValueStringIcon, OntologyDefinedValueString> getStructureGroupMap() {
@@ -194,7 +194,7 @@ class AndroidStructureD2DImpl extends AndroidBaseMetaDAO implements IStructureD2
 
     @SuppressWarnings("unchecked")
     private List<IOntologyDefinedValueStringIcon> getStructures(ItfOntologyAttribute attribute, String type) {
-        return cacheEnabled ? (List<IOntologyDefinedValueStringIcon>) defaultCache.fetchValues(type) : (List<IOntologyDefinedValueStringIcon>) super.getSIODValue(attribute, type);
+        return cacheEnabled ? (List<IOntologyDefinedValueStringIcon>) defaultCache.fetchValues(type) : super.getSIODValue(attribute, type);
     }
 
     private List<IOntologyDefinedValueStringIcon> getStructuresByGroup(String type, OntologyDefinedValueString rockClass, OntologyDefinedValueString group) {
@@ -238,7 +238,7 @@ class AndroidStructureD2DImpl extends AndroidBaseMetaDAO implements IStructureD2
     }
 
     private List<OntologyDefinedValueString> getStructuresGroups(String type) {
-        return cacheEnabled ? (List<OntologyDefinedValueString>) structureGroupsCache.fetchValues(type) : (List<OntologyDefinedValueString>) super.getSODValue(null, type);
+        return cacheEnabled ? (List<OntologyDefinedValueString>) structureGroupsCache.fetchValues(type) : super.getSODValue(null, type);
     }
 
     private Map<IOntologyDefinedValueStringIcon, OntologyDefinedValueString> getStructuresRockClass(List<IOntologyDefinedValueStringIcon> structures) {
@@ -334,7 +334,7 @@ class AndroidStructureD2DImpl extends AndroidBaseMetaDAO implements IStructureD2
     public String getStructureSVGIcon(IOntologyDefinedValueStringIcon structure) {
         // Only one column is requested, so element 0 is that column's SVG value for this
         // structure's index.
-        return super.getSvgMedia("TYPE_STRUCTURE", new String[]{"VALUE_ICON_SVG"}, ((IOntologyDefinedValueStringIcon) structure).getIndex().longValue())[0];
+        return super.getSvgMedia("TYPE_STRUCTURE", new String[]{"VALUE_ICON_SVG"}, structure.getIndex().longValue())[0];
     }
 
     @Override
