@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -1568,7 +1567,7 @@ public class DescriptionActivity extends Activity implements
 		detailRuler.setUIState(uiState);
 		columnManager.addColumn(detailRuler,
 				DetailRulerColumnView.ORIGINAL_WIDTH, ColumnManager.Type.FIXED);
-		granColumnView = new GrainSizeColumnView(this, (AttributeSet) null);
+		granColumnView = new GrainSizeColumnView(this, null);
 		granColumnView.setUIState(uiState);
 		int granColumnViewWidth = getResources().getDimensionPixelSize(
 				R.dimen.width_grain_size_column);
@@ -1670,7 +1669,7 @@ public class DescriptionActivity extends Activity implements
 		boxColumnView = new BoxColumnView(this);
 		boxColumnView.setUIState(uiState);
 		columnManager.addColumn(boxColumnView, 100, ColumnManager.Type.SCROLLABLE);
-		granColumnView = new GrainSizeColumnView(this, (AttributeSet) null);
+		granColumnView = new GrainSizeColumnView(this, null);
 		granColumnView.setUIState(uiState);
 		int width = getResources().getDimensionPixelSize(
 				R.dimen.width_grain_size_column);

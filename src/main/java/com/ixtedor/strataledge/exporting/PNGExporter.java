@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,7 +97,7 @@ public class PNGExporter extends AbstractFileExporter {
 		// performs.
 		columnDetailRuler = new DetailRulerColumnView(context);
 		boxColumn = new BoxColumnView(context, null);
-		columnGrainSize = new GrainSizeColumnView(context, (AttributeSet) null);
+		columnGrainSize = new GrainSizeColumnView(context, null);
 		columnRockColor = new RockColorColumnView(context, null);
 		columnName = new NameColumnView(context, null);
 		columnLithology = new LithologyColumnView(context, null);
