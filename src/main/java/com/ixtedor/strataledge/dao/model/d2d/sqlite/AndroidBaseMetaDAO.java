@@ -912,7 +912,6 @@ public abstract class AndroidBaseMetaDAO {
 	 */
 	private IOntologyDefinedValueCode getSCODValue(ItfOntologyAttribute parent, String tabName, Long id, Map<Locale, String> mapLocaleKey) throws SQLException {
 		IOntologyDefinedValueCode ret = null;
-		IOntologyDefinedValueCode input;
 
 		// keys for localization
 		String pbrKey = mapLocaleKey.get(LocaleManager.PTBR);
@@ -933,8 +932,7 @@ public abstract class AndroidBaseMetaDAO {
 			cur = db.query(tabName, projection, selection, selectionArgs, null, null, null);
 			if (cur.moveToNext()) {
 
-				input = createOntologyDefinedValueCode(parent, cur, mapLocaleKey);
-				ret = input;
+				ret = createOntologyDefinedValueCode(parent, cur, mapLocaleKey);
 			}
 		} catch (SQLiteException e) {
 			e.printStackTrace();

@@ -235,8 +235,7 @@ class AndroidFossilD2DImpl extends AndroidBaseMetaDAO implements IFossilD2D {
 		Map<OntologyDefinedValueString, List<IOntologyDefinedValueStringIcon>> tmp = null;
 		mapping = fossilsByRockClassGroupMapping.fetchValues(entity);
 		tmp = mapping.get(litho);
-		List<IOntologyDefinedValueStringIcon> v = tmp == null ? null : tmp.get(group);
-		return v;
+		return tmp == null ? null : tmp.get(group);
 	}
 
 	/**

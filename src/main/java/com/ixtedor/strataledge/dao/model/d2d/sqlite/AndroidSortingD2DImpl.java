@@ -211,8 +211,7 @@ class AndroidSortingD2DImpl extends AndroidBaseMetaDAO implements ISortingD2D {
     @Override
     public List<IOntologyDefinedValueStringIcon> getNomenclature() {
 
-        List<IOntologyDefinedValueStringIcon> result = getNomenclature(null, "TYPE_SORTING");
-        return result;
+        return getNomenclature(null, "TYPE_SORTING");
     }
 
     /**
@@ -288,11 +287,10 @@ class AndroidSortingD2DImpl extends AndroidBaseMetaDAO implements ISortingD2D {
 
         // Only one column is requested, so element 0 is the VALUE_ICON_SVG text for this value's
         // index.
-        String result = super.getSvgMedia(
+        return super.getSvgMedia(
                 "TYPE_SORTING",
                 new String[]{ "VALUE_ICON_SVG" },
                 instance.getIndex().longValue())[0];
-        return result;
     }
 
     @Override

@@ -211,8 +211,7 @@ class AndroidSphericityD2DImpl extends AndroidBaseMetaDAO implements ISphericity
     @Override
     public List<IOntologyDefinedValueStringIcon> getNomenclature() {
 
-        List<IOntologyDefinedValueStringIcon> result = getNomenclature(null, "TYPE_SPHERICITY");
-        return result;
+        return getNomenclature(null, "TYPE_SPHERICITY");
     }
 
     /**
@@ -288,11 +287,10 @@ class AndroidSphericityD2DImpl extends AndroidBaseMetaDAO implements ISphericity
 
         // A single column is requested, so element 0 holds the VALUE_ICON_SVG text for the value's
         // index.
-        String result = super.getSvgMedia(
+        return super.getSvgMedia(
                 "TYPE_SPHERICITY",
                 new String[]{ "VALUE_ICON_SVG" },
                 instance.getIndex().longValue())[0];
-        return result;
     }
 
     @Override
