@@ -38,12 +38,10 @@ public class AndroidODVStringColorAdapter extends ArrayAdapter<IOntologyColorVal
    }
 
    private ODVStringColorView fillData (ODVStringColorView view, int position) {
-      final ODVStringColorView v = view;
-
       final IOntologyColorValue item = getItem (position);
-      v.setData (item, ODVStringColorView.Contents.SHOW_TEXT_COLOR, ODVStringColorView.TextLocation.RIGHT_OF_COLOR);
+      view.setData (item, ODVStringColorView.Contents.SHOW_TEXT_COLOR, ODVStringColorView.TextLocation.RIGHT_OF_COLOR);
 
-      return v;
+      return view;
    }
 
    // ===========================================================

@@ -38,12 +38,10 @@ public class AndroidODVStringIconAdapter extends ArrayAdapter<IAndroidOntologyDe
    }
 
    private ODVStringIconView fillData (ODVStringIconView view, int position) {
-      final ODVStringIconView v = view;
-
       final IAndroidOntologyDefinedValueStringIcon item = getItem (position);
-      v.setData (item.getValue (), item.getAndroidIconData (), ODVStringIconView.Contents.SHOW_TEXT_ICON, ODVStringIconView.TextLocation.RIGHT_OF_ICON);
+      view.setData (item.getValue (), item.getAndroidIconData (), ODVStringIconView.Contents.SHOW_TEXT_ICON, ODVStringIconView.TextLocation.RIGHT_OF_ICON);
 
-      return v;
+      return view;
    }
 
    // ===========================================================

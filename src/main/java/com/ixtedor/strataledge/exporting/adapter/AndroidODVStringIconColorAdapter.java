@@ -40,14 +40,12 @@ public class AndroidODVStringIconColorAdapter extends ArrayAdapter<IAndroidOntol
    }
 
    private ODVStringIconColorView fillData (ODVStringIconColorView view, int position) {
-      final ODVStringIconColorView v = view;
-
       final IAndroidOntologyDefinedValueStringIconTextureColor item = getItem (position);
       // Contents and location constants are taken from ODVStringIconView, the same as in the
       // icon-only adapter.
-      v.setData (item.getValue (), item.getAndroidIconData (), item.getColor ().getARGB (), ODVStringIconView.Contents.SHOW_TEXT_ICON, ODVStringIconView.TextLocation.RIGHT_OF_ICON);
+      view.setData (item.getValue (), item.getAndroidIconData (), item.getColor ().getARGB (), ODVStringIconView.Contents.SHOW_TEXT_ICON, ODVStringIconView.TextLocation.RIGHT_OF_ICON);
 
-      return v;
+      return view;
    }
 
    // ===========================================================
