@@ -46,7 +46,7 @@ public class AndroidGrainSizeD2DImpl extends AndroidBaseMetaDAO implements IGrai
 	 * While this is true, the getters read only the shared caches. When false, each call queries
 	 * the database again.
 	 */
-	private boolean cacheEnabled = Boolean.valueOf(true).booleanValue();
+	private boolean cacheEnabled = true;
 
 	/**
 	 * The ontology has to be loaded before getCache, which reads the "Grain Size" attribute from
