@@ -12,6 +12,7 @@ import com.ixtedor.common.ontology.metamodel.defaultimpl.OntologyDefinedValueInd
 import com.ixtedor.common.ontology.model.ItfOntologyAttribute;
 import com.ixtedor.strataledge.common.LocaleManagerFactory;
 import com.ixtedor.strataledge.db.DBAdapterManager;
+import com.ixtedor.strataledge.descriptive.common.dictionary.ICoreledgeKnowledgeBase;
 import com.ixtedor.strataledge.metamodel.attribute.IAttribute;
 import com.ixtedor.strataledge.metamodel.attribute.MetamodelAttributeFactory;
 import com.ixtedor.strataledge.ontology.metamodel.IOntologyColorValue;
@@ -130,16 +131,16 @@ public abstract class AndroidBaseMetaDAO {
 		// Only type 0 builds an attribute. Types 1, 2 and every other value leave ret null, so a
 		// null result means an unsupported type, not a missing row.
 		switch (attributeType) {
-		case 0:
+		case ICoreledgeKnowledgeBase.DYN_ATTRIBUTE_TYPE_NUMERIC_MEASURE_UNIT:
 			// The attribute id is the decimal text of PETRO_ID, so 42 becomes "42". The same
 			// number is then set as its code.
 			ret = MetamodelAttributeFactory.getInstance().newAttributeIntegerMeasureUnit(String.valueOf(petroId), LocaleManagerFactory.getInstance().getDefaultLocale(), name);
 			ret.setCode(Long.valueOf(petroId));
 			break;
-		case 1:
+		case ICoreledgeKnowledgeBase.DYN_ATTRIBUTE_TYPE_STRING:
 			ret = null;
 			break;
-		case 2:
+		case ICoreledgeKnowledgeBase.DYN_ATTRIBUTE_TYPE_TEXT:
 			ret = null;
 			break;
 		default:

@@ -7,6 +7,7 @@ import com.ixtedor.common.cache.CacheSystem;
 import com.ixtedor.common.i18n.LocaleManager;
 import com.ixtedor.strataledge.common.cache.CacheManagerAttributeCollection;
 import com.ixtedor.strataledge.db.DBAdapterManager;
+import com.ixtedor.strataledge.descriptive.common.dictionary.ICoreledgeKnowledgeBase;
 import com.ixtedor.strataledge.descriptive.dao.model.cache.DynamicAttributeCache;
 import com.ixtedor.strataledge.descriptive.dao.model.d2d.IDynamicAttributeD2D;
 import com.ixtedor.strataledge.metamodel.attribute.IAttribute;
@@ -107,7 +108,7 @@ class AndroidDynamicAttributeD2DImpl extends AndroidBaseMetaDAO
         cv.put("VALUE_ENUS", dynAttr.getName(LocaleManager.ENUS));
         cv.put("VALUE_PTBR", dynAttr.getName(LocaleManager.PTBR));
         // ATTRIBUTE_TYPE is always written as 0.
-        cv.put("ATTRIBUTE_TYPE", Integer.valueOf(0));
+        cv.put("ATTRIBUTE_TYPE", Integer.valueOf(ICoreledgeKnowledgeBase.DYN_ATTRIBUTE_TYPE_NUMERIC_MEASURE_UNIT));
 
         if (index == null) {
             long result = db.insert("TYPE_DYN_ATTRIBUTE", null, cv);
