@@ -24,6 +24,7 @@ import com.ixtedor.strataledge.common.LocaleManagerFactory;
 import com.ixtedor.strataledge.common.clipboard.ClipBoard;
 import com.ixtedor.strataledge.common.command.CommandStackManager;
 import com.ixtedor.strataledge.config.UserPreferences;
+import com.ixtedor.strataledge.descriptive.common.dictionary.ICoreledgeKnowledgeBase;
 import com.ixtedor.strataledge.descriptive.common.exception.DescriptionLASFileNotFoundException;
 import com.ixtedor.strataledge.descriptive.common.exception.DescriptionMaxLengthExceeded;
 import com.ixtedor.strataledge.descriptive.controller.model.DescriptiveModelControllerFactory;
@@ -806,7 +807,7 @@ public class DescriptionActivity extends Activity implements
 						.getString(R.string.description_new_dialog_max_length_exceeded);
 				maxLengthExceededMsg = maxLengthExceededMsg.replace(
 						"%MAX_LENGTH%",
-						DataFormatter.convertFormatTwoDecimalMeasure(15000000));
+						DataFormatter.convertFormatTwoDecimalMeasure(ICoreledgeKnowledgeBase.DESCRIPTION_MAX_LENGTH));
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				builder.setCancelable(false);
 				builder.setPositiveButton(R.string.button_ok,
@@ -846,7 +847,7 @@ public class DescriptionActivity extends Activity implements
 						.getString(R.string.description_new_dialog_max_length_exceeded);
 				maxLengthExceededMsg = maxLengthExceededMsg.replace(
 						"%MAX_LENGTH%",
-						DataFormatter.convertFormatTwoDecimalMeasure(15000000));
+						DataFormatter.convertFormatTwoDecimalMeasure(ICoreledgeKnowledgeBase.DESCRIPTION_MAX_LENGTH));
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				builder.setCancelable(false);
 				builder.setPositiveButton(R.string.button_ok,
