@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import com.ixtedor.strataledge.activity.DescriptionActivity;
 import com.ixtedor.strataledge.activity.DescriptionLoadActivity;
+import com.ixtedor.strataledge.activity.IActivityRequestCode;
 import com.ixtedor.strataledge.common.AutoSaveManager;
 import com.ixtedor.strataledge.common.DataFormatter;
 import com.ixtedor.strataledge.common.IDObject;
@@ -559,7 +560,7 @@ public class HomeActivity extends Activity implements View.OnClickListener, Abst
 			iabHelper.handleActivityResult(requestCode, resultCode, data);
 		}
 		// the description activity returned a canceled result
-		else if(1000 == requestCode && RESULT_CANCELED == resultCode){
+		else if(IActivityRequestCode.DESCRIPTION_ACTIVITY == requestCode && RESULT_CANCELED == resultCode){
 			Toast.makeText(getApplicationContext(), 
 					getResources().getString(R.string.description_management_activity_failed_to_launch_description_activity), 
 					Toast.LENGTH_LONG).show();
@@ -633,7 +634,7 @@ public class HomeActivity extends Activity implements View.OnClickListener, Abst
 			intent.putExtra("com.ixtedor.strataledge.DESCR_ID", descriptionID.getCode());	
 			intent.putExtra(ORIGIN_TYPE, originType);
 			
-		startActivityForResult(intent, 1000);
+		startActivityForResult(intent, IActivityRequestCode.DESCRIPTION_ACTIVITY);
 		
 	}
 		
@@ -678,7 +679,7 @@ public class HomeActivity extends Activity implements View.OnClickListener, Abst
 				intent.putExtra(HomeActivity.ORIGIN_TYPE, originType);
 				// The interval is passed as a two-element array, top first and base second.
 				intent.putExtra("com.ixtedor.strataledge.DESCR_LIMITS", new int[]{topBase.getFirst(), topBase.getSecond()});
-			startActivityForResult(intent, 1000);
+			startActivityForResult(intent, IActivityRequestCode.DESCRIPTION_ACTIVITY);
 		}		
 	}
 	
@@ -686,7 +687,7 @@ public class HomeActivity extends Activity implements View.OnClickListener, Abst
 	private void restoreDescription() {		
 		Intent intent = new Intent(this, DescriptionActivity.class);
 			intent.putExtra("com.ixtedor.strataledge.DESCRIPTION_CREATION_MODE", UIState.DescriptionCreationMode.RECOVER_DESCRIPTION);
-		startActivityForResult(intent, 1000);		
+		startActivityForResult(intent, IActivityRequestCode.DESCRIPTION_ACTIVITY);		
 	}
 
 	private void showAlertDialogScreenInches(int screenInches) {
