@@ -5,6 +5,7 @@ import android.util.SparseIntArray;
 
 import com.ixtedor.common.ontology.metamodel.OntologyDefinedValueString;
 import com.ixtedor.strataledge.common.Pair;
+import com.ixtedor.strataledge.common.dictionary.IKnowledgeBase;
 import com.ixtedor.strataledge.descriptive.controller.model.DescriptiveModelControllerFactory;
 import com.ixtedor.strataledge.descriptive.controller.model.IGrainSizeController;
 import com.ixtedor.strataledge.descriptive.dao.model.d2d.DescriptiveModelD2DFactory;
@@ -58,7 +59,7 @@ public class GrainSizeUtils {
 		IRockClassD2D rockClassD2D = DescriptiveModelD2DFactory.getInstance().newRockClassD2D();
 		IGrainSizeController grainSizeController = DescriptiveModelControllerFactory.getInstance().newGrainSizeController();
 		// Igneous / metamorphic Grain Size
-		igmeRockClass = rockClassD2D.getRockClassByID(8L);
+		igmeRockClass = rockClassD2D.getRockClassByID((long) IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC);
 		// The mappings below depend on the order listNomenclature returns. Reordering or inserting
 		// nomenclatures changes which one each mapping gets, and too few entries makes next()
 		// throw NoSuchElementException.
@@ -82,7 +83,7 @@ public class GrainSizeUtils {
 		generateMapping(igmeModelView, igmeViewModel, igmeGrainSizeVCM, new int[][] { { 0, 1 }, { 1, 2 }, { 2, 3 } });
 
 		// Sedimentary Grain Size
-		sedRockClass = rockClassD2D.getRockClassByID(3L);
+		sedRockClass = rockClassD2D.getRockClassByID((long) IKnowledgeBase.ROCK_CLASS_SEDIMENTARY);
 		initGrainSizes = grainSizeController.listNomenclature(sedRockClass).iterator();
 
 		// The entry is still consumed so that the following next() calls line up with the rest of
