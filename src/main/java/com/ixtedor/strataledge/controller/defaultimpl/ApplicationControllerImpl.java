@@ -5,6 +5,7 @@ import com.ixtedor.strataledge.common.FileNameCreator;
 import com.ixtedor.strataledge.common.IDObject;
 import com.ixtedor.strataledge.common.csv.CSVBuilderFactory;
 import com.ixtedor.strataledge.common.csv.ICSVModelBuilder;
+import com.ixtedor.strataledge.common.las.ILASBuilder;
 import com.ixtedor.strataledge.common.las.ILASModelBuilder;
 import com.ixtedor.strataledge.common.las.LASBuilderFactory;
 import com.ixtedor.strataledge.common.xml.XMLHelper;
@@ -485,7 +486,7 @@ class ApplicationControllerImpl implements IApplicationController {
 
         modelBuilder.toLAS(dataTable);
 
-        return writeDataTableToFile(dataTable, fileName, TAB_DELIMITER, "-999.25");
+        return writeDataTableToFile(dataTable, fileName, TAB_DELIMITER, ILASBuilder.NULL_VALUE);
     }
 
     @Override
