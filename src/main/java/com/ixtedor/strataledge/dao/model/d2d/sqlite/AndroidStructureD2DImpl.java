@@ -85,15 +85,15 @@ class AndroidStructureD2DImpl extends AndroidBaseMetaDAO implements IStructureD2
                 }
                 CacheManagerCollection<IOntologyDefinedValueStringIcon> defaultCache = new CacheManagerCollection<IOntologyDefinedValueStringIcon>();
                 defaultCache.add("TYPE_STRUCTURE", validValuesStructure);
-                // This must be assigned before line 82: getStructuresRockClass iterates
+                // This must be assigned before getStructuresRockClass runs below: it iterates
                 // this.defaultCache, not the local list.
                 this.defaultCache = defaultCache;
 
                 List validValuesStructureGroups = super.getSODValue(typeStructure, "TYPE_STRUCTURE_GROUP");
                 CacheManagerCollection<OntologyDefinedValueString> groupCache = new CacheManagerCollection<OntologyDefinedValueString>();
                 groupCache.add("TYPE_STRUCTURE_GROUP", validValuesStructureGroups);
-                // This must be set before getStructureGroupMap() runs at line 87, because its
-                // group lookups read structureGroupsCache.
+                // This must be set before getStructureGroupMap() runs below, because its group
+                // lookups read structureGroupsCache.
                 this.structureGroupsCache = groupCache;
 
                 Map<IOntologyDefinedValueStringIcon, OntologyDefinedValueString> structuresRockClass = getStructuresRockClass((List<IOntologyDefinedValueStringIcon>) validValuesStructure);
@@ -107,14 +107,14 @@ class AndroidStructureD2DImpl extends AndroidBaseMetaDAO implements IStructureD2
                 this.structureStructureGroupMapping = structureGroups;
 
                 // This reads the three mappings assigned above (group, rock class and
-                // structure-group), so it must come after lines 85 and 90.
+                // structure-group), so it must come after them.
                 Map<OntologyDefinedValueString, Map<OntologyDefinedValueString, List<IOntologyDefinedValueStringIcon>>> map = getStructuresByRockClassGroup();
                 CacheManagerSimpleMap<OntologyDefinedValueString, Map<OntologyDefinedValueString, List<IOntologyDefinedValueStringIcon>>> structuresByRockClassGroupMapping = new CacheManagerSimpleMap<OntologyDefinedValueString, Map<OntologyDefinedValueString, List<IOntologyDefinedValueStringIcon>>>();
                 structuresByRockClassGroupMapping.add("TYPE_STRUCTURE", map);
                 this.structuresByRockClassGroupMapping = structuresByRockClassGroupMapping;
 
                 // This is derived from structuresByRockClassGroupMapping, so the field must be
-                // assigned first (line 95).
+                // assigned first, as it is just above.
                 Map<OntologyDefinedValueString, List<OntologyDefinedValueString>> map2 = getStructureGroupsByRockClass();
                 CacheManagerSimpleMap<OntologyDefinedValueString, List<OntologyDefinedValueString>> structuresGroupsByRockClassMapping = new CacheManagerSimpleMap<OntologyDefinedValueString, List<OntologyDefinedValueString>>();
                 structuresGroupsByRockClassMapping.add("TYPE_STRUCTURE", map2);
