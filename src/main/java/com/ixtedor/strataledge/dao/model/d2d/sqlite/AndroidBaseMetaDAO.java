@@ -783,7 +783,7 @@ public abstract class AndroidBaseMetaDAO {
 	private List<IAttribute> getDynamicAttributes(ItfOntologyAttribute parent, String tabName, Map<Locale, String> mapLocaleKey) {
 		List<IAttribute> ret;
 		ret = new ArrayList<IAttribute>();
-		IAttribute color;
+		IAttribute attribute;
 
 		// this buffer will receive the query:
 		StringBuffer sb = new StringBuffer();
@@ -811,11 +811,11 @@ public abstract class AndroidBaseMetaDAO {
 				// createDynamicAttribute(cur) reads the name columns through
 				// DEFAULT_LOCALIZED_KEYS, so these must match the columns selected from
 				// mapLocaleKey.
-				color = createDynamicAttribute(cur);
+				attribute = createDynamicAttribute(cur);
 				// Rows whose ATTRIBUTE_TYPE is not 0 come back from createDynamicAttribute as null
 				// and are still added, so the returned list can hold null entries. Callers must
 				// skip them.
-				ret.add(color);
+				ret.add(attribute);
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -968,7 +968,7 @@ public abstract class AndroidBaseMetaDAO {
 	private List<IOntologyDefinedValueCode> getSCODValue(ItfOntologyAttribute parent, String tabName, String orderByClause, Map<Locale, String> mapLocaleKey) throws SQLException {
 		List<IOntologyDefinedValueCode> ret;
 		ret = new ArrayList<IOntologyDefinedValueCode>();
-		IOntologyDefinedValueCode color;
+		IOntologyDefinedValueCode value;
 
 		// keys for localization
 		String pbrKey = mapLocaleKey.get(LocaleManager.PTBR);
@@ -988,8 +988,8 @@ public abstract class AndroidBaseMetaDAO {
 			while (cur.moveToNext()) {
 				// Rows are read with the default keys rather than mapLocaleKey, so the projected
 				// name columns must be those of DEFAULT_LOCALIZED_KEYS.
-				color = createOntologyDefinedValueCode(parent, cur);
-				ret.add(color);
+				value = createOntologyDefinedValueCode(parent, cur);
+				ret.add(value);
 			}
 		} catch (SQLiteException e) {
 			e.printStackTrace();
@@ -1153,7 +1153,7 @@ public abstract class AndroidBaseMetaDAO {
 	private List<IOntologyDefinedValueStringIcon> getSIODValue(ItfOntologyAttribute parent, String tabName, String orderByClause, Map<Locale, String> mapLocaleKey) throws SQLException {
 		List<IOntologyDefinedValueStringIcon> ret;
 		ret = new ArrayList<IOntologyDefinedValueStringIcon>();
-		IOntologyDefinedValueStringIcon color;
+		IOntologyDefinedValueStringIcon value;
 
 		// this buffer will receive the query:
 		StringBuffer sb = new StringBuffer();
@@ -1182,8 +1182,8 @@ public abstract class AndroidBaseMetaDAO {
 			while (cur.moveToNext()) {
 				// Rows are read with the default keys rather than mapLocaleKey, so the selected
 				// name columns must be those of DEFAULT_LOCALIZED_KEYS.
-				color = createOntologyDefinedValueIcon(parent, cur);
-				ret.add(color);
+				value = createOntologyDefinedValueIcon(parent, cur);
+				ret.add(value);
 			}
 		} catch (SQLiteException e) {
 			e.printStackTrace();
@@ -1355,7 +1355,7 @@ public abstract class AndroidBaseMetaDAO {
 	protected List<IOntologyDefinedValueStringIconTextureColor> getSITCODValue(ItfOntologyAttribute parent, String tabName, String orderByClause, Map<Locale, String> mapLocaleKey) {
 		List<IOntologyDefinedValueStringIconTextureColor> ret;
 		ret = new ArrayList<IOntologyDefinedValueStringIconTextureColor>();
-		IOntologyDefinedValueStringIconTextureColor color;
+		IOntologyDefinedValueStringIconTextureColor value;
 
 		// this buffer will receive the query:
 		StringBuffer sb = new StringBuffer();
@@ -1389,9 +1389,9 @@ public abstract class AndroidBaseMetaDAO {
 				// Each row is built through the default-key overload, not through mapLocaleKey.
 				// The name columns in the query therefore have to be the ones in
 				// DEFAULT_LOCALIZED_KEYS, or the reads will not find them.
-				color = createOntologyDefinedValueIconTextureColor(parent, cur);
-				color.setParent(parent);
-				ret.add(color);
+				value = createOntologyDefinedValueIconTextureColor(parent, cur);
+				value.setParent(parent);
+				ret.add(value);
 			}
 		} catch (SQLiteException e) {
 			e.printStackTrace();
@@ -1555,7 +1555,7 @@ public abstract class AndroidBaseMetaDAO {
 	private List<IOntologyDefinedValueStringIconTexture> getSITODValue(ItfOntologyAttribute parent, String tabName, String orderByClause, Map<Locale, String> mapLocaleKey) throws SQLException {
 		List<IOntologyDefinedValueStringIconTexture> ret;
 		ret = new ArrayList<IOntologyDefinedValueStringIconTexture>();
-		IOntologyDefinedValueStringIconTexture color;
+		IOntologyDefinedValueStringIconTexture value;
 
 		// this buffer will receive the query:
 		StringBuffer sb = new StringBuffer();
@@ -1584,9 +1584,9 @@ public abstract class AndroidBaseMetaDAO {
 			while (cur.moveToNext()) {
 				// Rows are read with the default keys rather than mapLocaleKey, so the selected
 				// name columns must be those of DEFAULT_LOCALIZED_KEYS.
-				color = createOntologyDefinedValueIconTexture(parent, cur);
-				color.setParent(parent);
-				ret.add(color);
+				value = createOntologyDefinedValueIconTexture(parent, cur);
+				value.setParent(parent);
+				ret.add(value);
 			}
 		} catch (SQLiteException e) {
 			e.printStackTrace();
@@ -1727,7 +1727,7 @@ public abstract class AndroidBaseMetaDAO {
 	private List<OntologyDefinedValueString> getSODValue(ItfOntologyAttribute parent, String tabName, String orderByClause, Map<Locale, String> mapLocaleKey) throws SQLException {
 		List<OntologyDefinedValueString> ret;
 		ret = new ArrayList<OntologyDefinedValueString>();
-		OntologyDefinedValueString color;
+		OntologyDefinedValueString value;
 
 		// this buffer will receive the query:
 		StringBuffer sb = new StringBuffer();
@@ -1755,8 +1755,8 @@ public abstract class AndroidBaseMetaDAO {
 			while (cur.moveToNext()) {
 				// Rows are read with the default keys rather than mapLocaleKey, so the selected
 				// name columns must be those of DEFAULT_LOCALIZED_KEYS.
-				color = createOntologyDefinedValue(parent, cur);
-				ret.add(color);
+				value = createOntologyDefinedValue(parent, cur);
+				ret.add(value);
 			}
 		} catch (SQLiteException e) {
 			e.printStackTrace();
