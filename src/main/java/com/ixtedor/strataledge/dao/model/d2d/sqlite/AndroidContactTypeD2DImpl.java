@@ -58,10 +58,10 @@ implements IContactTypeD2D {
 
             if (cache == null) {
                 ItfOntologyAttribute attributeContactType = this.ontology.getConcept("Contact").getAttribute("Contact Type");
-                List<OntologyDefinedValueString> tempValue = null;
+                List<OntologyDefinedValueString> validValues = null;
 
                 try {
-                    tempValue = attributeContactType.getValidValues();
+                    validValues = attributeContactType.getValidValues();
                 } catch(GenericException e) {
                     Log.d(this.getClass(), e.getMessage(), e);
                 }
@@ -70,7 +70,7 @@ implements IContactTypeD2D {
                 // The ontology has no contact types yet, so they are read from the table and
                 // registered as valid values. Later getValueByID calls can then find them without
                 // the database.
-                if (tempValue == null || tempValue.size() == 0) {
+                if (validValues == null || validValues.size() == 0) {
                     contactValues = super.getSITODValue(attributeContactType, "TYPE_CONTACT");
                     
                     for (IOntologyDefinedValueStringIconTexture item : contactValues) {
@@ -81,7 +81,7 @@ implements IContactTypeD2D {
                     // IOntologyDefinedValueStringIconTexture, or this cast throws.
                     contactValues = new ArrayList<IOntologyDefinedValueStringIconTexture>();
                     
-                    for (OntologyDefinedValueString item : tempValue) {
+                    for (OntologyDefinedValueString item : validValues) {
                         contactValues.add((IOntologyDefinedValueStringIconTexture) item);
                     }
                 }
@@ -97,8 +97,8 @@ implements IContactTypeD2D {
                 cacheRockClass.add("TYPE_CONTACT", contactRockClass);
                 this.rockClassCache = cacheRockClass;
                 
-                ContactCache<IOntologyDefinedValueStringIconTexture,OntologyDefinedValueString> distroy = new ContactCache<IOntologyDefinedValueStringIconTexture,OntologyDefinedValueString>(cacheCode, cacheRockClass);
-                cs.put(this.getClass(), distroy);
+                ContactCache<IOntologyDefinedValueStringIconTexture,OntologyDefinedValueString> contactCache = new ContactCache<IOntologyDefinedValueStringIconTexture,OntologyDefinedValueString>(cacheCode, cacheRockClass);
+                cs.put(this.getClass(), contactCache);
             } else {
                 this.defaultCache = cache.getDefaultCache();
                 this.rockClassCache = cache.getRockClassCache();
