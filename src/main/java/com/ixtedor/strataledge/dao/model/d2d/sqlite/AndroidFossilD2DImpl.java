@@ -52,8 +52,8 @@ class AndroidFossilD2DImpl extends AndroidBaseMetaDAO implements IFossilD2D {
 			CacheSystem cs = CacheSystem.getInstance();
 			// The cache is shared per runtime class through CacheSystem. Only the first instance
 			// queries the database, and later instances reuse the stored managers.
-			FossilCache tmp = (FossilCache) cs.get(this.getClass());
-			if (tmp == null) {
+			FossilCache fossilCache = (FossilCache) cs.get(this.getClass());
+			if (fossilCache == null) {
 				ItfOntologyAttribute attribute = ontology.getConcept("Sedimentary Facies").getAttribute("Fossil");
 				List<OntologyDefinedValueString> siodValues;
 				try {
@@ -62,30 +62,30 @@ class AndroidFossilD2DImpl extends AndroidBaseMetaDAO implements IFossilD2D {
 					siodValues = null;
 					Log.d(getClass(), ge.getMessage(), ge);
 				}
-				List<IOntologyDefinedValueStringIcon> tmp2;
+				List<IOntologyDefinedValueStringIcon> fossils;
 				
 				// When the ontology has no fossil values yet, they are read from the database and
 				// registered on the attribute. Later getValueByID calls can then find them in the
 				// ontology. Otherwise each ontology value must be an
 				// IOntologyDefinedValueStringIcon, or the cast fails.
 				if (siodValues == null || siodValues.size() == 0) {
-					tmp2 = super.getSIODValue(attribute, "TYPE_FOSSIL", DEFAULT_LOCALIZED_KEYS.get(localeManager.getDefaultLocale()));
-					for (IOntologyDefinedValueStringIcon v : tmp2)
+					fossils = super.getSIODValue(attribute, "TYPE_FOSSIL", DEFAULT_LOCALIZED_KEYS.get(localeManager.getDefaultLocale()));
+					for (IOntologyDefinedValueStringIcon v : fossils)
 						attribute.addValidValue(v);
 				} else {
-					tmp2 = new ArrayList<IOntologyDefinedValueStringIcon>();
+					fossils = new ArrayList<IOntologyDefinedValueStringIcon>();
 					for (OntologyDefinedValueString v : siodValues)
-						tmp2.add((IOntologyDefinedValueStringIcon) v);
+						fossils.add((IOntologyDefinedValueStringIcon) v);
 				}
 				CacheManagerCollection field = new CacheManagerCollection<IOntologyDefinedValueStringIcon>();
-				field.add("TYPE_FOSSIL", tmp2);
+				field.add("TYPE_FOSSIL", fossils);
 				defaultCache = field;
 
 				List list = super.getSODValue(attribute, "TYPE_FOSSIL_GROUP");
 				field = new CacheManagerCollection<OntologyDefinedValueString>();
 				field.add("TYPE_FOSSIL_GROUP", list);
 				fossilGroupsCache = field;
-				Map map = getFossilsRockClass(tmp2);
+				Map map = getFossilsRockClass(fossils);
 				CacheManagerSimpleMap mapField = new CacheManagerSimpleMap<IOntologyDefinedValueStringIcon, OntologyDefinedValueString>();
 				mapField.add("TYPE_FOSSIL", map);
 				fossilRockClassMapping = mapField;
@@ -101,16 +101,16 @@ class AndroidFossilD2DImpl extends AndroidBaseMetaDAO implements IFossilD2D {
 				mapField = new CacheManagerSimpleMap<OntologyDefinedValueString, List<OntologyDefinedValueString>>();
 				mapField.add("TYPE_FOSSIL", map);
 				fossilGroupsByRockClassMapping = mapField;
-				tmp = new FossilCache<>(defaultCache, fossilGroupsCache, fossilRockClassMapping,
+				fossilCache = new FossilCache<>(defaultCache, fossilGroupsCache, fossilRockClassMapping,
 						fossilFossilGroupMapping, fossilsByRockClassGroupMapping, fossilGroupsByRockClassMapping);
-				cs.put(this.getClass(), tmp);
+				cs.put(this.getClass(), fossilCache);
 			} else {
-				defaultCache = tmp.getDefaultCache();
-				fossilGroupsCache = tmp.getFossilGroupCache();
-				fossilRockClassMapping = tmp.getRockClassCache();
-				fossilFossilGroupMapping = tmp.getFossilGroupMap();
-				fossilsByRockClassGroupMapping = tmp.getFossilsByRockClassGroup();
-				fossilGroupsByRockClassMapping = tmp.getGroupsByRockClassFossilClass();
+				defaultCache = fossilCache.getDefaultCache();
+				fossilGroupsCache = fossilCache.getFossilGroupCache();
+				fossilRockClassMapping = fossilCache.getRockClassCache();
+				fossilFossilGroupMapping = fossilCache.getFossilGroupMap();
+				fossilsByRockClassGroupMapping = fossilCache.getFossilsByRockClassGroup();
+				fossilGroupsByRockClassMapping = fossilCache.getGroupsByRockClassFossilClass();
 			}
 		}
 	}
@@ -232,10 +232,10 @@ class AndroidFossilD2DImpl extends AndroidBaseMetaDAO implements IFossilD2D {
 	 */
 	private List<IOntologyDefinedValueStringIcon> getFossilsByGroup(String entity, OntologyDefinedValueString litho, OntologyDefinedValueString group) {
 		Map<OntologyDefinedValueString, Map<OntologyDefinedValueString, List<IOntologyDefinedValueStringIcon>>> mapping;
-		Map<OntologyDefinedValueString, List<IOntologyDefinedValueStringIcon>> tmp = null;
+		Map<OntologyDefinedValueString, List<IOntologyDefinedValueStringIcon>> fossilsByGroup = null;
 		mapping = fossilsByRockClassGroupMapping.fetchValues(entity);
-		tmp = mapping.get(litho);
-		return tmp == null ? null : tmp.get(group);
+		fossilsByGroup = mapping.get(litho);
+		return fossilsByGroup == null ? null : fossilsByGroup.get(group);
 	}
 
 	/**
@@ -287,10 +287,10 @@ class AndroidFossilD2DImpl extends AndroidBaseMetaDAO implements IFossilD2D {
 	}
 
 	private Map<IOntologyDefinedValueStringIcon, OntologyDefinedValueString> getFossilsRockClass(List<IOntologyDefinedValueStringIcon> fossils) {
-		Map<IOntologyDefinedValueStringIcon, OntologyDefinedValueString> first = new LinkedHashMap<IOntologyDefinedValueStringIcon, OntologyDefinedValueString>();
+		Map<IOntologyDefinedValueStringIcon, OntologyDefinedValueString> fossilRockClass = new LinkedHashMap<IOntologyDefinedValueStringIcon, OntologyDefinedValueString>();
 		SQLiteDatabase mDb = DBAdapterManager.getAndroidDBAdapter().getReadableDatabase();
 		Cursor cursor = null;
-		Map<IOntologyDefinedValueStringIcon, OntologyDefinedValueString> second = new LinkedHashMap<IOntologyDefinedValueStringIcon, OntologyDefinedValueString>();
+		Map<IOntologyDefinedValueStringIcon, OntologyDefinedValueString> rowRockClass = new LinkedHashMap<IOntologyDefinedValueStringIcon, OntologyDefinedValueString>();
 		try {
 			cursor = mDb.rawQuery("SELECT PETRO_ID, NR_ROCK_CLASS_ID FROM TYPE_FOSSIL", null);
 			while (cursor.moveToNext()) {
@@ -306,7 +306,7 @@ class AndroidFossilD2DImpl extends AndroidBaseMetaDAO implements IFossilD2D {
 				}
 
 				OntologyDefinedValueString rockClass = rockClassMetaDAO.getRockClassByID(cursor.getLong(1));
-				second.put(f, rockClass);
+				rowRockClass.put(f, rockClass);
 			}
 		} catch (SQLiteException sqle) {
 			sqle.printStackTrace();
@@ -318,10 +318,10 @@ class AndroidFossilD2DImpl extends AndroidBaseMetaDAO implements IFossilD2D {
 		// The result follows the order of the cached fossil list, not the row order. A cached
 		// fossil with no TYPE_FOSSIL row maps to null.
 		for (IOntologyDefinedValueStringIcon fossil : defaultCache.fetchValues("TYPE_FOSSIL")) {
-			first.put(fossil, second.get(fossil));
+			fossilRockClass.put(fossil, rowRockClass.get(fossil));
 		}
 
-		return first;
+		return fossilRockClass;
 	}
 
 	/**
@@ -398,8 +398,8 @@ class AndroidFossilD2DImpl extends AndroidBaseMetaDAO implements IFossilD2D {
 	 * keep the managers they copied when they were constructed.
 	 */
 	public void refreshCache() {
-		CacheSystem tmp = CacheSystem.getInstance();
-		tmp.remove(this.getClass());
+		CacheSystem cs = CacheSystem.getInstance();
+		cs.remove(this.getClass());
 		getCache();
 	}
 }
