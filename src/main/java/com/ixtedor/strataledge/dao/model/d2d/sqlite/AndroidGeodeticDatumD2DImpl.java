@@ -24,19 +24,19 @@ public class AndroidGeodeticDatumD2DImpl extends AndroidBaseMetaDAO implements I
 
 	private void getCache() throws SQLException {
 		if (cacheEnabled) {
-			CacheSystem tmp = CacheSystem.getInstance();
-			DatumCache tmp2 = (DatumCache) tmp.get(this.getClass());
-			if (tmp2 == null) {
+			CacheSystem cs = CacheSystem.getInstance();
+			DatumCache datumCache = (DatumCache) cs.get(this.getClass());
+			if (datumCache == null) {
 				// The third argument "ORDERING" is passed to getSCODValue, and the cached list
 				// keeps the order returned.
 				List<IOntologyDefinedValueCode> list = super.getSCODValue(null, "TYPE_DATUM_VIEW", "ORDERING");
 				CacheManagerCollection<IOntologyDefinedValueCode> field = new CacheManagerCollection<IOntologyDefinedValueCode>();
 				field.add("TYPE_DATUM_VIEW", list);
 				defaultCache = field;
-				tmp2 = new DatumCache(defaultCache);
-				tmp.put(this.getClass(), tmp2);
+				datumCache = new DatumCache(defaultCache);
+				cs.put(this.getClass(), datumCache);
 			} else
-				defaultCache = tmp2.getDefaultCache();
+				defaultCache = datumCache.getDefaultCache();
 		}
 	}
 
@@ -74,8 +74,8 @@ public class AndroidGeodeticDatumD2DImpl extends AndroidBaseMetaDAO implements I
 	 * Existing instances keep their previously copied defaultCache.
 	 */
 	public void refreshCache() {
-		CacheSystem tmp = CacheSystem.getInstance();
-		tmp.remove(this.getClass());
+		CacheSystem cs = CacheSystem.getInstance();
+		cs.remove(this.getClass());
 		getCache();
 	}
 }
