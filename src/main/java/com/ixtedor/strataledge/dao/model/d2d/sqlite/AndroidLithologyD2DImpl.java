@@ -131,13 +131,13 @@ class AndroidLithologyD2DImpl extends AndroidBaseMetaDAO implements ILithologyD2
             this.lithologyByRockClassGroup = lithologyMapCollectionCache;
             // Derived from lithologyByRockClassGroup, which is assigned just above.
             Map<OntologyDefinedValueString, List<OntologyDefinedValueString>> lithologyGroupsByRockClassMap = getLithologyGroupsByRockClass();
-            CacheManagerSimpleMap<OntologyDefinedValueString, List<OntologyDefinedValueString>> lithologyGroupMapCollectionCache1 = new CacheManagerSimpleMap<>();
-            lithologyGroupMapCollectionCache1.add("TYPE_LITHOLOGY_VIEW", lithologyGroupsByRockClassMap);
-            this.lithologyGroupsByRockClass = lithologyGroupMapCollectionCache1;
-            Map<IOntologyDefinedValueStringIconTextureColor, OntologyDefinedValueString> lithologyMap = loadLithologyGrainSizeMapping();
-            CacheManagerSimpleMap<IOntologyDefinedValueStringIconTextureColor, OntologyDefinedValueString> lithologyMapCollectionCache1 = new CacheManagerSimpleMap<IOntologyDefinedValueStringIconTextureColor, OntologyDefinedValueString>();
-            lithologyMapCollectionCache1.add("TYPE_LITHOLOGY_GRAIN_SIZE_MAPPING", lithologyMap);
-            this.lithologyGrainSizeMappingCache = lithologyMapCollectionCache1;
+            CacheManagerSimpleMap<OntologyDefinedValueString, List<OntologyDefinedValueString>> lithologyGroupsByRockClassCollectionCache = new CacheManagerSimpleMap<>();
+            lithologyGroupsByRockClassCollectionCache.add("TYPE_LITHOLOGY_VIEW", lithologyGroupsByRockClassMap);
+            this.lithologyGroupsByRockClass = lithologyGroupsByRockClassCollectionCache;
+            Map<IOntologyDefinedValueStringIconTextureColor, OntologyDefinedValueString> lithologyGrainSizeMap = loadLithologyGrainSizeMapping();
+            CacheManagerSimpleMap<IOntologyDefinedValueStringIconTextureColor, OntologyDefinedValueString> lithologyGrainSizeMapCollectionCache = new CacheManagerSimpleMap<IOntologyDefinedValueStringIconTextureColor, OntologyDefinedValueString>();
+            lithologyGrainSizeMapCollectionCache.add("TYPE_LITHOLOGY_GRAIN_SIZE_MAPPING", lithologyGrainSizeMap);
+            this.lithologyGrainSizeMappingCache = lithologyGrainSizeMapCollectionCache;
             // All seven caches are stored together so later instances take them through the else
             // branch without touching the database.
             cacheSystem.put(getClass(), new LithologyCache<>(
@@ -146,8 +146,8 @@ class AndroidLithologyD2DImpl extends AndroidBaseMetaDAO implements ILithologyD2
                         rockClassCache,
                         lithologyGroupMapCollectionCache,
                         lithologyMapCollectionCache,
-                        lithologyGroupMapCollectionCache1,
-                        lithologyMapCollectionCache1
+                        lithologyGroupsByRockClassCollectionCache,
+                        lithologyGrainSizeMapCollectionCache
                     )
             );
         } else {
@@ -370,8 +370,8 @@ class AndroidLithologyD2DImpl extends AndroidBaseMetaDAO implements ILithologyD2
         final SQLiteDatabase db = DBAdapterManager
             .getAndroidDBAdapter()
             .getReadableDatabase();
-        IOntologyDefinedValueStringIconTextureColor polyVal = null;
-        OntologyDefinedValueString rockClassList = null;
+        IOntologyDefinedValueStringIconTextureColor lithology = null;
+        OntologyDefinedValueString lithologyRockClassValue = null;
         Map<IOntologyDefinedValueStringIconTextureColor, OntologyDefinedValueString> lithologyRockClass =
             new LinkedHashMap<>();
         try {
@@ -386,21 +386,21 @@ class AndroidLithologyD2DImpl extends AndroidBaseMetaDAO implements ILithologyD2
             while (cursor.moveToNext()) {
                 long lithologyId = cursor
                         .getLong(cursor.getColumnIndex("PETRO_ID"));
-                // without a match, polyVal stays null
-                polyVal = null;
+                // without a match, lithology stays null
+                lithology = null;
                 for (int i = 0; i < nomenclature.size(); i++) {
-                    // With an empty nomenclature the loop body never runs, so polyVal stays null.
+                    // With an empty nomenclature the loop body never runs, so lithology stays null.
                     if (lithologyId == nomenclature.get(i).getIndex().intValue()) {
-                        polyVal = nomenclature.get(i);
+                        lithology = nomenclature.get(i);
                         break;
                     }
                 }
                 long rockClassId = cursor
                         .getLong(cursor.getColumnIndex("NR_ROCK_CLASS_ID"));
-                OntologyDefinedValueString rockClassDefinedValueStringList = rockClassD2D
+                OntologyDefinedValueString rockClassDefinedValueString = rockClassD2D
                         .getRockClassByID(rockClassId);
                 // A later row for the same lithology replaces the earlier rock class.
-                lithologyRockClass.put(polyVal, rockClassDefinedValueStringList);
+                lithologyRockClass.put(lithology, rockClassDefinedValueString);
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -413,8 +413,8 @@ class AndroidLithologyD2DImpl extends AndroidBaseMetaDAO implements ILithologyD2
         // defaultCache must already hold TYPE_LITHOLOGY_VIEW here; getCache assigns it before
         // calling this method.
         for (IOntologyDefinedValueStringIconTextureColor po : defaultCache.fetchValues("TYPE_LITHOLOGY_VIEW")) {
-            rockClassList = lithologyRockClass.get(po);
-            rockClass.put(po, rockClassList);
+            lithologyRockClassValue = lithologyRockClass.get(po);
+            rockClass.put(po, lithologyRockClassValue);
         }
         return rockClass;
     }
