@@ -171,8 +171,8 @@ class AndroidRoundnessD2DImpl extends AndroidBaseMetaDAO implements IRoundnessD2
 
         // Keep the cached nomenclature order in the result
         Collection<IOntologyDefinedValueStringIcon> c = defaultCache.fetchValues("TYPE_ROUNDNESS");
-        for (IOntologyDefinedValueStringIcon temp : c) {
-            results.put(temp, map.get(temp));
+        for (IOntologyDefinedValueStringIcon roundness : c) {
+            results.put(roundness, map.get(roundness));
         }
         return results;
     }
