@@ -136,15 +136,15 @@ class AndroidSortingD2DImpl extends AndroidBaseMetaDAO implements ISortingD2D {
     /**
      * 从缓存或数据库按ID读取取值。
      * @param attribute
-     * @param parentTableName
+     * @param tableName
      * @param subjectID
      * @return
      */
     private IOntologyDefinedValueStringIcon getSortingByID(ItfOntologyAttribute attribute,
-            String parentTableName, Long subjectID){
+            String tableName, Long subjectID){
 
         IOntologyDefinedValueStringIcon result = null;
-        if (cacheEnabled) result = defaultCache.fetchValue(parentTableName, subjectID.intValue()); else result = super.getSIODValue(attribute, parentTableName, subjectID);
+        if (cacheEnabled) result = defaultCache.fetchValue(tableName, subjectID.intValue()); else result = super.getSIODValue(attribute, tableName, subjectID);
         return result;
     }
 
@@ -166,26 +166,26 @@ class AndroidSortingD2DImpl extends AndroidBaseMetaDAO implements ISortingD2D {
 
         Cursor cursor = null;
 
-        Map<IOntologyDefinedValueStringIcon, OntologyDefinedValueString> resultTmp = new LinkedHashMap<IOntologyDefinedValueStringIcon, OntologyDefinedValueString>();;
+        Map<IOntologyDefinedValueStringIcon, OntologyDefinedValueString> rowRockClasses = new LinkedHashMap<IOntologyDefinedValueStringIcon, OntologyDefinedValueString>();;
         try {
             cursor = db.rawQuery(querySB.toString(), null);
-            IOntologyDefinedValueStringIcon itemTmp = null;
+            IOntologyDefinedValueStringIcon matchedItem = null;
             while (cursor.moveToNext()) {
 
                 long petroID = cursor.getLong(cursor.getColumnIndex("PETRO_ID"));
-                itemTmp = null;
+                matchedItem = null;
                 for (int i = 0; i < nominalTypesList.size(); ++i) {
 
                     // The index is compared as an int against the long PETRO_ID.
                     if (petroID == nominalTypesList.get(i).getIndex().intValue()) {
-                        itemTmp = nominalTypesList.get(i);
+                        matchedItem = nominalTypesList.get(i);
                         break;
                     }
                 }
-                if (itemTmp == null) continue;
+                if (matchedItem == null) continue;
 
                 long rockClassID = cursor.getLong(cursor.getColumnIndex("NR_ROCK_CLASS_ID"));
-                resultTmp.put(itemTmp, rockClassMetaDAO.getRockClassByID(rockClassID));
+                rowRockClasses.put(matchedItem, rockClassMetaDAO.getRockClassByID(rockClassID));
             }
 
         } catch (SQLiteException e) {
@@ -202,7 +202,7 @@ class AndroidSortingD2DImpl extends AndroidBaseMetaDAO implements ISortingD2D {
         // Re-keying by the cached list makes the map order match getNomenclature().
         for (IOntologyDefinedValueStringIcon item : defaultCache.fetchValues("TYPE_SORTING")) {
 
-            result.put(item, resultTmp.get(item));
+            result.put(item, rowRockClasses.get(item));
         }
 
         return result;
@@ -218,15 +218,15 @@ class AndroidSortingD2DImpl extends AndroidBaseMetaDAO implements ISortingD2D {
      * 返回对应给定岩类的取值。
      */
     @Override
-    public List<IOntologyDefinedValueStringIcon> getNomenclature(OntologyDefinedValueString ruleRockClassInstance){
+    public List<IOntologyDefinedValueStringIcon> getNomenclature(OntologyDefinedValueString rockClass){
 
         List<IOntologyDefinedValueStringIcon> result = new ArrayList<IOntologyDefinedValueStringIcon>();
 
         for(IOntologyDefinedValueStringIcon item : this.getNomenclature()) {
 
             // A listed value whose mapped rock class is null is skipped.
-            OntologyDefinedValueString instanceTmp = sortingRockClassMapping.fetchValues("TYPE_SORTING").get(item);
-            if (instanceTmp != null && instanceTmp.equals(ruleRockClassInstance)) result.add(item);
+            OntologyDefinedValueString itemRockClass = sortingRockClassMapping.fetchValues("TYPE_SORTING").get(item);
+            if (itemRockClass != null && itemRockClass.equals(rockClass)) result.add(item);
         }
 
         return result;
@@ -262,7 +262,7 @@ class AndroidSortingD2DImpl extends AndroidBaseMetaDAO implements ISortingD2D {
     }
 
     @Override
-    public OntologyDefinedValueString getSortingRockClass(IOntologyDefinedValueStringIcon rule){
+    public OntologyDefinedValueString getSortingRockClass(IOntologyDefinedValueStringIcon sorting){
 
         Map<IOntologyDefinedValueStringIcon, OntologyDefinedValueString> values;
         if (cacheEnabled) {
@@ -273,7 +273,7 @@ class AndroidSortingD2DImpl extends AndroidBaseMetaDAO implements ISortingD2D {
         }
 
         // A value missing from the map gives null.
-        return values.get(rule);
+        return values.get(sorting);
     }
 
     @Override
