@@ -77,11 +77,11 @@ class AndroidStructureD2DImpl extends AndroidBaseMetaDAO implements IStructureD2
                 } else {
                     // This copies with an explicit cast on each element, so a value of the wrong
                     // type fails here with ClassCastException rather than later.
-                    List temp = new ArrayList<IOntologyDefinedValueStringIcon>();
+                    List structures = new ArrayList<IOntologyDefinedValueStringIcon>();
                     for (Object t : validValuesStructure) {
-                        temp.add((IOntologyDefinedValueStringIcon) t);
+                        structures.add((IOntologyDefinedValueStringIcon) t);
                     }
-                    validValuesStructure = temp;
+                    validValuesStructure = structures;
                 }
                 CacheManagerCollection<IOntologyDefinedValueStringIcon> defaultCache = new CacheManagerCollection<IOntologyDefinedValueStringIcon>();
                 defaultCache.add("TYPE_STRUCTURE", validValuesStructure);
@@ -108,16 +108,16 @@ class AndroidStructureD2DImpl extends AndroidBaseMetaDAO implements IStructureD2
 
                 // This reads the three mappings assigned above (group, rock class and
                 // structure-group), so it must come after them.
-                Map<OntologyDefinedValueString, Map<OntologyDefinedValueString, List<IOntologyDefinedValueStringIcon>>> map = getStructuresByRockClassGroup();
+                Map<OntologyDefinedValueString, Map<OntologyDefinedValueString, List<IOntologyDefinedValueStringIcon>>> structuresByRockClassGroupMap = getStructuresByRockClassGroup();
                 CacheManagerSimpleMap<OntologyDefinedValueString, Map<OntologyDefinedValueString, List<IOntologyDefinedValueStringIcon>>> structuresByRockClassGroupMapping = new CacheManagerSimpleMap<OntologyDefinedValueString, Map<OntologyDefinedValueString, List<IOntologyDefinedValueStringIcon>>>();
-                structuresByRockClassGroupMapping.add("TYPE_STRUCTURE", map);
+                structuresByRockClassGroupMapping.add("TYPE_STRUCTURE", structuresByRockClassGroupMap);
                 this.structuresByRockClassGroupMapping = structuresByRockClassGroupMapping;
 
                 // This is derived from structuresByRockClassGroupMapping, so the field must be
                 // assigned first, as it is just above.
-                Map<OntologyDefinedValueString, List<OntologyDefinedValueString>> map2 = getStructureGroupsByRockClass();
+                Map<OntologyDefinedValueString, List<OntologyDefinedValueString>> structureGroupsByRockClassMap = getStructureGroupsByRockClass();
                 CacheManagerSimpleMap<OntologyDefinedValueString, List<OntologyDefinedValueString>> structuresGroupsByRockClassMapping = new CacheManagerSimpleMap<OntologyDefinedValueString, List<OntologyDefinedValueString>>();
-                structuresGroupsByRockClassMapping.add("TYPE_STRUCTURE", map2);
+                structuresGroupsByRockClassMapping.add("TYPE_STRUCTURE", structureGroupsByRockClassMap);
                 this.structureGroupsByRockClassMapping = structuresGroupsByRockClassMapping;
 
                 cacheSystem.put(getClass(), new StructureCache(defaultCache, groupCache, rockClassCache, structureGroups, structuresByRockClassGroupMapping, structuresGroupsByRockClassMapping));
@@ -138,8 +138,8 @@ class AndroidStructureD2DImpl extends AndroidBaseMetaDAO implements IStructureD2
         return cacheEnabled ? defaultCache.fetchValue(type, id.intValue()) : super.getSIODValue(attribute, type, id);
     }
 
-    private OntologyDefinedValueString getStructureGroup(String type, IOntologyDefinedValueStringIcon therein) {
-        return cacheEnabled ? structureStructureGroupMapping.fetchValues(type).get(therein) : getStructureGroupMap().get(therein);
+    private OntologyDefinedValueString getStructureGroup(String type, IOntologyDefinedValueStringIcon structure) {
+        return cacheEnabled ? structureStructureGroupMapping.fetchValues(type).get(structure) : getStructureGroupMap().get(structure);
     }
 
     private OntologyDefinedValueString getStructureGroupByID(String type, Long id) {
@@ -208,8 +208,8 @@ class AndroidStructureD2DImpl extends AndroidBaseMetaDAO implements IStructureD2
         Iterable<OntologyDefinedValueString> groups = structureGroupsCache.fetchValues("TYPE_STRUCTURE_GROUP");
         Map<IOntologyDefinedValueStringIcon, OntologyDefinedValueString> structuresRockClass = structureRockClassMapping.fetchValues("TYPE_STRUCTURE");
         Iterable<OntologyDefinedValueString> rockClasses = rockClassMetaDAO.getNomenclature();
-        Map<OntologyDefinedValueString, List<IOntologyDefinedValueStringIcon>> tempSGroup = new LinkedHashMap<OntologyDefinedValueString, List<IOntologyDefinedValueStringIcon>>();
-        List<IOntologyDefinedValueStringIcon> temp = new ArrayList<IOntologyDefinedValueStringIcon>();
+        Map<OntologyDefinedValueString, List<IOntologyDefinedValueStringIcon>> structuresByGroup = new LinkedHashMap<OntologyDefinedValueString, List<IOntologyDefinedValueStringIcon>>();
+        List<IOntologyDefinedValueStringIcon> groupStructures = new ArrayList<IOntologyDefinedValueStringIcon>();
         // Triple loop costing rock classes × groups × structures. Order follows the nomenclature
         // and the group list, which LinkedHashMap preserves. A group with no matching structures
         // is left out, and so is a rock class with no groups.
@@ -219,19 +219,19 @@ class AndroidStructureD2DImpl extends AndroidBaseMetaDAO implements IStructureD2
                     OntologyDefinedValueString sRockClass = structuresRockClass.get(structure);
                     OntologyDefinedValueString sGroup = structuresGroups.get(structure);
                     if (rockClass.equals(sRockClass) && group.equals(sGroup)) {
-                        temp.add(structure);
+                        groupStructures.add(structure);
                     }
                 }
                 // The list is replaced only after it has been stored, so an empty list is reused
                 // for the next group instead of being put in the map.
-                if (temp.size() > 0) {
-                    tempSGroup.put(group, temp);
-                    temp = new ArrayList<IOntologyDefinedValueStringIcon>();
+                if (groupStructures.size() > 0) {
+                    structuresByGroup.put(group, groupStructures);
+                    groupStructures = new ArrayList<IOntologyDefinedValueStringIcon>();
                 }
             }
-            if (tempSGroup.size() > 0) {
-                result.put(rockClass, tempSGroup);
-                tempSGroup = new LinkedHashMap<OntologyDefinedValueString, List<IOntologyDefinedValueStringIcon>>();
+            if (structuresByGroup.size() > 0) {
+                result.put(rockClass, structuresByGroup);
+                structuresByGroup = new LinkedHashMap<OntologyDefinedValueString, List<IOntologyDefinedValueStringIcon>>();
             }
         }
         return result;
@@ -246,7 +246,7 @@ class AndroidStructureD2DImpl extends AndroidBaseMetaDAO implements IStructureD2
             Map<IOntologyDefinedValueStringIcon, OntologyDefinedValueString> result = new LinkedHashMap<IOntologyDefinedValueStringIcon, OntologyDefinedValueString>();
             SQLiteDatabase db = DBAdapterManager.getAndroidDBAdapter().getReadableDatabase();
             Cursor cursor = null;
-            Map<IOntologyDefinedValueStringIcon, OntologyDefinedValueString> temp = new LinkedHashMap<IOntologyDefinedValueStringIcon, OntologyDefinedValueString>();
+            Map<IOntologyDefinedValueStringIcon, OntologyDefinedValueString> rowRockClass = new LinkedHashMap<IOntologyDefinedValueStringIcon, OntologyDefinedValueString>();
             try {
                 cursor = db.rawQuery("SELECT PETRO_ID, NR_ROCK_CLASS_ID FROM TYPE_STRUCTURE", null);
                 while (cursor.moveToNext()) {
@@ -261,7 +261,7 @@ class AndroidStructureD2DImpl extends AndroidBaseMetaDAO implements IStructureD2
                         }
                     }
                     // If several rows share a PETRO_ID, the last row's rock class wins.
-                    temp.put(structure, rockClassMetaDAO.getRockClassByID(cursor.getLong(1)));
+                    rowRockClass.put(structure, rockClassMetaDAO.getRockClassByID(cursor.getLong(1)));
                 }
             } catch (SQLiteException e) {
                 e.printStackTrace();
@@ -274,7 +274,7 @@ class AndroidStructureD2DImpl extends AndroidBaseMetaDAO implements IStructureD2
             // Result keys follow the order of the default structure list. A structure with no
             // TYPE_STRUCTURE row maps to null.
             for (IOntologyDefinedValueStringIcon structure : defaultCache.fetchValues("TYPE_STRUCTURE")) {
-                result.put(structure, temp.get(structure));
+                result.put(structure, rowRockClass.get(structure));
             }
             return result;
         } catch (Throwable exc) {
@@ -303,8 +303,8 @@ class AndroidStructureD2DImpl extends AndroidBaseMetaDAO implements IStructureD2
     }
 
     @Override
-    public OntologyDefinedValueString getStructureGroup(IOntologyDefinedValueStringIcon therein) {
-        return getStructureGroup("TYPE_STRUCTURE", therein);
+    public OntologyDefinedValueString getStructureGroup(IOntologyDefinedValueStringIcon structure) {
+        return getStructureGroup("TYPE_STRUCTURE", structure);
     }
 
     @Override
