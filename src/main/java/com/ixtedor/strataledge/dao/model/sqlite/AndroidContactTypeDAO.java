@@ -82,7 +82,7 @@ class AndroidContactTypeDAO implements IContactTypeDAO {
 		Long contactCD;
 		IContactType contactType;
 		IContact contact;
-		IOntologyDefinedValueStringIconTexture contactTypeFile;
+		IOntologyDefinedValueStringIconTexture contactTypeValue;
 		OntologyDefinedValueString rockClass;
 		List<IContact> out = new ArrayList<IContact>();
 
@@ -107,10 +107,10 @@ class AndroidContactTypeDAO implements IContactTypeDAO {
 				contactCD = cursor.getLong(1);
 				// The stored NR_CONTACT_ID value is the key for both the type lookup and the rock
 				// class lookup.
-				contactTypeFile = metaDAO.getContactByID(contactCD);
+				contactTypeValue = metaDAO.getContactByID(contactCD);
 				rockClass = metaDAO.getContactRockClassByID(contactCD);
 				contactType = DescriptiveModelAttributeFactory.getInstance().newContactType();
-				contactType.setData(contactTypeFile, rockClass);
+				contactType.setData(contactTypeValue, rockClass);
 				contact  = DescriptiveModelFactory.getInstance().newContact();
 				contact.addAttribute("Contact Type", contactType);
 				contact.setCode(contactID);
