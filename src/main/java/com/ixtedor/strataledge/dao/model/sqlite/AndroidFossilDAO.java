@@ -57,8 +57,8 @@ class AndroidFossilDAO implements IFossilDAO {
 	 * {@inheritDoc}
 	 */
 	@Override
-	public List<OntologyDefinedValueString> getFossilGroups(OntologyDefinedValueString groupKind) {
-		return this.metaDAO.getFossilGroups(groupKind);
+	public List<OntologyDefinedValueString> getFossilGroups(OntologyDefinedValueString rockClass) {
+		return this.metaDAO.getFossilGroups(rockClass);
 	}
 	
 	/**
@@ -73,8 +73,8 @@ class AndroidFossilDAO implements IFossilDAO {
 	 * {@inheritDoc}
 	 */
 	@Override
-	public List<IOntologyDefinedValueStringIcon> getFossilsByGroup(OntologyDefinedValueString groupKind, OntologyDefinedValueString group) {
-		return this.metaDAO.getFossilsByGroup(groupKind, group);
+	public List<IOntologyDefinedValueStringIcon> getFossilsByGroup(OntologyDefinedValueString rockClass, OntologyDefinedValueString group) {
+		return this.metaDAO.getFossilsByGroup(rockClass, group);
 	}
 
 	/**
