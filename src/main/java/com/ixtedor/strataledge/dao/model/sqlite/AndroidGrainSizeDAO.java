@@ -84,7 +84,7 @@ public class AndroidGrainSizeDAO implements IGrainSizeDAO {
 	 * {@inheritDoc}
 	 */
 	@Override
-	public IGrainSize load(IFacies facies, Long key, Long descriptionID) {
+	public IGrainSize load(IFacies facies, Long columnID, Long descriptionID) {
 		IGrainSize 		grainSize;
 		SQLiteDatabase 	db;
 		Cursor 			cursor;
@@ -95,7 +95,7 @@ public class AndroidGrainSizeDAO implements IGrainSizeDAO {
 		db = DBAdapterManager.getAndroidDBAdapter().getReadableDatabase();
 		cursor = null;
 		whereClause = "NR_FACIES_ID = ? AND NR_COLUMN_ID = ? AND NR_DESCRIPTION_ID = ?";
-		whereArgs = new String[]{ String.valueOf((long) facies.getCode()), String.valueOf((long) key), String.valueOf(descriptionID) };
+		whereArgs = new String[]{ String.valueOf((long) facies.getCode()), String.valueOf((long) columnID), String.valueOf(descriptionID) };
 		try {
 			cursor = db.query("MACR_GRAIN_SIZE", new String[]{ "ID", "NR_GRAIN_SIZE_ID", "NR_POS_INDEX" }, whereClause, whereArgs, null, null, null);
 			
@@ -111,12 +111,12 @@ public class AndroidGrainSizeDAO implements IGrainSizeDAO {
 				// Read the code.
 				Long code = cursor.getLong(idIndex);
 				// Read the grainSize data.
-				OntologyDefinedValueString x = this.metaDAO.getGrainSizeByID(cursor.getLong(nrGrainSizeIdx));
+				OntologyDefinedValueString grainSizeValue = this.metaDAO.getGrainSizeByID(cursor.getLong(nrGrainSizeIdx));
 				// Read the index.
-				Integer y = cursor.getInt(nrPosIndex);
+				Integer posIndex = cursor.getInt(nrPosIndex);
 				// Load the data into the grain size attribute object.
 				grainSize.setCode(code);
-				grainSize.setData(x, y);
+				grainSize.setData(grainSizeValue, posIndex);
 			}
 			cursor.close();
 		} catch (SQLiteException ex) {
@@ -139,7 +139,7 @@ public class AndroidGrainSizeDAO implements IGrainSizeDAO {
 		IGrainSize 		grainSize;
 		Long 			faciesId, columnId, lastID;
 		OntologyDefinedValueIndex 	grainSizeValue;
-		Integer			y;
+		Integer			posIndex;
 		SQLiteDatabase 	db;
 		ContentValues 	values;
 		
@@ -167,7 +167,7 @@ public class AndroidGrainSizeDAO implements IGrainSizeDAO {
 		values = new ContentValues();
 		// The cast throws ClassCastException if the data is not an OntologyDefinedValueIndex.
 		grainSizeValue = (OntologyDefinedValueIndex)grainSize.getData();
-		y = grainSize.getIndex();
+		posIndex = grainSize.getIndex();
 		
 		if (grainSizeValue == null)
 			return;
@@ -176,7 +176,7 @@ public class AndroidGrainSizeDAO implements IGrainSizeDAO {
 			// Add the new values.
 			values.put("ID", lastID);
 			values.put("NR_GRAIN_SIZE_ID", grainSizeValue.getIndex());
-			values.put("NR_POS_INDEX", y);
+			values.put("NR_POS_INDEX", posIndex);
 			values.put("NR_FACIES_ID", faciesId);
 			values.put("NR_COLUMN_ID", columnId);
 			values.put("NR_DESCRIPTION_ID", descriptionID);
