@@ -108,14 +108,14 @@ class AndroidLithologyDAO implements ILithologyDAO {
 	 */
 	@Override
 	public ILithology load(IFacies facies, Long columnID, Long descriptionID) {
-		ILithology 			l;
+		ILithology 			lithology;
 		SQLiteDatabase 		db;
 		Cursor 				cursor;
 		String				whereClause;
 		String[]			whereArgs;
 		Long				code;
 		
-		l = DescriptiveModelAttributeFactory.getInstance().newLithology();
+		lithology = DescriptiveModelAttributeFactory.getInstance().newLithology();
 		db = DBAdapterManager.getAndroidDBAdapter().getReadableDatabase();
 		cursor = null;
 		whereClause = "NR_FACIES_ID = ? AND NR_COLUMN_ID = ? AND NR_DESCRIPTION_ID = ?";
@@ -132,8 +132,8 @@ class AndroidLithologyDAO implements ILithologyDAO {
 				// Read the lithology.
 				IOntologyDefinedValueStringIconTextureColor data = this.lithologyD2D.getLithologyByID(cursor.getLong(1));
 				// Update the lithology object.
-				l.setData(data);
-				l.setCode(code);
+				lithology.setData(data);
+				lithology.setCode(code);
 			}
 		} catch (SQLException ex) {
 			ex.printStackTrace();
@@ -143,7 +143,7 @@ class AndroidLithologyDAO implements ILithologyDAO {
 				cursor.close();
 		}
 		// With no row, the lithology is returned without setData or setCode having been called.
-		return l;
+		return lithology;
 	}
 
 	/**
@@ -151,16 +151,16 @@ class AndroidLithologyDAO implements ILithologyDAO {
 	 */
 	@Override
 	public void save(final IFacies facies, final Long descriptionID) {
-		ILithology 			l;
+		ILithology 			lithology;
 		Long 				faciesId, columnID, lastID;
 		SQLiteDatabase 		db;
 		ContentValues 		values;
 		OntologyDefinedValueIndex data;
 		
 		// With no "Lithology" attribute, nothing is deleted or written.
-		l = (ILithology)facies.getAttribute("Lithology");
+		lithology = (ILithology)facies.getAttribute("Lithology");
 		
-		if (l != null) {
+		if (lithology != null) {
 			// Get the the facies and the column ids.
 			faciesId = facies.getCode();
 			columnID = facies.getFaciesColumn().getCode();
@@ -183,14 +183,14 @@ class AndroidLithologyDAO implements ILithologyDAO {
 			values.put("NR_COLUMN_ID", columnID);
 			values.put("NR_DESCRIPTION_ID", descriptionID);
 
-			data = l.getData();
+			data = lithology.getData();
 			if (data != null) {
 				try {
 					values.put("ID", lastID);
 					values.put("NR_LITHOLOGY_ID", data.getIndex());
 					db.insertOrThrow("MACR_LITHOLOGY", null, values);
 					// Post-increment, so the code is set to 1.
-					l.setCode(lastID++);
+					lithology.setCode(lastID++);
 				} catch (SQLException ex) {
 					ex.printStackTrace();
 					throw ex;
