@@ -22,15 +22,15 @@ public class AndroidLogColumnDAO implements ILogColumnDAO {
 	 * {@inheritDoc}
 	 */
 	@Override
-	public ILogColumn load(IDescription description, Long descriptionID) {
+	public ILogColumn load(IDescription description, Long logColumnId) {
 		Long 			refDescId;
 		List<ILog>		logs;
 		
-		// Logs are fetched by the description's own code, while descriptionID only becomes the
-		// column's ID. The two values need not be equal.
+		// Logs are fetched by the description's own code, while logColumnId only becomes the
+		// column's ID.
 		refDescId = description.getCode();
 		logs = this.logDAO.load(refDescId);
-		return DescriptiveModelFactory.getInstance().newLogColumn(descriptionID, description, logs);
+		return DescriptiveModelFactory.getInstance().newLogColumn(logColumnId, description, logs);
 	}
 	
 	/**
