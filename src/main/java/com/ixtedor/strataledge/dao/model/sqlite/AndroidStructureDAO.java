@@ -125,15 +125,15 @@ class AndroidStructureDAO implements IStructureDAO
 	 * before the delete, so stored rows stay.
 	 */
 	@Override
-	public void save(IFacies od, Long nDescriptionID)
+	public void save(IFacies facies, Long nDescriptionID)
 	{
-		IStructureCollection collection = (IStructureCollection) od
+		IStructureCollection collection = (IStructureCollection) facies
 				.getAttribute("Structure");
 		if (collection == null)
 			return;
 
-		Long nColumnID = od.getFaciesColumn().getCode();
-		Long nFaciesID = od.getCode();
+		Long nColumnID = facies.getFaciesColumn().getCode();
+		Long nFaciesID = facies.getCode();
 		
 		final SQLiteDatabase db = DBAdapterManager.getAndroidDBAdapter()
 		.getWritableDatabase();
