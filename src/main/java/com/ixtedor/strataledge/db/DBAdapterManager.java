@@ -14,10 +14,10 @@ public class DBAdapterManager {
 	
 	/**
 	 * Registers the adapter returned by {@link #getAndroidDBAdapter()}.
-	 * @param assertDBAdapter
+	 * @param dbAdapter
 	 */
-	public static void registerAndroidDBAdapter(IAndroidDBAdapter assertDBAdapter){
-		androidDBAdapter = assertDBAdapter;
+	public static void registerAndroidDBAdapter(IAndroidDBAdapter dbAdapter){
+		androidDBAdapter = dbAdapter;
 	}	
 
 	/**
