@@ -35,8 +35,8 @@ public abstract class DescriptiveModelD2DFactory extends AbstractObjectPool {
      * Replaces the shared factory for all later getInstance calls, and passing null clears it.
      * Objects already obtained from the previous factory keep working as they are.
      */
-    public static void setInstance(DescriptiveModelD2DFactory i) {
-        INSTANCE = i;
+    public static void setInstance(DescriptiveModelD2DFactory instance) {
+        INSTANCE = instance;
     }
 
     //
