@@ -245,13 +245,13 @@ class ApplicationControllerImpl implements IApplicationController {
             throws DescriptionLASFileNotFoundException {
 
         // Find how long the longest number is
-        int logCount = (int) Math.log10(descriptions.size()) + 1;
+        int indexDigits = (int) Math.log10(descriptions.size()) + 1;
 
         // For 12 descriptions the width is 2, so the first file gets index 01. An empty list never
         // reaches the loop. The integer format may group digits by locale from 1000 on.
         NumberFormat     formatter = NumberFormat.getIntegerInstance();
 
-        formatter.setMinimumIntegerDigits(logCount);
+        formatter.setMinimumIntegerDigits(indexDigits);
 
         StringBuilder    fileName;
 
@@ -439,11 +439,11 @@ class ApplicationControllerImpl implements IApplicationController {
             String                  destFolder) throws DescriptionLASFileNotFoundException {
 
         // Find how long the longest number is
-        int logCount = (int) Math.log10(descriptions.size()) + 1;
+        int indexDigits = (int) Math.log10(descriptions.size()) + 1;
 
         NumberFormat     formatter = NumberFormat.getIntegerInstance();
 
-        formatter.setMinimumIntegerDigits(logCount);
+        formatter.setMinimumIntegerDigits(indexDigits);
 
         boolean exportOK = true;
 
@@ -495,11 +495,11 @@ class ApplicationControllerImpl implements IApplicationController {
                                         throws DescriptionLASFileNotFoundException {
 
         // Find how long the longest number is
-        int logCount = (int) Math.log10(descriptions.size()) + 1;
+        int indexDigits = (int) Math.log10(descriptions.size()) + 1;
 
         NumberFormat     formatter = NumberFormat.getIntegerInstance();
 
-        formatter.setMinimumIntegerDigits(logCount);
+        formatter.setMinimumIntegerDigits(indexDigits);
 
         boolean exportOK = true;
 
