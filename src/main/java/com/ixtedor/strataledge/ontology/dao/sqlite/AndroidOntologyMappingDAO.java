@@ -169,7 +169,7 @@ public class AndroidOntologyMappingDAO implements IOntologyMappingDAO,
 		// As the SQL does not support the DISTINCT clause on 
 		// a subset of attributes, Java is used to filter dupes by
 		// mapping the concept attribute name to its attribute.		
-		Map<String, DefaultOntologyAttributeImpl> tmpResults = new HashMap<String, DefaultOntologyAttributeImpl>();
+		Map<String, DefaultOntologyAttributeImpl> attributesByName = new HashMap<String, DefaultOntologyAttributeImpl>();
 			
 		String className = concept.getName();
 		String query = "SELECT DISTINCT ID_TERM, " + localeManager
@@ -209,8 +209,8 @@ public class AndroidOntologyMappingDAO implements IOntologyMappingDAO,
 						attributeTableMap, this, rockClassId);
 					// The first row seen for a name is kept. Later rows with the same name but a
 					// different id, type, data type or rock class are dropped.
-					if (!tmpResults.containsKey(name)) {
-						tmpResults.put(name, att);
+					if (!attributesByName.containsKey(name)) {
+						attributesByName.put(name, att);
 					}
 				}
 			}
@@ -219,7 +219,7 @@ public class AndroidOntologyMappingDAO implements IOntologyMappingDAO,
 			ex.printStackTrace();
 			attributeLoadFailed = true;
 		}
-		result.addAll(tmpResults.values());
+		result.addAll(attributesByName.values());
 		// The final order comes from the attributes' own comparison, not from the HashMap.
 		Collections.sort(result);
 		// Attaches the attributes to the concept as a side effect; the returned list is the same
@@ -343,11 +343,11 @@ public class AndroidOntologyMappingDAO implements IOntologyMappingDAO,
 	 */
 	protected List<ItfOntologyConcept> loadConcepts() {
 		List<String> conceptNames = loadConceptNames();
-		List<ItfOntologyConcept> tables = new ArrayList<ItfOntologyConcept>();
+		List<ItfOntologyConcept> concepts = new ArrayList<ItfOntologyConcept>();
 		for (String name : conceptNames) {
-			tables.add(this.loadConcept(name));
+			concepts.add(this.loadConcept(name));
 		}
-		return tables;
+		return concepts;
 	}
 
 	protected ItfOntology loadFromPersistentStorage() {
