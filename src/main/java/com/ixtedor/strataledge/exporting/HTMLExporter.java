@@ -193,17 +193,17 @@ public class HTMLExporter extends AbstractFileExporter {
 		dataLength = DataFormatter.convertFormatTwoDecimalMeasure(
 				description.getLength());
 		
-		Integer tmp = null;
+		Integer elevation = null;
 		if (description.getDescribedSample() != null) {
-			tmp = description.getDescribedSample().getIdentification()
+			elevation = description.getDescribedSample().getIdentification()
 					.getGeographicalCoordinate().getElevation();
 		}
 		// Elevation is blank when there is no described sample or it has no elevation.
-		if (tmp == null)
+		if (elevation == null)
 		{
 			dataElevation = "";
 		} else {
-			dataElevation = DataFormatter.convertFormatTwoDecimalMeasure(tmp.intValue());
+			dataElevation = DataFormatter.convertFormatTwoDecimalMeasure(elevation.intValue());
 		}
 		
 		IOrigin describedSample = description.getDescribedSample();
