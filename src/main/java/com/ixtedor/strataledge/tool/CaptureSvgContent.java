@@ -58,12 +58,12 @@ public class CaptureSvgContent {
 	}
 
 	public static void main(String[] args) {
-		File folder;
+		File svgFile;
 
 		if (args.length == 1) {
-			folder = new File(args[0]);
+			svgFile = new File(args[0]);
 			try {
-				captureSvgContent(folder);
+				captureSvgContent(svgFile);
 				System.out.println("Finished successfully!");
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
