@@ -167,7 +167,7 @@ public class IncludeSvgInSql {
 		List<String> columnValues = new ArrayList<String>();
 		BufferedWriter out;
 		BufferedReader in;
-		Scanner deep, dmlFile;
+		Scanner lineScanner, dmlFile;
 		String line, table, iValue, ivalueEnus, iIconKey, iPatternKey, iColumnValue, pkValue;
 
 		// The map is filled once from the whole SVG tree before any SQL file is read.
@@ -193,11 +193,11 @@ public class IncludeSvgInSql {
 					// with each UPDATE placed right after the line that triggers it.
 					out.write(line + "\n");
 
-					deep = new Scanner(line);
+					lineScanner = new Scanner(line);
 
 					// The key is the digits right after "VALUES("; a line without it reuses the
 					// last key seen in this file, or null before any.
-					iValue = deep.findInLine(PATTERN_SQL_PRIMARY_KEY);
+					iValue = lineScanner.findInLine(PATTERN_SQL_PRIMARY_KEY);
 					if (iValue != null) {
 						System.out.println("Primary key: " + iValue);
 						pkValue = iValue;
@@ -207,7 +207,7 @@ public class IncludeSvgInSql {
 
 					// Searched from where the key match ended, so the English value must follow
 					// the key on the line; it is the text just before "\",X" or "\", X".
-					ivalueEnus = deep.findInLine(PATTERN_SQL_VALUE_ENUS);
+					ivalueEnus = lineScanner.findInLine(PATTERN_SQL_VALUE_ENUS);
 
 					if (ivalueEnus != null) {
 						// The list is shared across lines and emptied for each value so columns
