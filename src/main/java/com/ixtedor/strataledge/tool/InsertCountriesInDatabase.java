@@ -30,7 +30,7 @@ public class InsertCountriesInDatabase {
 
 	private static void createSql(final File countriesFile, final File output) throws FileNotFoundException, IOException {
 		Scanner scan;
-		String countryCode, valuePtbr, valueEnus, valueCode;
+		String sql, valuePtbr, valueEnus, valueCode;
 		Integer countryId;
 
 		scan = new Scanner(new FileInputStream(countriesFile), "UTF-8");
@@ -47,16 +47,16 @@ public class InsertCountriesInDatabase {
 			valueEnus = scan.next();
 			valueCode = scan.next();
 
-			countryCode = SQL;
-			countryCode = countryCode.replace("V_PETRO_ID", countryId.toString());
-			countryCode = countryCode.replace("V_VALUE_PTBR", valuePtbr);
-			countryCode = countryCode.replace("V_VALUE_ENUS", valueEnus);
-			countryCode = countryCode.replace("V_VALUE_CODE", valueCode);
+			sql = SQL;
+			sql = sql.replace("V_PETRO_ID", countryId.toString());
+			sql = sql.replace("V_VALUE_PTBR", valuePtbr);
+			sql = sql.replace("V_VALUE_ENUS", valueEnus);
+			sql = sql.replace("V_VALUE_CODE", valueCode);
 			// E.g. the first record "Brasil;Brazil;BR" gives VALUES(1, "Brasil", "Brazil", "BR",
 			// 1).
-			countryCode = countryCode.replace("V_ORDERING", countryId.toString());
+			sql = sql.replace("V_ORDERING", countryId.toString());
 
-			writer.write(countryCode);
+			writer.write(sql);
 			writer.newLine();
 			writer.newLine();
 
