@@ -16,12 +16,12 @@ public class InsertDatumInDatabase {
 	/**
 	 * These names are used both in the template and in the replace calls, so the two stay in step.
 	 */
-	private static final String PARAM_1 = "V_EPSG_DATUM_CODE";
-	private static final String PARAM_2 = "V_DATUM_NAME";
-	private static final String PARAM_3 = "V_DATUM_TYPE";
+	private static final String EPSG_CODE_PLACEHOLDER = "V_EPSG_DATUM_CODE";
+	private static final String DATUM_NAME_PLACEHOLDER = "V_DATUM_NAME";
+	private static final String DATUM_TYPE_PLACEHOLDER = "V_DATUM_TYPE";
 
 	private static final String SQL = "INSERT INTO TYPE_DATUM (PETRO_ID, VALUE_EPSG_CODE, VALUE_NAME, VALUE_TYPE, ORDERING)\n"
-			+ "    VALUES(V_PETRO_ID, \"" + PARAM_1 + "\", \"" + PARAM_2 + "\", \"" + PARAM_3 + "\", V_ORDERING);";
+			+ "    VALUES(V_PETRO_ID, \"" + EPSG_CODE_PLACEHOLDER + "\", \"" + DATUM_NAME_PLACEHOLDER + "\", \"" + DATUM_TYPE_PLACEHOLDER + "\", V_ORDERING);";
 
 	private InsertDatumInDatabase() {
 		super();
@@ -46,9 +46,9 @@ public class InsertDatumInDatabase {
 
 			sql = SQL;
 			sql = sql.replace("V_PETRO_ID", id.toString());
-			sql = sql.replace(PARAM_1, epsgCode);
-			sql = sql.replace(PARAM_2, name);
-			sql = sql.replace(PARAM_3, type);
+			sql = sql.replace(EPSG_CODE_PLACEHOLDER, epsgCode);
+			sql = sql.replace(DATUM_NAME_PLACEHOLDER, name);
+			sql = sql.replace(DATUM_TYPE_PLACEHOLDER, type);
 			// E.g. the first record "4326;WGS 84;geographic 2D" gives VALUES(1, "4326", "WGS 84",
 			// "geographic 2D", 1).
 			sql = sql.replace("V_ORDERING", id.toString());
