@@ -176,10 +176,10 @@ public final class UserPreferences {
 	public final String KEY_MEASUREMENT_UNIT;
 
 
-	public void addMeasurementUnitPreferenceListener(MeasurementUnitPreferenceListener engine) {
+	public void addMeasurementUnitPreferenceListener(MeasurementUnitPreferenceListener listener) {
 
-		if (engine != null) {
-			mapMeasurementUnitPreferenceListeners.put(engine, hashContent);
+		if (listener != null) {
+			mapMeasurementUnitPreferenceListeners.put(listener, hashContent);
 		}
 	}
 
