@@ -1059,7 +1059,7 @@ public class DescriptionActivity extends Activity implements
 
 		case R.id.menu_copy:
 			final Context appContext = getApplicationContext();
-			String messageId;
+			String copyMessage;
 			// Only a selected, non-empty facies is copied. The first copy makes the paste item
 			// visible through ClipBoardListenerImpl.
 			if (uiState.isFaciesSelected()) {
@@ -1067,21 +1067,21 @@ public class DescriptionActivity extends Activity implements
 				if (!ft.isEmpty()) {
 					final IMemento memento = ft.getMemento();
 					ClipBoard.getInstance().setMemento(memento);
-					messageId = appContext
+					copyMessage = appContext
 							.getString(R.string.description_activity_facies_copied);
 				} else {
-					messageId = appContext
+					copyMessage = appContext
 							.getString(R.string.description_activity_absense_facies_copied);
 				}
 			} else {
-				messageId = appContext
+				copyMessage = appContext
 						.getString(R.string.description_activity_copy_not_available);
 			}
-			uiState.showMessageToast(messageId, Toast.LENGTH_SHORT);
+			uiState.showMessageToast(copyMessage, Toast.LENGTH_SHORT);
 			break;
 
 		case R.id.menu_paste:
-			final String messageId2;
+			final String pasteMessage;
 			if (uiState.isFaciesSelected()) {
 				final IFacies facies = uiState.getCurrentFacies();
 				// Pasting needs a selected, non-empty target facies. The empty case reuses the
@@ -1091,17 +1091,17 @@ public class DescriptionActivity extends Activity implements
 							.getMemento();
 					DescriptiveModelControllerFactory.getInstance()
 							.newFaciesController().pasteFacies(facies, memento);
-					messageId2 = getApplicationContext()
+					pasteMessage = getApplicationContext()
 							.getString(R.string.description_activity_facies_pasted);
 				} else {
-					messageId2 = getApplicationContext()
+					pasteMessage = getApplicationContext()
 							.getString(R.string.description_activity_absense_facies_copied);
 				}
 			} else {
-				messageId2 = getApplicationContext()
+				pasteMessage = getApplicationContext()
 						.getString(R.string.description_activity_paste_not_available);
 			}
-			uiState.showMessageToast(messageId2, Toast.LENGTH_SHORT);
+			uiState.showMessageToast(pasteMessage, Toast.LENGTH_SHORT);
 			break;
 
 		case R.id.menu_import:
