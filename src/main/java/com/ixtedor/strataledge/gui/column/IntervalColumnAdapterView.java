@@ -220,7 +220,7 @@ public abstract class IntervalColumnAdapterView<INTERVAL extends IInterval, COLU
 			float visibleTopDepth = navContent.getVisibleTopDepth();
 			float visibleBaseDepth = navContent.getVisibleBaseDepth();
 			// scroll track section in depth domain
-			float ratioMoved = distanceScreenY / (float) view;
+			float ratioMoved = distanceScreenY / view;
 			float ySection = ratioMoved * navContent.getVisibleLength();
 
 			float topDepth;
@@ -280,15 +280,15 @@ public abstract class IntervalColumnAdapterView<INTERVAL extends IInterval, COLU
 	}
 
 	private float calcFadingEdgeStrength(float scrollPosition) {
-		float fadingEdgeLength = (float) getVerticalFadingEdgeLength();
+		float fadingEdgeLength = getVerticalFadingEdgeLength();
 		// This is the scrolled distance in pixels scaled by the content scale factor. Below the 20
 		// px fade length set in the constructor, the strength ramps linearly, so 10 px gives 0.5.
 		// Otherwise it is full strength.
 		float scrolledDepth = Math.round(getMeasuredHeight()
-				* (float) scrollPosition)
+				* scrollPosition)
 				* navContent.getScaleFactor();
 
-		return (scrolledDepth < fadingEdgeLength) ? (float) scrolledDepth
+		return (scrolledDepth < fadingEdgeLength) ? scrolledDepth
 				/ fadingEdgeLength : 1.0F;
 	}
 

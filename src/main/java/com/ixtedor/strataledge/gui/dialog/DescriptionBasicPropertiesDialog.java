@@ -23,7 +23,6 @@ import com.ixtedor.strataledge.descriptive.controller.model.IDescriptionControll
 import com.ixtedor.strataledge.descriptive.controller.model.IOriginController;
 import com.ixtedor.strataledge.descriptive.model.EnumOriginType;
 import com.ixtedor.strataledge.descriptive.model.IOrigin;
-import com.ixtedor.strataledge.descriptive.model.IUserData;
 import com.ixtedor.strataledge.descriptive.model.meta.IDescription;
 import com.ixtedor.strataledge.descriptive.model.meta.IDescriptionIdentification;
 import com.ixtedor.strataledge.gui.valuechooser.OriginSelectorSpinner;
@@ -445,7 +444,7 @@ public class DescriptionBasicPropertiesDialog extends AbstractWizardStyleDialogF
 		fieldName.setText(descrModel.getName());
 		// The first description user is shown as the author; the list must hold at least one entry
 		// that is an IUserData.
-		fieldAuthor.setText(((IUserData) identification.getDescriptionUsers().get(0)).getName());
+		fieldAuthor.setText(identification.getDescriptionUsers().get(0).getName());
 		fieldType.setText(origins[originType.ordinal()]);
 		
 		spnOriginSelector.update();

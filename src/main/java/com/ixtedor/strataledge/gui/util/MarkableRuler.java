@@ -41,7 +41,7 @@ public class MarkableRuler extends Ruler
                                       UIState.DescriptionResizeListener {
 
   private static final float POINTER_BASE_PROPORTION = 0.8f;
-  private static final int POINTER_HEIGHT = (int) 30;
+  private static final int POINTER_HEIGHT = 30;
   private static final int HALF_POINTER_HEIGHT = (int) (POINTER_HEIGHT / 2f);
   private static final int POINTER_LABEL_PADDING = 15;
 
@@ -1105,7 +1105,7 @@ public class MarkableRuler extends Ruler
       // must be an IContact.
       final long handler = holder.getHandler();
       if (!mapMarkPointers.containsKey(handler)) {
-        IContact contact = (IContact) holder.getEntity();
+        IContact contact = holder.getEntity();
         int depth = contact.getDepth();
         addPointer(handler, depth);
         final long pointerHandler = handler;
@@ -1128,7 +1128,7 @@ public class MarkableRuler extends Ruler
       // Only a reversed fade, meaning a fade out, removes the limit marker.
       if (holder.isReverse()) {
         long handler = holder.getHandler();
-        deleteLimitMarker(handler, (IContact) holder.getEntity());
+        deleteLimitMarker(handler, holder.getEntity());
       }
     }
 
@@ -1144,7 +1144,7 @@ public class MarkableRuler extends Ruler
     public void intervalFadeStarted(AnimationManager.IntervalFadeAnimationHolder holder) {
 
       final Long handler = holder.getHandler();
-      IDescriptiveInterval interval = (IDescriptiveInterval) holder.getEntity();
+      IDescriptiveInterval interval = holder.getEntity();
       // A new handler creates the marker at alpha 0. For an existing one, only the targeted limit
       // takes the interval's current measure, and BOTH changes nothing here.
       if (!mapIntervalMarkPointers.containsKey(handler)) {
@@ -1201,7 +1201,7 @@ public class MarkableRuler extends Ruler
       // to the removed facies' measure.
       if (holder.isReverse()) {
         long handler = holder.getHandler();
-        IDescriptiveInterval interval = (IDescriptiveInterval) holder.getEntity();
+        IDescriptiveInterval interval = holder.getEntity();
         IntervalMarkPointer markPointer = mapIntervalMarkPointers.get(handler);
         AnimationManager.IntervalFadeAnimationHolder.TargetedLimit targetedLimit =
           holder.getTargetedLimit();

@@ -77,7 +77,7 @@ public class FossilAttributeValueChooserAdapter
 	@Override
 	protected boolean isViewChecked(final int position) {
 		final IAndroidOntologyDefinedValueStringIcon iodv = (IAndroidOntologyDefinedValueStringIcon)getItem(position);
-		return ((IFossilCollection)modelAttribute).contains(iodv);
+		return modelAttribute.contains(iodv);
 	}
 	
 	/**

@@ -18,7 +18,6 @@ class SearchableListViewAdapter<T extends OntologyValue> extends ArrayAdapter<T>
 {
 	private class SearchableFilter extends Filter
 	{
-		@SuppressWarnings("unchecked")
 		@Override
 		protected FilterResults performFiltering(CharSequence constraint)
 		{
@@ -28,7 +27,7 @@ class SearchableListViewAdapter<T extends OntologyValue> extends ArrayAdapter<T>
 
 			if ((constraint == null) || (constraint.length() == 0))
 			{
-				searchResultValues.addAll((List<T>) values);
+				searchResultValues.addAll(values);
 			}
 			else
 			{

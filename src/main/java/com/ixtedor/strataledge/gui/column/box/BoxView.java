@@ -171,9 +171,9 @@ public class BoxView extends DescriptiveIntervalTextAttributeView<IBox, IName>
         // The rectangle is in the view's own coordinates, so only the width right - left is taken
         // from the bounds. With a measured height of 200 and topProportion 0.25, the top is 50.
         faciesSelectionRect.left = 0;
-        faciesSelectionRect.top = Math.round(((float) measuredHeight) * topProportion);
+        faciesSelectionRect.top = Math.round(measuredHeight * topProportion);
         faciesSelectionRect.right = right - left;
-        faciesSelectionRect.bottom = Math.round(((float) measuredHeight) * bottomProportion);
+        faciesSelectionRect.bottom = Math.round(measuredHeight * bottomProportion);
       }
     }
 

@@ -38,7 +38,7 @@ public class DefaultNavigableContent implements IScrollableNavigableContent {
      */
     private void updateScaleFactor()
     {
-        scaleFactor = (visibleLength > 0) ? ((float)totalLength)/((float)visibleLength)
+        scaleFactor = (visibleLength > 0) ? ((float)totalLength)/visibleLength
                 : scaleFactor;
         scaleFactor = Math.max(1, Math.min(scaleFactor, MAX_SCALE_FACTOR));
     }

@@ -163,7 +163,7 @@ public class GrainSizeColumnAdapterView extends FaciesColumnAdapterView<GrainSiz
 	protected void addVisibleChildren() {
 		int topDepth = uiState.getVisibleTopDepth();
 		int bottomDepth = uiState.getVisibleBaseDepth();
-		List<IFacies> facies = ((GrainSizeColumnAdapter) adapter).getItensInsideDepthInterval(topDepth, bottomDepth);
+		List<IFacies> facies = adapter.getItensInsideDepthInterval(topDepth, bottomDepth);
 		List<IContact> contacts = contactAdapter.getContactsInsideInterval(topDepth, bottomDepth);
 		int children = getChildCount();
 		for (int i = 0; i < children; i++) {
@@ -273,7 +273,7 @@ public class GrainSizeColumnAdapterView extends FaciesColumnAdapterView<GrainSiz
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		// The contact adapter holds the same column given in setModel.
-		IFaciesColumn column = (IFaciesColumn) contactAdapter.getModel();
+		IFaciesColumn column = contactAdapter.getModel();
 		for (IContact iContact : column.getAllContacts()) {
 			iContact.removePropertyChangeListener(uiState);
 		}

@@ -446,7 +446,7 @@ public class GrainSizeColumnHeaderView
         enableHeaders();
 
         final Pair<OntologyDefinedValueString, Integer> grainSizePair = lastHolder.getGrainSize();
-        setCurrentGrainSize((OntologyDefinedValueString) grainSizePair.getFirst());
+        setCurrentGrainSize(grainSizePair.getFirst());
     }
 
     @Override
@@ -476,7 +476,7 @@ public class GrainSizeColumnHeaderView
         final Pair<OntologyDefinedValueString, Integer> grainSizePair = lastHolder.getGrainSize();
         // The two-argument overload sets updateFacies to true, so a changed rock class is written
         // to the current facies.
-        setCurrentGrainSizeRockClass((OntologyDefinedValueString) grainSizePair.getFirst(),
+        setCurrentGrainSizeRockClass(grainSizePair.getFirst(),
                 (OntologyDefinedValueIndex) carbonateTypeCode);
     }
 

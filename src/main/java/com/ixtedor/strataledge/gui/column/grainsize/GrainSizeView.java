@@ -237,7 +237,7 @@ public class GrainSizeView extends FaciesAttributeView implements UserPreference
         	// The filled area ends at the guideline for the model's grain size index, so it lines
         	// up with the guideline the user snapped to.
         	int grainIndex = 
-        			GrainSizeUtils.convertGrainSizeToScreen((OntologyDefinedValueString) modelGrainSize.getData(),
+        			GrainSizeUtils.convertGrainSizeToScreen(modelGrainSize.getData(),
         					                                modelGrainSize.getIndex(), getModel().getRockClass());
         	float realRightBound = guideLinesPositions.get(grainIndex);
         	int topPos = getPaddingTop();
@@ -1270,7 +1270,7 @@ public class GrainSizeView extends FaciesAttributeView implements UserPreference
      * units on either side of the clamp.
      */
     private static final int roundLimitToZeroEnding(int limit) {
-        float rst = (float)limit / 10.f;
+        float rst = limit / 10.f;
         rst = Math.round(rst);
         limit = (int)rst * 10;
         return limit;
