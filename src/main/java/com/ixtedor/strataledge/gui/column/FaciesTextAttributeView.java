@@ -262,9 +262,8 @@ public abstract class FaciesTextAttributeView<T extends IAttributeText> extends 
     @Override
     protected void update() {
         super.update();
-        IFacies facies = (IFacies) model;
         // An empty facies hides and clears both views without reading modelText.
-        if(facies.isEmpty()) {
+        if(model.isEmpty()) {
             dataEditView.setText("");
             dataView.setText("");
             dataEditView.setVisibility(GONE);

@@ -201,9 +201,7 @@ public class BoxResizeDialog extends AbstractOkCancelDialogFragment implements T
         final Button cancel = (Button) view.findViewById(R.id.btnCancel);
         cancel.setFocusable(true);
 
-        final View resultView = encapsulateWithScrolling(view, inflater, container);
-
-        return resultView;
+        return encapsulateWithScrolling(view, inflater, container);
     }
 
     @Override

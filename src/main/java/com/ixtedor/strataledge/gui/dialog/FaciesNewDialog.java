@@ -107,9 +107,8 @@ public class FaciesNewDialog extends AbstractOkCancelDialogFragment implements T
 		// length covers the whole facies, and the new part itself is at least the minimum.
 		// Ascending, base 0, top 1000, minimum 100: 900 and 1000 pass, 950 fails because 950 >
 		// 900.
-		boolean isValidLength = (actualEndPoint <= extremeEndPoint || length == actualLength)
+		return (actualEndPoint <= extremeEndPoint || length == actualLength)
 				&& length >= minimumFaciesLengthMm;
-		return isValidLength;
 	}
 
 	/**

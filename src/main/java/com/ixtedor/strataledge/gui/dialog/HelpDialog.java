@@ -116,9 +116,8 @@ extends AbstractOkCancelDialogFragment
 		
 		// Only activities that accept the default category are counted, which are the ones
 		// startActivity can launch.
-		int flag = PackageManager.MATCH_DEFAULT_ONLY;
 		List<ResolveInfo> activities = getActivity().getPackageManager()
-				.queryIntentActivities(helpIntent, flag);
+				.queryIntentActivities(helpIntent, PackageManager.MATCH_DEFAULT_ONLY);
 		//(activities.size()>0) means there is an Activity for that Intent
 		if (activities.isEmpty()) {
 			getDialog().setTitle(R.string.help_dialog_title);

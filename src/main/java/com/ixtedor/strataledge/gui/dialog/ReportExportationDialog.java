@@ -1057,8 +1057,7 @@ public class ReportExportationDialog extends AbstractOkCancelDialogFragment impl
      */
     private void showMessageView(final String message) {
         statusMessageTableRow.setVisibility(View.VISIBLE);
-        final TextView view = statusMessageTextView;
-        view.setText(message);
+        statusMessageTextView.setText(message);
     }
 
     @Override
@@ -1160,7 +1159,6 @@ public class ReportExportationDialog extends AbstractOkCancelDialogFragment impl
                         return;
                 }
             case R.id.exportationOpenButton:
-                final String pathCreatedFile = this.pathCreatedFile;
                 final File file = new File(pathCreatedFile);
                 Uri uri = Uri.fromFile(file);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);

@@ -43,9 +43,8 @@ public class UserPreferencesDialog extends DialogFragment
 		// set the title for the dialog here.
 		this.getDialog().setTitle(R.string.user_preferences_dialog_title);
 		// Layout get inflated here.
-		View userPreferencesDialog = inflater.inflate(R.layout.user_preferences_dialog_layout,
+		return inflater.inflate(R.layout.user_preferences_dialog_layout,
 				container, false);
-		return userPreferencesDialog;
 	}
 	
 	/** Handles the dismiss event, removing the preferences fragment. */

@@ -619,9 +619,7 @@ public class GeographicalCoordinateView extends EditText {
         super.onFinishInflate();
 
         UserPreferences userPreferences = UserPreferences.getInstance(getContext());
-        EnumGeographicalCoordinateFormat geographicalCoordinateFormat = userPreferences
-                .getGeographicalCoordinateFormat();
-        this.geographicalCoordinateFormat = geographicalCoordinateFormat;
+        this.geographicalCoordinateFormat = userPreferences.getGeographicalCoordinateFormat();
     }
 
     /* Public methods */

@@ -1108,8 +1108,7 @@ public class MarkableRuler extends Ruler
         IContact contact = holder.getEntity();
         int depth = contact.getDepth();
         addPointer(handler, depth);
-        final long pointerHandler = handler;
-        mapContactPointers.put(contact, pointerHandler);
+        mapContactPointers.put(contact, handler);
       }
     }
 

@@ -405,11 +405,9 @@ public class Ruler extends ViewGroup implements IScrollableNavigableContent, IUI
      */
     private void drawLimits(Canvas canvas) {
 
-        final DefaultNavigableContent ppos = navContent;
-
         // Draw limits for current depth
-        float vt = ppos.getVisibleTopDepth();
-        float vb = ppos.getVisibleBaseDepth();
+        float vt = navContent.getVisibleTopDepth();
+        float vb = navContent.getVisibleBaseDepth();
         float sh = getHeight();
 
         // Depths at screen y 0 and y = height, truncated to int. They are computed even when

@@ -61,8 +61,7 @@ public class ContactTypeAttributeValueChooserAdapter
 	
 	@Override
 	protected List<? extends OntologyDefinedValueString> getValues() {
-		final List<? extends OntologyDefinedValueString> result = controller.listNomenclature();
-		return result;
+		return controller.listNomenclature();
 	}
 
 	@Override

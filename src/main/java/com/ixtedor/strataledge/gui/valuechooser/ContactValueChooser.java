@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.ixtedor.common.ontology.model.ItfOntologyAttribute;
 import com.ixtedor.strataledge.descriptive.model.IContact;
 import com.ixtedor.strataledge.descriptive.model.attribute.IContactType;
 import com.ixtedor.strataledge.ontology.metamodel.IOntologyDefinedValueStringIconTexture;
@@ -55,9 +54,7 @@ public class ContactValueChooser extends AttributeValueChooser<IContactType, ICo
 
 	@Override
 	public String getAttributeName() {
-		final ItfOntologyAttribute attr = attribute;
-		final String result = attr.getName();
-		return result;
+		return attribute.getName();
 	}
 
 	@Override

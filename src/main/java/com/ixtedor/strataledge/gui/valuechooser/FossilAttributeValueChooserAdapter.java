@@ -57,8 +57,7 @@ public class FossilAttributeValueChooserAdapter
 		// Groups depend on the facies rock class. When the rock class changes, the manager
 		// reconfigures the chooser.
 		final OntologyDefinedValueString rc = model.getRockClass();
-		final List<OntologyDefinedValueString> result = controller.getFossilGroups(rc);
-		return result;
+		return controller.getFossilGroups(rc);
 	}
 	
 	@Override
@@ -70,8 +69,7 @@ public class FossilAttributeValueChooserAdapter
 	@Override
 	protected List<IOntologyDefinedValueStringIcon> getValuesByGroup(final OntologyDefinedValueString group) {
 		final OntologyDefinedValueString rc = model.getRockClass();
-		final List<IOntologyDefinedValueStringIcon> result =  controller.getFossilsByGroup(rc, group);
-		return result;
+		return controller.getFossilsByGroup(rc, group);
 	}
 
 	@Override

@@ -75,16 +75,13 @@ public class StructureAttributeValueChooserAdapter extends
 	protected IStructureCollection getAttribute(){
 		// This key must match StructureValueChooser.getAttributeKey, or the cast applies to a
 		// different attribute.
-		IStructureCollection result = (IStructureCollection) model.getAttribute("Structure");
-		return result;
+		return (IStructureCollection) model.getAttribute("Structure");
 	}
 
 	@Override
 	protected List<OntologyDefinedValueString> getGroups() {
 		OntologyDefinedValueString rockClass = model.getRockClass();
-		List<OntologyDefinedValueString> result = controller.getStructureGroups(rockClass);
-
-		return result;
+		return controller.getStructureGroups(rockClass);
 	}
 
 	@Override
@@ -100,9 +97,7 @@ public class StructureAttributeValueChooserAdapter extends
 		OntologyDefinedValueString rockClass = model.getRockClass();
 		// This uses the same rock class as getGroups, so every group asked for here comes from
 		// that list.
-		List<IOntologyDefinedValueStringIcon> result = controller.getStructuresByGroup(rockClass, group);
-
-		return result;
+		return controller.getStructuresByGroup(rockClass, group);
 	}
 
 	@Override

@@ -1126,8 +1126,7 @@ public class GrainSizeView extends FaciesAttributeView implements UserPreference
     private PointF mapPointToGuideline(float x, float y) {
         int index = getGuidelineIndex(x);
         float alignedx = guideLinesPositions.get(index);
-        PointF mapped = new PointF(alignedx, y);
-        return mapped;
+        return new PointF(alignedx, y);
     }
     
     /**

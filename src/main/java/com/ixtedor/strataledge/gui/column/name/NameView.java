@@ -45,8 +45,7 @@ public class NameView extends FaciesTextAttributeView<IName> {
     @Override
     protected IName getAttribute() {
         // The cast assumes the attribute stored under "Name" implements IName.
-        final IName facies = (IName) model.getAttribute("Name");
-        return facies;
+        return (IName) model.getAttribute("Name");
     }
 
     @Override

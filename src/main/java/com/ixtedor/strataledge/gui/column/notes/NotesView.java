@@ -53,8 +53,7 @@ public class NotesView extends FaciesTextAttributeView<INotes> {
     @Override
     protected INotes getAttribute() {
         // The cast assumes the attribute stored under "Notes" implements INotes.
-        final INotes facies = (INotes) model.getAttribute("Notes");
-        return facies;
+        return (INotes) model.getAttribute("Notes");
     }
 
     @Override

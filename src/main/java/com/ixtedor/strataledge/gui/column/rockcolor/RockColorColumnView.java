@@ -43,8 +43,6 @@ public class RockColorColumnView extends FaciesColumnView {
     @Override
     public ColumnHeaderView createHeaderView(Context context) {
         // Tapping the header opens the same "Rock Color" chooser as tapping a cell.
-        RockColorColumnHeaderView header = new RockColorColumnHeaderView(context);
-
-        return header;
+        return new RockColorColumnHeaderView(context);
     }
 }

@@ -43,8 +43,6 @@ public class RoundnessColumnView extends FaciesColumnView {
     @Override
     public ColumnHeaderView createHeaderView(Context context) {
         // Tapping the header opens the same "Roundness" chooser as tapping a cell.
-        RoundnessColumnHeaderView header = new RoundnessColumnHeaderView(context);
-
-        return header;
+        return new RoundnessColumnHeaderView(context);
     }
 }
