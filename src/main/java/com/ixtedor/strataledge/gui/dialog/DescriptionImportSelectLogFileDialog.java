@@ -245,10 +245,10 @@ public class DescriptionImportSelectLogFileDialog extends
 
         View listElement = listViewLogFiles.getAdapter().getView(0, null,
                 listViewLogFiles);
-        listElement.measure(0, 0);
+        listElement.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 
         // The list is sized to show four and a half rows, so a half-visible row shows that it
-        // scrolls. For example, a 48 px row gives 216 px. measure(0, 0) asks for the row's
+        // scrolls. For example, a 48 px row gives 216 px. UNSPECIFIED asks for the row's
         // unconstrained size.
         layoutParams.height = (int) (listElement.getMeasuredHeight() * 4.5f);
 

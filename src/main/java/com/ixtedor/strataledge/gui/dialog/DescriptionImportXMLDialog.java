@@ -411,7 +411,7 @@ public class DescriptionImportXMLDialog extends AbstractOkCancelDialogFragment i
         ViewGroup.LayoutParams params = listDescriptions.getLayoutParams();
         
         View tmpView = listDescriptions.getAdapter().getView(0, null, listDescriptions);
-        tmpView.measure(0, 0);
+        tmpView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         // The list is sized to show four and a half rows; for example, a row measured at 48 pixels
         // gives a height of 216 pixels.
         params.height = (int) (tmpView.getMeasuredHeight() * 4.5f);

@@ -364,8 +364,8 @@ public class DescriptionRemoveDialog extends AbstractOkCancelDialogFragment
 					.getLayoutParams();
 			final View listItem = listDescriptions.getAdapter().getView(0,
 					null, listDescriptions);
-			listItem.measure(0, 0);
-			// measure(0, 0) passes UNSPECIFIED for both sizes, giving the item's natural height.
+			listItem.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+			// UNSPECIFIED for both sizes gives the item's natural height.
 			// For example, 48 px items give a 216 px list.
 			layoutParams.height = (int) (listItem.getMeasuredHeight() * 4.5f);
 		}

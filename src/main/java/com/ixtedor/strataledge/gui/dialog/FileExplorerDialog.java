@@ -246,7 +246,7 @@ AdapterView.OnItemClickListener
 		// Position 0 may be an existing name or the temporary one; either gives the height of one
 		// row.
 		View item = listOfFiles.getAdapter().getView(0, null, listOfFiles);
-		item.measure(0, 0);
+		item.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 		// For example, a row measuring 48 px gives a list 216 px high.
 		params.height = (int) (item.getMeasuredHeight() * 4.5f);
 		files.remove(files.size()-1);

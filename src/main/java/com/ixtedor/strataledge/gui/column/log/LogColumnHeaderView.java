@@ -24,7 +24,7 @@ import java.beans.PropertyChangeEvent;
  */
 public class LogColumnHeaderView extends DefaultColumnHeaderView implements ILogCurveSelector {
 
-	private int[] colors = new int[] { 0xFF000000, Color.BLUE, Color.RED, Color.GREEN, Color.CYAN, Color.DKGRAY, Color.YELLOW };
+	private int[] colors = new int[] { Color.BLACK, Color.BLUE, Color.RED, Color.GREEN, Color.CYAN, Color.DKGRAY, Color.YELLOW };
 	/**
 	 * Inset in pixels used for the scale line ends and the child measure sizes.
 	 */

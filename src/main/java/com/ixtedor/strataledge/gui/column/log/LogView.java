@@ -16,7 +16,7 @@ import com.ixtedor.strataledge.gui.column.AttributeView;
  */
 public class LogView extends AttributeView<ILog> implements ILogCurveSelector {
 	
-	private int[] colors = new int[] { 0xFF000000, Color.BLUE, Color.RED, Color.GREEN, Color.CYAN, Color.DKGRAY, Color.YELLOW };
+	private int[] colors = new int[] { Color.BLACK, Color.BLUE, Color.RED, Color.GREEN, Color.CYAN, Color.DKGRAY, Color.YELLOW };
 	private final ILogCurve logCurve;
 
 	protected View dataView;
@@ -56,7 +56,7 @@ public class LogView extends AttributeView<ILog> implements ILogCurveSelector {
 
 	private void drawGridLines(Canvas canvas, int scaleNumber) {
 		Paint paint = new Paint();
-		paint.setColor(0xFFCCCCCC);
+		paint.setColor(Color.LTGRAY);
 		// Integer division drops the remainder, e.g. width 100 with 6 scales gives spacing 16
 		// rather than 16.67; a scaleNumber of 0 throws ArithmeticException.
 		float spacing = getWidth() / scaleNumber;
