@@ -52,7 +52,7 @@ implements IColumnView {
             hlp = new LinearLayout.LayoutParams (context, attrs);
             clp = new LinearLayout.LayoutParams (context, attrs);
         } else {
-            hlp = new LinearLayout.LayoutParams (LinearLayout.LayoutParams.MATCH_PARENT, 100);
+            hlp = new LinearLayout.LayoutParams (LinearLayout.LayoutParams.MATCH_PARENT, DEFAULT_HEADER_HEIGHT);
             clp = new LinearLayout.LayoutParams (LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         }
 

@@ -27,10 +27,10 @@ public class ContactColumnAdapter extends FaciesColumnAdapter {
 
 		ContactView result = new ContactView(context);
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-				LinearLayout.LayoutParams.MATCH_PARENT, 30);
+				LinearLayout.LayoutParams.MATCH_PARENT, GrainSizeColumnAdapterView.CONTACT_VIEW_HEIGHT_DP);
 		result.setLayoutParams(lp);
-		lp.bottomMargin = 15;
-		lp.topMargin = 15;
+		lp.bottomMargin = GrainSizeColumnAdapterView.HALF_CONTACT_VIEW_HEIGHT_DP;
+		lp.topMargin = GrainSizeColumnAdapterView.HALF_CONTACT_VIEW_HEIGHT_DP;
 		return result;
 	}
 
