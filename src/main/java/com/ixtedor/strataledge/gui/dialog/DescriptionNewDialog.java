@@ -17,6 +17,7 @@ import com.ixtedor.strataledge.common.DataFormatter;
 import com.ixtedor.strataledge.common.EnumMeasurementUnit;
 import com.ixtedor.strataledge.common.MeasureUnitHelper;
 import com.ixtedor.strataledge.common.Pair;
+import com.ixtedor.strataledge.descriptive.common.dictionary.ICoreledgeKnowledgeBase;
 import com.ixtedor.strataledge.descriptive.model.validator.DescriptiveModelValidatorFactory;
 import com.ixtedor.strataledge.descriptive.model.validator.IWellDescriptionValidator;
 import com.ixtedor.strataledge.gui.util.NumberValidator;
@@ -109,7 +110,7 @@ public class DescriptionNewDialog extends AbstractOkCancelDialogFragment
         Resources res = this.getResources();
         // Must match the maximum passed to validateMaxLength in validateForm. Both are in scaled
         // units after increaseScale.
-        int maxLength = 15000000;
+        int maxLength = ICoreledgeKnowledgeBase.DESCRIPTION_MAX_LENGTH;
         String measure = DataFormatter.convertFormatTwoDecimalMeasure(maxLength);
 
         String s = res.getString(
@@ -118,8 +119,8 @@ public class DescriptionNewDialog extends AbstractOkCancelDialogFragment
         this.alertMessages[MESSAGE_ALERT_INVALID_MAX_DESCRIPTION_LENGTH] =
                 s;
 
-        // Must match the minimum span checked in validateForm (base - top < 1000).
-        int minLength = 1000;
+        // Must match the minimum span checked in validateForm.
+        int minLength = ICoreledgeKnowledgeBase.DESCRIPTION_MIN_LENGTH;
         measure = DataFormatter.convertFormatTwoDecimalMeasure(minLength);
 
         s = res.getString(
@@ -157,9 +158,9 @@ public class DescriptionNewDialog extends AbstractOkCancelDialogFragment
                 // Top must be strictly below base, so equal values are rejected.
                 if (top < base) {
                     if (WELL_DESCRIPTION_VALIDATOR.validateMaxLength(top,
-                            base, 15000000)) {
+                            base, ICoreledgeKnowledgeBase.DESCRIPTION_MAX_LENGTH)) {
                         // Example: top 0 and base 999 are rejected; base 1000 passes.
-                        if (base - top < 1000) {
+                        if (base - top < ICoreledgeKnowledgeBase.DESCRIPTION_MIN_LENGTH) {
                             this.currentMessageAlert =
                                 MESSAGE_ALERT_INVALID_MIN_DESCRIPTION_LENGTH;
                         } else {

@@ -16,6 +16,7 @@ import com.ixtedor.strataledge.R;
 import com.ixtedor.strataledge.common.DataFormatter;
 import com.ixtedor.strataledge.common.EnumMeasurementUnit;
 import com.ixtedor.strataledge.common.MeasureUnitHelper;
+import com.ixtedor.strataledge.descriptive.common.dictionary.ICoreledgeKnowledgeBase;
 import com.ixtedor.strataledge.descriptive.controller.model.DescriptiveModelControllerFactory;
 import com.ixtedor.strataledge.descriptive.model.EnumDescriptiveColumnType;
 import com.ixtedor.strataledge.descriptive.model.IBoxColumn;
@@ -127,7 +128,7 @@ public class DescriptionResizeDialog extends AbstractOkCancelDialogFragment impl
                 // valid description length, check measures:
                 if (Math.abs(topMm - baseMm) >= minimumFaciesLengthMm) {
                     // check maximum interval length:
-                    boolean isValidMaxLength = descriptionValidator.validateMaxLength(topMm, baseMm, 15000000);
+                    boolean isValidMaxLength = descriptionValidator.validateMaxLength(topMm, baseMm, ICoreledgeKnowledgeBase.DESCRIPTION_MAX_LENGTH);
                     if (!isValidMaxLength) {
                         currentMessageAlert = MESSAGE_ALERT_INVALID_MAX_DESCRIPTION_LENGTH;
                     }
@@ -168,7 +169,7 @@ public class DescriptionResizeDialog extends AbstractOkCancelDialogFragment impl
 
         // This limit must stay equal to the one passed to validateMaxLength, or the message will
         // quote a different length than the one enforced.
-        String unit = DataFormatter.convertFormatTwoDecimalMeasure(15000000);
+        String unit = DataFormatter.convertFormatTwoDecimalMeasure(ICoreledgeKnowledgeBase.DESCRIPTION_MAX_LENGTH);
         alertMessages[MESSAGE_ALERT_INVALID_MAX_DESCRIPTION_LENGTH] = resources.getString(R.string.description_new_dialog_max_length_exceeded).replace("%MAX_LENGTH%", unit);
     }
 

@@ -6,6 +6,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.ixtedor.common.ontology.metamodel.OntologyDefinedValueString;
+import com.ixtedor.strataledge.common.dictionary.IKnowledgeBase;
 import com.ixtedor.strataledge.descriptive.controller.model.meta.DescriptiveModelMetaControllerFactory;
 import com.ixtedor.strataledge.descriptive.controller.model.meta.IRockClassController;
 import com.ixtedor.strataledge.descriptive.model.IFacies;
@@ -34,7 +35,7 @@ public class FossilValueChooser extends AttributeValueChooser<IFossilCollection,
         this.rockClassController = DescriptiveModelMetaControllerFactory.getInstance().newRockClassController();
         // Looked up once, by ID 8, per chooser. configure compares every facies' rock class
         // against it, so this must not be null by then.
-        this.igneousMetamorphicRockClass = rockClassController.getRockClassByID(8);
+        this.igneousMetamorphicRockClass = rockClassController.getRockClassByID(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC);
     }
 
     protected void configure(IFacies model) {

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.ixtedor.common.ontology.metamodel.OntologyDefinedValueString;
+import com.ixtedor.strataledge.common.dictionary.IKnowledgeBase;
 import com.ixtedor.strataledge.descriptive.controller.model.meta.DescriptiveModelMetaControllerFactory;
 import com.ixtedor.strataledge.descriptive.controller.model.meta.IRockClassController;
 import com.ixtedor.strataledge.descriptive.model.IFacies;
@@ -40,7 +41,7 @@ public class StructureValueChooser extends
 		rockClassController = DescriptiveModelMetaControllerFactory.getInstance().newRockClassController();
 		// This rock class is looked up once, at construction. configure compares every facies'
 		// rock class against it.
-		igneousMetamorphicRockClass = rockClassController.getRockClassByID(8);
+		igneousMetamorphicRockClass = rockClassController.getRockClassByID(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC);
 	}
 
 	@Override

@@ -15,6 +15,7 @@ import com.ixtedor.common.ontology.metamodel.OntologyDefinedValueIndex;
 import com.ixtedor.common.ontology.metamodel.OntologyDefinedValueString;
 import com.ixtedor.strataledge.R;
 import com.ixtedor.strataledge.common.Pair;
+import com.ixtedor.strataledge.common.dictionary.IKnowledgeBase;
 import com.ixtedor.strataledge.descriptive.controller.model.DescriptiveModelControllerFactory;
 import com.ixtedor.strataledge.descriptive.controller.model.IFaciesController;
 import com.ixtedor.strataledge.descriptive.controller.model.IGrainSizeController;
@@ -51,8 +52,8 @@ public class GrainSizeColumnHeaderView
     {
         final IRockClassController rockClassController = DescriptiveModelMetaControllerFactory.getInstance()
                 .newRockClassController();
-        ODV_IGNEOUS_METAMORPHIC_ROCK_CLASS = (OntologyDefinedValueIndex) rockClassController.getRockClassByID(Integer.valueOf(8)); // 8 constant for Igneous or METAMORPHIC rock class
-        ODV_SEDIMENTARY_ROCK_CLASS = (OntologyDefinedValueIndex) rockClassController.getRockClassByID(Integer.valueOf(3)); // 3 constant for sedimentary rock class
+        ODV_IGNEOUS_METAMORPHIC_ROCK_CLASS = (OntologyDefinedValueIndex) rockClassController.getRockClassByID(Integer.valueOf(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC));
+        ODV_SEDIMENTARY_ROCK_CLASS = (OntologyDefinedValueIndex) rockClassController.getRockClassByID(Integer.valueOf(IKnowledgeBase.ROCK_CLASS_SEDIMENTARY));
    }
 
     private LinearLayout lytContent;
@@ -179,7 +180,7 @@ public class GrainSizeColumnHeaderView
 
         switch (rockClassIDIndex)
         {
-            case 3: // sedimentary
+            case IKnowledgeBase.ROCK_CLASS_SEDIMENTARY:
             {
                 // A carbonate lithology swaps the sedimentary labels for the carbonate header.
                 // INVISIBLE rather than GONE keeps the layout's space.
@@ -215,7 +216,7 @@ public class GrainSizeColumnHeaderView
                 break;
             }
 
-            case 8: // igneous-metamorphic
+            case IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC:
             {
                 final int metamorphicChildCount = lytIgneousMetamorphicContent.getChildCount();
                 if (odvCurrentGrainSize == null)
