@@ -149,12 +149,12 @@ public abstract class DescriptiveIntervalTextAttributeView<INT extends IDescript
 	}
 
 	@Override
-	public void onFaciesSelectionChanged(IFacies oldFacies, IFacies newFacies) {
-		super.onFaciesSelectionChanged(oldFacies, newFacies);
+	public void onFaciesSelectionChanged(IFacies selectedFacies, IFacies unselectedFacies) {
+		super.onFaciesSelectionChanged(selectedFacies, unselectedFacies);
 
-		// A reference comparison: editing starts only when this view's model is the oldFacies
-		// argument.
-		if ((getModel() == oldFacies) && isSelected()) {
+		// A reference comparison: editing starts only when this view's model is the selected
+		// facies.
+		if ((getModel() == selectedFacies) && isSelected()) {
 			dataEditView.setVisibility(View.VISIBLE);
 			dataView.setVisibility(View.GONE);
 		} else {

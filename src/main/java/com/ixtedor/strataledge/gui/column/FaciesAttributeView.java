@@ -52,9 +52,9 @@ public abstract class FaciesAttributeView extends AttributeView<IFacies> impleme
 	}
 
 	@Override
-	public void onFaciesSelectionChanged(IFacies oldFacies, IFacies newFacies) {
-		// Selected only when model is the same reference as oldFacies.
-		if (model == oldFacies) {
+	public void onFaciesSelectionChanged(IFacies selectedFacies, IFacies unselectedFacies) {
+		// Selected only when model is the same reference as selectedFacies.
+		if (model == selectedFacies) {
 			setSelected(true);
 		} else {
 			setSelected(false);

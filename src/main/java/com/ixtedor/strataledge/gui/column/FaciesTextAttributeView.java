@@ -155,12 +155,12 @@ public abstract class FaciesTextAttributeView<T extends IAttributeText> extends 
     }
     
     @Override
-    public void onFaciesSelectionChanged(IFacies oldFacies, IFacies newFacies) {
-        super.onFaciesSelectionChanged(oldFacies, newFacies);
+    public void onFaciesSelectionChanged(IFacies selectedFacies, IFacies unselectedFacies) {
+        super.onFaciesSelectionChanged(selectedFacies, unselectedFacies);
 
-        // Stays in edit mode only when this view's facies was the previous selection and the view
-        // is still selected; otherwise editing ends.
-        if(getModel() == oldFacies && isSelected()) {
+        // Stays in edit mode only when this view's facies is the selected one and the view is
+        // selected; otherwise editing ends.
+        if(getModel() == selectedFacies && isSelected()) {
             dataEditView.setVisibility(VISIBLE);
             dataView.setVisibility(GONE);
         } else {
@@ -173,8 +173,8 @@ public abstract class FaciesTextAttributeView<T extends IAttributeText> extends 
     }
     
     @Override
-    public void onNoFaciesSelected(IFacies newFacies) {
-        super.onNoFaciesSelected(newFacies);
+    public void onNoFaciesSelected(IFacies unselectedFacies) {
+        super.onNoFaciesSelected(unselectedFacies);
         endEdition();
     }
 
