@@ -561,7 +561,7 @@ public class AnimationManager {
 	 * This method cancels the {@link LimitSlideAnimationHolder} and the
 	 * {@link IntervalSlideAnimationHolder}, if started.
 	 */
-	private void requestLimitSlideAnimationCancel() {
+	private void requestSlideAnimationsCancel() {
 
 		// Each holder is checked separately, so either slide can be cancelled while the other is
 		// idle.
@@ -576,14 +576,14 @@ public class AnimationManager {
 	/**
 	 * This method registers a {@link IntervalFadeAnimationListener}.
 	 * 
-	 * @param intervalFadeAnimationHolder
+	 * @param intervalFadeAnimationListener
 	 *        is the {@link IntervalFadeAnimationListener} instance to register.
 	 */
-	public void addIntervalFadeAnimationListener(IntervalFadeAnimationListener intervalFadeAnimationHolder) {
+	public void addIntervalFadeAnimationListener(IntervalFadeAnimationListener intervalFadeAnimationListener) {
 		// Fade listeners are added and removed at once, without a pending set. The fire methods
 		// iterate this HashSet directly, so fade listeners must not register or unregister from
 		// inside a fade callback.
-		lstIntervalFadeAnimationListeners.add(intervalFadeAnimationHolder);
+		lstIntervalFadeAnimationListeners.add(intervalFadeAnimationListener);
 	}
 
 	/**
@@ -686,7 +686,7 @@ public class AnimationManager {
 	 */
 	public void requestAnimationsCancel() {
 		// Only the two slide holders are cancelled. Running fade animations are left as they are.
-		requestLimitSlideAnimationCancel();
+		requestSlideAnimationsCancel();
 	}
 
 	/**
@@ -842,15 +842,15 @@ public class AnimationManager {
 	 *        is the instance, for which the listeners get updated.
 	 */
 	public void requestLimitFadeInAnimation(long handler, IContact contact) {
-		LimitFadeAnimationHolder limitFadeAnimationListener = mapLimitFadeAnimationHolders.get(Long.valueOf(handler));
+		LimitFadeAnimationHolder limitFadeAnimationHolder = mapLimitFadeAnimationHolders.get(Long.valueOf(handler));
 		// Reused per handler, without cancelling first. start() is called again on a reused holder
 		// after it resets isReverse.
-		if (limitFadeAnimationListener == null) {
-			limitFadeAnimationListener = new LimitFadeAnimationHolder(this);
+		if (limitFadeAnimationHolder == null) {
+			limitFadeAnimationHolder = new LimitFadeAnimationHolder(this);
 		}
-		limitFadeAnimationListener.configure(handler, contact);
-		mapLimitFadeAnimationHolders.put(Long.valueOf(handler), limitFadeAnimationListener);
-		limitFadeAnimationListener.start();
+		limitFadeAnimationHolder.configure(handler, contact);
+		mapLimitFadeAnimationHolders.put(Long.valueOf(handler), limitFadeAnimationHolder);
+		limitFadeAnimationHolder.start();
 	}
 
 	/**
@@ -863,9 +863,9 @@ public class AnimationManager {
 	 *        is the instance, for which the listeners get updated.
 	 */
 	public void requestLimitFadeOutAnimation(long handler, IContact contact) {
-		LimitFadeAnimationHolder limitFadeAnimationListener = mapLimitFadeAnimationHolders.get(Long.valueOf(handler));
-		if (limitFadeAnimationListener != null) {
-			limitFadeAnimationListener.reverse();
+		LimitFadeAnimationHolder limitFadeAnimationHolder = mapLimitFadeAnimationHolders.get(Long.valueOf(handler));
+		if (limitFadeAnimationHolder != null) {
+			limitFadeAnimationHolder.reverse();
 			// The holder is forgotten once reversed, so the next fade-in for this handler creates
 			// a new one.
 			mapLimitFadeAnimationHolders.remove(Long.valueOf(handler));
@@ -1190,7 +1190,7 @@ public class AnimationManager {
 					@Override
 					public void onAnimationCancel(Animator animation) {
 						animationManager.fireIntervalSlideBottomAnimationCanceled(IntervalSlideAnimationHolder.this);
-						// Cleared after notifying, so requestLimitSlideAnimationCancel only
+						// Cleared after notifying, so requestSlideAnimationsCancel only
 						// cancels an interval slide that is still marked as running.
 						setStarted(false);
 					}
@@ -1502,7 +1502,7 @@ public class AnimationManager {
 				@Override
 				public void onAnimationCancel(Animator animation) {
 					animationManager.fireLimitSlideAnimationCanceled(LimitSlideAnimationHolder.this);
-					// Clearing the flag lets requestLimitSlideAnimationCancel skip a slide that
+					// Clearing the flag lets requestSlideAnimationsCancel skip a slide that
 					// has already stopped. It is cleared only after the listeners are notified.
 					setStarted(false);
 				}
