@@ -47,12 +47,12 @@ public abstract class IntervalColumnAdapterView<INTERVAL extends IInterval, COLU
 			// get scrollable navContent properties
 			float curTopDepth = navContent.getTopDepth();
 			float curBaseDepth = navContent.getBaseDepth();
-			int view = getMeasuredHeight();
+			int viewHeight = getMeasuredHeight();
 			float visibleTopDepth = navContent.getVisibleTopDepth();
 			float visibleBaseDepth = navContent.getVisibleBaseDepth();
 			// compute pivot point in depth domain
 			float pivotDepth = CoordinateConversion.screenToDepth(
-					pivotScreenY, visibleTopDepth, visibleBaseDepth, view);
+					pivotScreenY, visibleTopDepth, visibleBaseDepth, viewHeight);
 			// find top and bottom depths for the pivot point using the input
 			// scale factor
 			float topDepth;
@@ -111,12 +111,12 @@ public abstract class IntervalColumnAdapterView<INTERVAL extends IInterval, COLU
 			// get scrollable navContent properties
 			float curTopDepth = navContent.getTopDepth();
 			float curBaseDepth = navContent.getBaseDepth();
-			int view = getMeasuredHeight();
+			int viewHeight = getMeasuredHeight();
 			float visibleTopDepth = navContent.getVisibleTopDepth();
 			float visibleBaseDepth = navContent.getVisibleBaseDepth();
 			// compute pivot point in depth domain
 			float pivotDepth = CoordinateConversion.screenToDepth(
-					pivotScreenY, visibleTopDepth, visibleBaseDepth, view);
+					pivotScreenY, visibleTopDepth, visibleBaseDepth, viewHeight);
 			// find top and bottom depths for the pivot point using the input
 			// scale
 			// factor
@@ -160,12 +160,12 @@ public abstract class IntervalColumnAdapterView<INTERVAL extends IInterval, COLU
 			// get scrollable navContent properties
 			float curTopDepth = navContent.getTopDepth();
 			float curBaseDepth = navContent.getBaseDepth();
-			int view = getMeasuredHeight();
+			int viewHeight = getMeasuredHeight();
 			float visibleTopDepth = navContent.getVisibleTopDepth();
 			float visibleBaseDepth = navContent.getVisibleBaseDepth();
 			// compute pivot point in depth domain
 			float pivotDepth = CoordinateConversion.screenToDepth(
-					pivotScreenY, visibleTopDepth, visibleBaseDepth, view);
+					pivotScreenY, visibleTopDepth, visibleBaseDepth, viewHeight);
 			// find top and bottom depths for the pivot point using the input
 			// scale factor
 			float topDepth;
@@ -216,11 +216,11 @@ public abstract class IntervalColumnAdapterView<INTERVAL extends IInterval, COLU
 			// get scrollable navContent properties
 			float curTopDepth = navContent.getTopDepth();
 			float curBaseDepth = navContent.getBaseDepth();
-			int view = getMeasuredHeight();
+			int viewHeight = getMeasuredHeight();
 			float visibleTopDepth = navContent.getVisibleTopDepth();
 			float visibleBaseDepth = navContent.getVisibleBaseDepth();
 			// scroll track section in depth domain
-			float ratioMoved = distanceScreenY / view;
+			float ratioMoved = distanceScreenY / viewHeight;
 			float ySection = ratioMoved * navContent.getVisibleLength();
 
 			float topDepth;
