@@ -72,8 +72,8 @@ public class BoxColumnAdapterView extends DefaultIntervalColumnAdapterView<IBox,
     /**
      * Every child sorted by top; rebuilt in onMeasure and read by checkBorders.
      */
-    private final List<View> visibleChildrenComparator = new ArrayList<>();
-    private final BoxViewComparator boxViewSorter = new BoxViewComparator();
+    private final List<View> sortedChildren = new ArrayList<>();
+    private final BoxViewComparator boxViewComparator = new BoxViewComparator();
     private final GestureDetector gestureDetector = new GestureDetector(new SimpleGestureListener(this));
     private final IntervalSlideAnimationHandler intervalSlideAnimationHandler = new IntervalSlideAnimationHandler();
 
@@ -96,7 +96,7 @@ public class BoxColumnAdapterView extends DefaultIntervalColumnAdapterView<IBox,
      */
     private void checkBorders() {
         int bottom = 0;
-        Iterator<View> iterator = visibleChildrenComparator.iterator();
+        Iterator<View> iterator = sortedChildren.iterator();
         while (iterator.hasNext()) {
             View view = iterator.next();
             int top = view.getTop();
@@ -114,16 +114,16 @@ public class BoxColumnAdapterView extends DefaultIntervalColumnAdapterView<IBox,
     }
 
     private void sortVisibleChildren() {
-        visibleChildrenComparator.clear();
+        sortedChildren.clear();
 
         int count = getChildCount();
 
         for (int i = 0; i < count; i++) {
             View view = getChildAt(i);
-            visibleChildrenComparator.add(view);
+            sortedChildren.add(view);
         }
 
-        Collections.sort(visibleChildrenComparator, boxViewSorter);
+        Collections.sort(sortedChildren, boxViewComparator);
     }
 
     @Override

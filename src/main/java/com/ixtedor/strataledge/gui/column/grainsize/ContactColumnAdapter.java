@@ -44,8 +44,8 @@ public class ContactColumnAdapter extends FaciesColumnAdapter {
 	 * Delegates to the column given to setModel; before that, contactColumn is null and this
 	 * throws.
 	 */
-	public List<IContact> getContactsInsideInterval(int bottom, int top) {
-		return contactColumn.getContactsByDepthInterval(bottom, top);
+	public List<IContact> getContactsInsideInterval(int top, int bottom) {
+		return contactColumn.getContactsByDepthInterval(top, bottom);
 	}
 
 	public View getView(IContact model, View convertView, IntervalColumnAdapterView parent) {

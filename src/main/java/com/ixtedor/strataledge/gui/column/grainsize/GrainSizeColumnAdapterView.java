@@ -69,8 +69,8 @@ public class GrainSizeColumnAdapterView extends FaciesColumnAdapterView<GrainSiz
 			if (iguais) {
 				return 0;
 			}
-			boolean justificable = (v1.getTop() < v2.getTop());
-			return justificable ? -1 : 1;
+			boolean v1IsAbove = (v1.getTop() < v2.getTop());
+			return v1IsAbove ? -1 : 1;
 		}
 	}
 
@@ -418,8 +418,8 @@ public class GrainSizeColumnAdapterView extends FaciesColumnAdapterView<GrainSiz
 		int value = (int) CoordinateConversion.depthToScreen(animatedValue, limitSlideAnimationHandler.visibleTopMeasure, limitSlideAnimationHandler.visibleBottomMeasure, getMeasuredHeight());
 		int parentWidth = getMeasuredWidth();
 		int widthSpec = MeasureSpec.makeMeasureSpec(parentWidth, MeasureSpec.EXACTLY);
-		// This holds this view's width, used as the right edge of the child.
-		int left = getRight() - getLeft();
+		// This view's width, used as the right edge of the child.
+		int childRight = getRight() - getLeft();
 		View childView = limitSlideAnimationHandler.contactView;
 		LinearLayout.LayoutParams layoutParams;
 		switch (limitSlideAnimationHandler.animationType) {
@@ -439,7 +439,7 @@ public class GrainSizeColumnAdapterView extends FaciesColumnAdapterView<GrainSiz
 					layoutParams = (LinearLayout.LayoutParams) childView.getLayoutParams();
 					childView.measure(widthSpec, MeasureSpec.makeMeasureSpec(layoutParams.height, MeasureSpec.EXACTLY));
 					value -= layoutParams.topMargin;
-					childView.layout(0, value, left, value + childView.getMeasuredHeight());
+					childView.layout(0, value, childRight, value + childView.getMeasuredHeight());
 					// Re-sorted so checkContactsVisibility pairs contacts by their new tops when
 					// the animation ends.
 					Collections.sort(currentContactViews, viewsSorter);
@@ -460,7 +460,7 @@ public class GrainSizeColumnAdapterView extends FaciesColumnAdapterView<GrainSiz
 					layoutParams = (LinearLayout.LayoutParams) childView.getLayoutParams();
 					childView.measure(widthSpec, MeasureSpec.makeMeasureSpec(layoutParams.height, MeasureSpec.EXACTLY));
 					value -= layoutParams.topMargin;
-					childView.layout(0, value, left, value + childView.getMeasuredHeight());
+					childView.layout(0, value, childRight, value + childView.getMeasuredHeight());
 					Collections.sort(currentContactViews, viewsSorter);
 				}
 			}
@@ -471,7 +471,7 @@ public class GrainSizeColumnAdapterView extends FaciesColumnAdapterView<GrainSiz
 				layoutParams = (LinearLayout.LayoutParams) childView.getLayoutParams();
 				childView.measure(widthSpec, MeasureSpec.makeMeasureSpec(layoutParams.height, MeasureSpec.EXACTLY));
 				value -= layoutParams.topMargin;
-				childView.layout(0, value, left, value + childView.getMeasuredHeight());
+				childView.layout(0, value, childRight, value + childView.getMeasuredHeight());
 				Collections.sort(currentContactViews, viewsSorter);
 			} else {
 				if (childView != null) {
@@ -486,7 +486,7 @@ public class GrainSizeColumnAdapterView extends FaciesColumnAdapterView<GrainSiz
 				layoutParams = (LinearLayout.LayoutParams) childView.getLayoutParams();
 				childView.measure(widthSpec, MeasureSpec.makeMeasureSpec(layoutParams.height, MeasureSpec.EXACTLY));
 				value -= layoutParams.topMargin;
-				childView.layout(0, value, left, value + childView.getMeasuredHeight());
+				childView.layout(0, value, childRight, value + childView.getMeasuredHeight());
 				Collections.sort(currentContactViews, viewsSorter);
 			} else {
 				if (childView != null) {
@@ -499,7 +499,7 @@ public class GrainSizeColumnAdapterView extends FaciesColumnAdapterView<GrainSiz
 			layoutParams = (LinearLayout.LayoutParams) childView.getLayoutParams();
 			childView.measure(widthSpec, MeasureSpec.makeMeasureSpec(layoutParams.height, MeasureSpec.EXACTLY));
 			value -= layoutParams.topMargin;
-			childView.layout(0, value, left, value + childView.getMeasuredHeight());
+			childView.layout(0, value, childRight, value + childView.getMeasuredHeight());
 			break;
 		case NONE:
 		default:
