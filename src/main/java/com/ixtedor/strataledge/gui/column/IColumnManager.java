@@ -13,21 +13,21 @@ public interface IColumnManager {
      * Cria e adiciona uma coluna de acordo com os parâmetros informados para
      * exibição ao usuário.
      * 
-     * @param index
-     *            Índice que a coluna deve se posicionar.
+     * @param width
+     *            Largura que a coluna deve ocupar.
      * @param type
      *            Se a coluna será de sucessão ou superposição.
      */
-    void addColumn(IColumnView column, int index, ColumnManager.Type type);
+    void addColumn(IColumnView column, int width, ColumnManager.Type type);
 
     /**
      * Cria e adiciona uma coluna do tipo padrão de acordo com os parâmetros
      * informados para exibição ao usuário.
      * 
-     * @param index
-     *            Índice que a coluna deve se posicionar.
+     * @param width
+     *            Largura que a coluna deve ocupar.
      */
-    void addColumn(IColumnView column, int index);
+    void addColumn(IColumnView column, int width);
 
     /**
      * Limpa todas as colunas existentes, sejam de sucessão ou de superposição.
