@@ -258,9 +258,9 @@ public class AttributeValueChooserManager extends LinearLayout
 	}
 	
 	@Override
-	public void onNewBoxDialogEvoked(int boxIndex) { }
+	public void onNewBoxDialogEvoked(int topDepth) { }
 	@Override
-	public void onNewFaciesDialogEvoked(int columnIndex) { }
+	public void onNewFaciesDialogEvoked(int topDepth) { }
 	@Override
 	public void onNoContactsSelected() {
 		// A facies chooser that was showing stays open; otherwise the panel hides and clears the

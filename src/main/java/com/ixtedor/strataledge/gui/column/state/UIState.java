@@ -134,9 +134,9 @@ public class UIState extends DefaultNavigableContent {
 	public interface UIStateEventListener {
 		void onHideValueChooserEvoked();
 
-		void onNewBoxDialogEvoked(int descriptionCount);
+		void onNewBoxDialogEvoked(int topDepth);
 
-		void onNewFaciesDialogEvoked(int descriptionCount);
+		void onNewFaciesDialogEvoked(int topDepth);
 
 		void onRepositionContactDialogEvoked();
 
@@ -583,14 +583,14 @@ public class UIState extends DefaultNavigableContent {
 	 * in the same millisecond share a handle.
 	 */
 	public long createDepthMark(int depth) {
-		long lng = System.currentTimeMillis();
-		mapDepthMarkers.put(lng, depth);
+		long markerHandler = System.currentTimeMillis();
+		mapDepthMarkers.put(markerHandler, depth);
 
 		for (DepthMarkerListener depthMarkerListener : lstDepthMarkerListeners) {
-			depthMarkerListener.onDepthMarkerCreated(lng, depth);
+			depthMarkerListener.onDepthMarkerCreated(markerHandler, depth);
 		}
 
-		return lng;
+		return markerHandler;
 	}
 
 	/**
@@ -953,27 +953,27 @@ public class UIState extends DefaultNavigableContent {
 			// are not passed on.
 			for (int i = 0; i < eventsCount; i++) {
 				PropertyChangeEvent childEvent = groupEvent.getEvent(i);
-				String childEvenWeName = childEvent.getPropertyName();
+				String childEventName = childEvent.getPropertyName();
 
-				if ("FACIES_COLUMN_ADD_TOP_FACIES".equals(childEvenWeName)) {
+				if ("FACIES_COLUMN_ADD_TOP_FACIES".equals(childEventName)) {
 					support.firePropertyChange(childEvent);
 					topFaciesAdded = true;
-				} else if ("FACIES_COLUMN_ADD_BOTTOM_FACIES".equals(childEvenWeName)) {
+				} else if ("FACIES_COLUMN_ADD_BOTTOM_FACIES".equals(childEventName)) {
 					support.firePropertyChange(childEvent);
 					bottomFaciesAdded = true;
-				} else if ("FACIES_COLUMN_REMOVE_TOP_FACIES".equals(childEvenWeName)) {
+				} else if ("FACIES_COLUMN_REMOVE_TOP_FACIES".equals(childEventName)) {
 					support.firePropertyChange(childEvent);
 					topFaciesRemoved = true;
-				} else if ("FACIES_COLUMN_REMOVE_BOTTOM_FACIES".equals(childEvenWeName)) {
+				} else if ("FACIES_COLUMN_REMOVE_BOTTOM_FACIES".equals(childEventName)) {
 					support.firePropertyChange(childEvent);
 					bottomFaciesRemoved = true;
-				} else if ("FACIES_COLUMN_ENLARGE_TOP".equals(childEvenWeName)) {
+				} else if ("FACIES_COLUMN_ENLARGE_TOP".equals(childEventName)) {
 					topFaciesEnlarged = true;
-				}else if ("FACIES_COLUMN_SHRINK_TOP".equals(childEvenWeName)) {
+				}else if ("FACIES_COLUMN_SHRINK_TOP".equals(childEventName)) {
 					topFaciesShrunk = true;
-				} else if ("FACIES_COLUMN_ENLARGE_BOTTOM".equals(childEvenWeName)) {
+				} else if ("FACIES_COLUMN_ENLARGE_BOTTOM".equals(childEventName)) {
 					bottomFaciesEnlarged = true;
-				} else if ("FACIES_COLUMN_SHRINK_BOTTOM".equals(childEvenWeName)) {
+				} else if ("FACIES_COLUMN_SHRINK_BOTTOM".equals(childEventName)) {
 					bottomFaciesShrunk = true;
 				}
 			}
@@ -1168,8 +1168,8 @@ public class UIState extends DefaultNavigableContent {
 		return selected;
 	}
 
-	public void setAttributeValueChooserManager(AttributeValueChooserManager componentToAttributeIds) {
-		this.attributeValueChooserManager = componentToAttributeIds;
+	public void setAttributeValueChooserManager(AttributeValueChooserManager attributeValueChooserManager) {
+		this.attributeValueChooserManager = attributeValueChooserManager;
 	}
 
 	public void setCurrentDescription(IDescription currentDescription) {
