@@ -195,16 +195,15 @@ public class DescriptionNewDialog extends AbstractOkCancelDialogFragment
 
     /**
      * Float.valueOf throws NumberFormatException on text that does not parse. The pair holds the
-     * scaled fieldTop value first and the scaled fieldBase value second, whatever the local names
-     * say.
+     * scaled fieldTop value first and the scaled fieldBase value second.
      */
     public Pair<Integer, Integer> getNewDescriptionTopBase() {
-        Float base = Float.valueOf(this.fieldTop.getText().toString());
-        Float top = Float.valueOf(this.fieldBase.getText().toString());
+        Float top = Float.valueOf(this.fieldTop.getText().toString());
+        Float base = Float.valueOf(this.fieldBase.getText().toString());
         EnumMeasurementUnit unit = DataFormatter.getCurrentMeasurementUnit();
-        int baseResult = MeasureUnitHelper.increaseScale(base, unit);
         int topResult = MeasureUnitHelper.increaseScale(top, unit);
-        return new Pair<Integer, Integer>(baseResult, topResult);
+        int baseResult = MeasureUnitHelper.increaseScale(base, unit);
+        return new Pair<Integer, Integer>(topResult, baseResult);
     }
 
     @Override
