@@ -167,9 +167,9 @@ public class ContactRepositionDialog extends AbstractOkCancelDialogFragment impl
 
 		if (NumberValidator.isUnsignedFloat(valueString))
 		{
-			int valueMeters = MeasureUnitHelper.increaseScale(Float.parseFloat(valueString), DataFormatter.getCurrentMeasurementUnit());
+			int valueMm = MeasureUnitHelper.increaseScale(Float.parseFloat(valueString), DataFormatter.getCurrentMeasurementUnit());
 
-			if (this.rangeValidator.isValid(valueMeters) && (valueMeters != this.contactDepthMm))
+			if (this.rangeValidator.isValid(valueMm) && (valueMm != this.contactDepthMm))
 			{
 				okButtonEnabled = true;
 			}
@@ -196,8 +196,8 @@ public class ContactRepositionDialog extends AbstractOkCancelDialogFragment impl
 		if(savedInstanceState != null)
 		{
 			this.dialogState = DialogState.RESTORING;
-			DescriptionRetainedFragment retainedSession = (DescriptionRetainedFragment) getFragmentManager().findFragmentByTag("RETAINED_MODEL_FRAGMENT_TAG");
-			this.faciesColumn = (IFaciesColumn) retainedSession.getDescriptiveColumn(EnumDescriptiveColumnType.FACIES_COLUMN_TYPE);
+			DescriptionRetainedFragment retainedFragment = (DescriptionRetainedFragment) getFragmentManager().findFragmentByTag("RETAINED_MODEL_FRAGMENT_TAG");
+			this.faciesColumn = (IFaciesColumn) retainedFragment.getDescriptiveColumn(EnumDescriptiveColumnType.FACIES_COLUMN_TYPE);
 			int contactIndex = savedInstanceState.getInt(BUNDLE_CONTACT_INDEX);
 			this.contact = this.faciesColumn.getContact(contactIndex);
 			this.topLimitMm = savedInstanceState.getInt(BUNDLE_TOP_LIMIT);

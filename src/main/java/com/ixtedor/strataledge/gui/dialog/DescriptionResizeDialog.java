@@ -169,8 +169,8 @@ public class DescriptionResizeDialog extends AbstractOkCancelDialogFragment impl
 
         // This limit must stay equal to the one passed to validateMaxLength, or the message will
         // quote a different length than the one enforced.
-        String unit = DataFormatter.convertFormatTwoDecimalMeasure(ICoreledgeKnowledgeBase.DESCRIPTION_MAX_LENGTH);
-        alertMessages[MESSAGE_ALERT_INVALID_MAX_DESCRIPTION_LENGTH] = resources.getString(R.string.description_new_dialog_max_length_exceeded).replace("%MAX_LENGTH%", unit);
+        String measure = DataFormatter.convertFormatTwoDecimalMeasure(ICoreledgeKnowledgeBase.DESCRIPTION_MAX_LENGTH);
+        alertMessages[MESSAGE_ALERT_INVALID_MAX_DESCRIPTION_LENGTH] = resources.getString(R.string.description_new_dialog_max_length_exceeded).replace("%MAX_LENGTH%", measure);
     }
 
     @Override

@@ -150,12 +150,12 @@ public class OriginPropertiesDialog extends AbstractOkCancelDialogFragment {
 
 		oldName = identification.getName();
 		fieldName.setText(oldName);
-		Integer elevationFt = identification.getGeographicalCoordinate()
+		Integer elevationMm = identification.getGeographicalCoordinate()
 				.getElevation();
 		// A missing elevation shows as a blank field, which validateFieldElevation accepts as
 		// valid.
-		String elevation = (elevationFt == null) ? "" : DataFormatter
-				.formatMachineNumber(elevationFt.intValue());
+		String elevation = (elevationMm == null) ? "" : DataFormatter
+				.formatMachineNumber(elevationMm.intValue());
 		fieldElevation.setText(elevation);
 		String datum = (identification.getDatum() != null) ? identification
 				.getDatum().toString() : "";
@@ -249,11 +249,11 @@ public class OriginPropertiesDialog extends AbstractOkCancelDialogFragment {
 		}
 		else if (NumberValidator.isSignedFloat(fieldElevationText)) { // only validate
 																// number
-			int elevationFt = MeasureUnitHelper.increaseScale(
+			int elevationMm = MeasureUnitHelper.increaseScale(
 					Float.valueOf(fieldElevationText).floatValue(),
 					DataFormatter.getCurrentMeasurementUnit());
 			isValid = geographicalCoordinateValidator
-					.validateElevation(elevationFt);
+					.validateElevation(elevationMm);
 		}
 		else {
 			isValid = false;
@@ -591,11 +591,11 @@ public class OriginPropertiesDialog extends AbstractOkCancelDialogFragment {
 			if (fieldElevationText.length() > 0) {
 				// Converts the typed value from the displayed unit before storing it, the same
 				// conversion used in validation.
-				int elevationFt = MeasureUnitHelper
+				int elevationMm = MeasureUnitHelper
 						.increaseScale(
 								Float.valueOf(fieldElevationText).floatValue(),
 								DataFormatter.getCurrentMeasurementUnit());
-				geographicalCoordinate.setElevation(elevationFt);
+				geographicalCoordinate.setElevation(elevationMm);
 			}
 			else {
 				geographicalCoordinate.setElevation(null);
