@@ -807,7 +807,7 @@ public class DescriptionExportationDialog extends
 	public void onPostExecute(boolean success, boolean outOfMemoryError) {
 		if (success) {
 			statusMessage = exportationTaskFragment
-					.getOnSuccessMessageID(getResources());
+					.getOnSuccessMessage(getResources());
 
 			btnExport.setText(R.string.menu_close);
 			setExportButtonEnabled(true);

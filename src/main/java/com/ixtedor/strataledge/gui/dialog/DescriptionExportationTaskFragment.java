@@ -92,9 +92,9 @@ public class DescriptionExportationTaskFragment extends Fragment {
 		return descriptionNames;
 	}
 
-	public String getOnSuccessMessageID(Resources resources) {
+	public String getOnSuccessMessage(Resources resources) {
 		// Empty when no export has been started.
-		return exportationTask == null ? "" : exportationTask.getOnSuccessMessageID(resources);
+		return exportationTask == null ? "" : exportationTask.getOnSuccessMessage(resources);
 	}
 
 	public void initializeDescriptionData(IDescription description) {
@@ -225,7 +225,7 @@ public class DescriptionExportationTaskFragment extends Fragment {
 			this.description = description;
 		}
 
-		public abstract String getOnSuccessMessageID(Resources resources);
+		public abstract String getOnSuccessMessage(Resources resources);
 
 		@Override
 		protected void onPostExecute(Boolean successful) {
@@ -276,7 +276,7 @@ public class DescriptionExportationTaskFragment extends Fragment {
 		}
 
 		@Override
-		public String getOnSuccessMessageID(Resources resources) {
+		public String getOnSuccessMessage(Resources resources) {
 			// The count of exported descriptions, the message and the directory with a trailing
 			// separator; for example 3 ids and directory "/exports" give "3 <message>/exports/".
 			return selectedDescriptionIDs.size() + " " + resources.getString(R.string.exportation_dialog_status_success_msg_multiple) + this.directory + File.separator;
@@ -310,7 +310,7 @@ public class DescriptionExportationTaskFragment extends Fragment {
 		}
 
 		@Override
-		public String getOnSuccessMessageID(Resources resources) {
+		public String getOnSuccessMessage(Resources resources) {
 			return resources.getString(R.string.exportation_dialog_status_success_msg) + this.completeFileName;
 		}
 	}
@@ -346,7 +346,7 @@ public class DescriptionExportationTaskFragment extends Fragment {
 		}
 
 		@Override
-		public String getOnSuccessMessageID(Resources resources) {
+		public String getOnSuccessMessage(Resources resources) {
 			return selectedDescriptionIDs.size() + " " + resources.getString(R.string.exportation_dialog_status_success_msg_multiple) + this.directory + File.separator;
 		}
 	}
@@ -378,7 +378,7 @@ public class DescriptionExportationTaskFragment extends Fragment {
 		}
 
 		@Override
-		public String getOnSuccessMessageID(Resources resources) {
+		public String getOnSuccessMessage(Resources resources) {
 			return resources.getString(R.string.exportation_dialog_status_success_msg) + this.completeFileName;
 		}
 	}
@@ -420,7 +420,7 @@ public class DescriptionExportationTaskFragment extends Fragment {
 		}
 
 		@Override
-		public String getOnSuccessMessageID(Resources resources) {
+		public String getOnSuccessMessage(Resources resources) {
 			// With one file per description the directory is reported, otherwise the single
 			// combined file.
 			String fileDir = oneFilePerDescription ? directory + File.separator : completeFileName;
@@ -460,7 +460,7 @@ public class DescriptionExportationTaskFragment extends Fragment {
 		}
 
 		@Override
-		public String getOnSuccessMessageID(Resources resources) {
+		public String getOnSuccessMessage(Resources resources) {
 			return resources.getString(R.string.exportation_dialog_status_success_msg) + this.completeFileName;
 		}
 	}
