@@ -103,14 +103,14 @@ public class ReportCrashDialog extends AbstractOkCancelDialogFragment
 		// set the title for the dialog here.
 		this.getDialog().setTitle(R.string.report_crash_dialog_title);
 		// Layout get inflated here.
-		View aboutDialogLayout = inflater.inflate(R.layout.report_crash_dialog_layout,
+		View reportCrashDialogLayout = inflater.inflate(R.layout.report_crash_dialog_layout,
 				container, true);
 		// Set up the button that sends the message.
-		Button btnOk = (Button) aboutDialogLayout.findViewById(R.id.btnOk);
+		Button btnOk = (Button) reportCrashDialogLayout.findViewById(R.id.btnOk);
 		btnOk.setText(R.string.button_send);
 		// With attachToRoot true and a non-null container, this is the container itself, holding
 		// the inflated layout. It is what getView() later searches for edtSendMessage.
-		return aboutDialogLayout;
+		return reportCrashDialogLayout;
 	}
 
 	@Override

@@ -985,18 +985,18 @@ public class ReportExportationDialog extends AbstractOkCancelDialogFragment impl
             // stays 0 and the default becomes "descr1".
             filesInExportingDirectory = exportingDirectory.list();
         }
-        int maxProjectNumber = 0;
+        int fileNumber = 0;
         if (filesInExportingDirectory != null) {
             for (final String fileName : filesInExportingDirectory) {
                 // Only names that begin with "descr" are counted. For example, descr1.png,
                 // descr2.html and notes.svg give a count of 2, so the default becomes "descr3".
                 // The number is a count of matching names, not the highest suffix found.
                 if (fileName.indexOf(DEFAULT_FILE_NAME) == 0) {
-                    ++maxProjectNumber;
+                    ++fileNumber;
                 }
             }
         }
-        ++maxProjectNumber;
+        ++fileNumber;
 		/*
 		 * We retrieve the name of the description from DescriptionRetainedFragment.
 		 */
@@ -1004,7 +1004,7 @@ public class ReportExportationDialog extends AbstractOkCancelDialogFragment impl
                 .findFragmentByTag("RETAINED_MODEL_FRAGMENT_TAG");
         String descriptionName = dataFragment.getName();
         if (descriptionName == null) {
-            fileNameRoot = DEFAULT_FILE_NAME + maxProjectNumber;
+            fileNameRoot = DEFAULT_FILE_NAME + fileNumber;
         } else {
             // The dated name is built with the HTML extension and then stripped back to a bare
             // root. The selected format's extension is appended later by
@@ -1308,7 +1308,7 @@ public class ReportExportationDialog extends AbstractOkCancelDialogFragment impl
      * exporting the drawing according to the type of message.
      */
     @Override
-    public void onPostExecute(final boolean isSuccessful, final boolean isOutOfMemory, final boolean isOOhM) {
+    public void onPostExecute(final boolean isSuccessful, final boolean isOutOfMemory, final boolean isProblemCreatingBitmap) {
         // This puts back the application mode that export() saved before it switched to
         // EXPORTATION. It happens for every outcome.
         UIState.appMode = previousUIStateAppMode;
@@ -1319,9 +1319,9 @@ public class ReportExportationDialog extends AbstractOkCancelDialogFragment impl
             // enableViewsAfterExporting is what sets pathCreatedFile, which the message appends.
             enableViewsAfterExporting();
             message = resources.getString(R.string.report_exportation_dialog_status_success_msg) + pathCreatedFile;
-        } else if (isOutOfMemory || isOOhM) {
-            // Both out-of-memory flags lead to the retry layout with the inputs re-enabled. Any
-            // other failure leaves only Cancel available.
+        } else if (isOutOfMemory || isProblemCreatingBitmap) {
+            // Running out of memory and a problem creating the bitmap both lead to the retry layout
+            // with the inputs re-enabled. Any other failure leaves only Cancel available.
             enableViewsToRetryExporting();
             message = resources.getString(R.string.report_exportation_dialog_outofmemory_error_msg);
         } else {
