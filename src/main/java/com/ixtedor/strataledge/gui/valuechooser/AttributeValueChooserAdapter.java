@@ -190,23 +190,23 @@ public abstract class AttributeValueChooserAdapter<E extends IAbstractEntity, V 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		ListView adapter = (ListView) parent;
+		ListView listView = (ListView) parent;
 		// Toggle: an activated row is unchecked, any other row is checked.
 		if (view.isActivated()) {
-			adapter.setItemChecked(position, false);
+			listView.setItemChecked(position, false);
 		} else {
-			adapter.setItemChecked(position, true);
+			listView.setItemChecked(position, true);
 		}
 	}
 
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view,
 			int position, long id) {
-		ListView adapter = (ListView) parent;
+		ListView listView = (ListView) parent;
 		// A long press only checks. On an already activated row it returns false, leaving the
 		// event unconsumed.
 		if (!view.isActivated()) {
-			adapter.setItemChecked(position, true);
+			listView.setItemChecked(position, true);
 		} else {
 			return false;
 		}

@@ -95,10 +95,10 @@ public class RockColorAttributeValueChooserAdapter
             IOntologyColorValue color = (IOntologyColorValue) this.parent
                     .getItemAtPosition(position);
             // Retrieve rock class for this color value.
-            OntologyDefinedValueString group = controller
+            OntologyDefinedValueString rockClass = controller
                     .getRockColorRockClass(color);
             // Set rock color.
-            controller.setRockColor(modelAttribute, color, group);
+            controller.setRockColor(modelAttribute, color, rockClass);
         }
     }
 
