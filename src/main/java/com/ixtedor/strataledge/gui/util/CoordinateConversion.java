@@ -41,7 +41,7 @@ public final class CoordinateConversion {
 	/**
 	 * Position of a depth inside top..base as a fraction: top gives 0 and base gives 1.
 	 */
-	public static float metersToProportion(int depth, int top, int base) {
+	public static float depthToProportion(int depth, int top, int base) {
 		return ((float) (depth - top)) / (base - top);
 	}
 }

@@ -189,6 +189,6 @@ public class Lens extends View {
 	}
 
 	private float proportion(int depth) {
-		return CoordinateConversion.metersToProportion(depth, modelTop, modelBase);
+		return CoordinateConversion.depthToProportion(depth, modelTop, modelBase);
 	}
 }

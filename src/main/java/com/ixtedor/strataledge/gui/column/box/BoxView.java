@@ -79,10 +79,10 @@ public class BoxView extends DescriptiveIntervalTextAttributeView<IBox, IName>
       final int clippedBoxBase = (visBase < boxBase)? visBase : boxBase;
       final int clippedFacTop = (visTop > facTop)? visTop : facTop;
       final int clippedFacBase = (visBase < facBase)? visBase : facBase;
-      float t = CoordinateConversion.metersToProportion(
+      float t = CoordinateConversion.depthToProportion(
         (clippedFacTop > clippedBoxTop)? clippedFacTop : clippedBoxTop,
         clippedBoxTop, clippedBoxBase);
-      final float b = CoordinateConversion.metersToProportion(
+      final float b = CoordinateConversion.depthToProportion(
         (clippedFacBase < clippedBoxBase)? clippedFacBase : clippedBoxBase,
         clippedBoxTop, clippedBoxBase);
       // Only the top is clamped from below and only the base from above.
