@@ -11,9 +11,9 @@ import com.ixtedor.strataledge.R;
 
 public class ActionConfirmationDialog extends AbstractOkCancelDialogFragment {
   /**
-   * Only the bundle key for the action. FRAGMENT_TAG is the fragment manager tag.
+   * The bundle key for the action. FRAGMENT_TAG is the fragment manager tag.
    */
-  private static final String TAG = "ACTION_CONFIRMATION_TAG";
+  private static final String ACTION_CONFIRMATION_TAG = "ACTION_CONFIRMATION_TAG";
 
   public static final String FRAGMENT_TAG = "ActionConfirmationDialog";
   
@@ -61,7 +61,7 @@ public class ActionConfirmationDialog extends AbstractOkCancelDialogFragment {
     if (savedInstanceState != null) {
       // Fields set through the setter are lost on recreation, so the action is read back from the
       // saved name. valueOf throws if the string is not a constant name.
-      actionConfirmation = ActionConfirmation.valueOf(savedInstanceState.getString(TAG));
+      actionConfirmation = ActionConfirmation.valueOf(savedInstanceState.getString(ACTION_CONFIRMATION_TAG));
     }
     
     View v = inflater.inflate(R.layout.confirmation_dialog_layout, container, false);
@@ -97,6 +97,6 @@ public class ActionConfirmationDialog extends AbstractOkCancelDialogFragment {
     super.onSaveInstanceState(outState);
     // actionConfirmation must be set before saving, and name() is stored so that valueOf in
     // onCreateView can read it back.
-    outState.putString(TAG, actionConfirmation.name());
+    outState.putString(ACTION_CONFIRMATION_TAG, actionConfirmation.name());
   }
 }

@@ -195,16 +195,16 @@ public class DescriptionBasicPropertiesDialog extends AbstractWizardStyleDialogF
 		// validate selected origin 
 		formValid &= selectedOrigin != null;
 		// The Properties button depends only on an origin being selected, not on the other fields.
-		boolean b = (selectedOrigin != null);
+		boolean originSelected = (selectedOrigin != null);
 		// enable 'Properties' button if necessary
-		btnOriginProperties.setEnabled(b);
+		btnOriginProperties.setEnabled(originSelected);
 		// and change the background of the origin spinner element
 		View childView = 
 			spnOriginSelector.getChildAt(spnOriginSelector.getChooseOriginItemPosition());
 		// The child can be null before the spinner is laid out; the tint then waits for a later
 		// validation.
 		if (childView != null) {
-			childView.setBackgroundColor(b ? colorTransparent : colorRedTransparent);
+			childView.setBackgroundColor(originSelected ? colorTransparent : colorRedTransparent);
 		}
 		
 		// the OK button should be enabled only if the form is valid
@@ -570,7 +570,7 @@ public class DescriptionBasicPropertiesDialog extends AbstractWizardStyleDialogF
 		public void afterTextChanged(Editable s) {
 			String strValue = s.toString();
 			int length = s.length();
-			boolean b = false;
+			boolean invalidCharRemoved = false;
 			// Verify that the name has not more than maximum number of allowed characters
 			if (length > maxNameLength) {
 				// Editing s inside afterTextChanged calls this watcher again, so one character is
@@ -591,10 +591,10 @@ public class DescriptionBasicPropertiesDialog extends AbstractWizardStyleDialogF
 						int i = strValue.indexOf(string);
 						s.delete(i, i + 1);
 						strValue = s.toString();
-						b = true;
+						invalidCharRemoved = true;
 					}
 				}
-				if (b) {
+				if (invalidCharRemoved) {
 					// alert user about the deletion
 					String msgRange = getString(R.string.file_name_invalid_characters_msg);
 					displayAlert(msgRange, edtTextField);

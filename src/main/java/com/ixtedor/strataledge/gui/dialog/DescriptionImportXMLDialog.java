@@ -410,11 +410,11 @@ public class DescriptionImportXMLDialog extends AbstractOkCancelDialogFragment i
         fileNames.add("Temporary Name");
         ViewGroup.LayoutParams params = listDescriptions.getLayoutParams();
         
-        View tmpView = listDescriptions.getAdapter().getView(0, null, listDescriptions);
-        tmpView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        View listItemView = listDescriptions.getAdapter().getView(0, null, listDescriptions);
+        listItemView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         // The list is sized to show four and a half rows; for example, a row measured at 48 pixels
         // gives a height of 216 pixels.
-        params.height = (int) (tmpView.getMeasuredHeight() * 4.5f);
+        params.height = (int) (listItemView.getMeasuredHeight() * 4.5f);
         // Removes the placeholder before the list is shown, so fileNames again holds only the
         // files read from the directory.
         fileNames.remove(fileNames.size() - 1);        

@@ -68,9 +68,9 @@ public class DefaultNavigableContent implements IScrollableNavigableContent {
     protected final PropertyChangeSupport support ;
     protected final Context context;
 
-    public DefaultNavigableContent(Context context2) {
+    public DefaultNavigableContent(Context context) {
         support = new PropertyChangeSupport(this);
-        context = context2;
+        this.context = context;
         topDepth = baseDepth = visibleTopDepth = visibleBaseDepth = visibleLength = 0;
         totalLength = 0;
         scaleFactor = 1f;
