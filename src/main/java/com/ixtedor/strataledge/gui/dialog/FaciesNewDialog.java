@@ -276,7 +276,7 @@ public class FaciesNewDialog extends AbstractOkCancelDialogFragment implements T
 	 * android.text.TextWatcher#afterTextChanged(android.text.Editable)
 	 */
 	@Override
-	public void afterTextChanged(Editable limitText) {
+	public void afterTextChanged(Editable editedText) {
 
 		// setText calls below fire this watcher again on the other field. The flag makes those
 		// nested calls return at once, so each user edit is handled once.
@@ -288,10 +288,10 @@ public class FaciesNewDialog extends AbstractOkCancelDialogFragment implements T
 			isUpdatingFields = true;
 
 			boolean isValid = false;
-			if (NumberValidator.isUnsignedFloat(limitText.toString())) {
+			if (NumberValidator.isUnsignedFloat(editedText.toString())) {
 
 				int lengthOrLimitMm = MeasureUnitHelper.increaseScale(Float
-						.parseFloat(limitText.toString()), DataFormatter.getCurrentMeasurementUnit());
+						.parseFloat(editedText.toString()), DataFormatter.getCurrentMeasurementUnit());
 
 				// The same watcher serves both fields, and focus tells which one the user is
 				// typing in. The focused field's text is a limit or a length; the other field is

@@ -924,43 +924,43 @@ public class GrainSizeView extends FaciesAttributeView implements UserPreference
 	 * onAttachedToWindow, throws NullPointerException from the switch.
 	 */
 	private float adjustHeightToMinimumModelLength(float height, int depthWindowTop, int depthWindowMeasure, int viewHeight) {
-		float floatDepth;
+		float limitY;
 		boolean minimumReached;
 		switch (direction) {
 		case FROM_BOTTOM_TO_TOP:
 			if (EnumOrientation.DESCENDANT_COLUMN_TYPE.equals(columnOrientation)) {
-				floatDepth = CoordinateConversion.depthToScreen(depthWindowMeasure - minFaciesLength, 
+				limitY = CoordinateConversion.depthToScreen(depthWindowMeasure - minFaciesLength, 
 					                                            depthWindowTop,
 					                                            depthWindowMeasure,
 					                                            viewHeight);
-				minimumReached = height > floatDepth;
+				minimumReached = height > limitY;
 			} else {
-				floatDepth = CoordinateConversion.depthToScreen(depthWindowMeasure + minFaciesLength, 
+				limitY = CoordinateConversion.depthToScreen(depthWindowMeasure + minFaciesLength, 
 	                    depthWindowTop,
 	                    depthWindowMeasure,
 	                    viewHeight);
-				minimumReached = height < floatDepth;
+				minimumReached = height < limitY;
 			}
 			break;
 		case FROM_TOP_TO_BOTTOM:
 			if (EnumOrientation.DESCENDANT_COLUMN_TYPE.equals(columnOrientation)) {
-				floatDepth = CoordinateConversion.depthToScreen(depthWindowTop + minFaciesLength, 
+				limitY = CoordinateConversion.depthToScreen(depthWindowTop + minFaciesLength, 
 					                                            depthWindowTop,
 					                                            depthWindowMeasure,
 					                                            viewHeight);
-				minimumReached = height < floatDepth;
+				minimumReached = height < limitY;
 			} else {
-				floatDepth = CoordinateConversion.depthToScreen(depthWindowTop - minFaciesLength, 
+				limitY = CoordinateConversion.depthToScreen(depthWindowTop - minFaciesLength, 
 	        					depthWindowTop,
 	        					depthWindowMeasure,
 	        					viewHeight);
-				minimumReached = height > floatDepth;
+				minimumReached = height > limitY;
 			}
 			break;
 		default:
 			throw new IllegalArgumentException("Description direction not supported.");
 		}
-		return minimumReached ? floatDepth : height;
+		return minimumReached ? limitY : height;
 	}
 	
 	/**
