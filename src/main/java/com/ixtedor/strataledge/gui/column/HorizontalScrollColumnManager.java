@@ -76,14 +76,14 @@ public class HorizontalScrollColumnManager extends HorizontalScrollView implemen
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         int offset = 0;
-        int weight = 0;
+        int totalWidth = 0;
         for(int i = 0; i < scrollableContents.getChildCount(); i++) {
-            weight += scrollableContents.getChildAt(i).getMeasuredWidth();
+            totalWidth += scrollableContents.getChildAt(i).getMeasuredWidth();
         }
         // Right padding lets the final columns be scrolled to the left edge. Example: w=500 and
         // widths 200,200,200,150 give total 750; the last two columns sum to 350, so padding is
         // 150, the maximum scroll is 400, and the third column lands at the left edge.
-        if(weight > w) {
+        if(totalWidth > w) {
             // Sums the widths of the last columns that still fit entirely in the view
             int index = scrollableContents.getChildCount() - 1;
             int width = 0;

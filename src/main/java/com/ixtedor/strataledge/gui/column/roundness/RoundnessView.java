@@ -131,10 +131,10 @@ public class RoundnessView extends FaciesAttributeView {
             Bitmap ba = odv.getAndroidIconData();
             // An icon, when present, is shown alone; without one the value's text is shown
             // instead.
-            ODVStringIconView.Contents stringAndIconCown = (ba == null) ? ODVStringIconView.Contents.SHOW_TEXT_ONLY
+            ODVStringIconView.Contents contents = (ba == null) ? ODVStringIconView.Contents.SHOW_TEXT_ONLY
                     : ODVStringIconView.Contents.SHOW_ICON_ONLY;
 
-            roundnessView.setData(odv.getValue(), ba, stringAndIconCown,
+            roundnessView.setData(odv.getValue(), ba, contents,
                     ODVStringIconView.TextLocation.RIGHT_OF_ICON);
             roundnessView.setVisibility(View.VISIBLE);
         } else {
