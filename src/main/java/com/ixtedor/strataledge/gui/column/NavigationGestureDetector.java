@@ -130,11 +130,11 @@ public class NavigationGestureDetector {
 
         this.listener = listener;
 
-        // -1 means no pointer tracked, the same value findPointerIndex returns when an id is
-        // absent.
-        this.currP0 = -1;
-        this.currP1 = -1;
-        this.currP = -1;
+        // INVALID_POINTER_ID (-1) means no pointer tracked, the same value findPointerIndex returns
+        // when an id is absent.
+        this.currP0 = MotionEvent.INVALID_POINTER_ID;
+        this.currP1 = MotionEvent.INVALID_POINTER_ID;
+        this.currP = MotionEvent.INVALID_POINTER_ID;
 
         this.gestureMode = GestureMode.MODE_NONE;
 
@@ -237,7 +237,7 @@ public class NavigationGestureDetector {
                         ptrValues.origCoordP0.copyFrom(ptrValues.origCoordP1);
                     }
                     // the remaining finger does not continue as a single scroll
-                    this.currP = -1;
+                    this.currP = MotionEvent.INVALID_POINTER_ID;
                     // Ends the gesture so the next event starts again from MODE_NONE with
                     // inProgress false.
                     this.finishCurrentGesture();
@@ -273,7 +273,7 @@ public class NavigationGestureDetector {
 
                 } else if (event.getPointerCount() == 1) {
                     // no other pointer is pressed
-                    if (this.currP == -1 || (this.currP > 0)) { // pointer index is 0 always for single touch
+                    if (this.currP == MotionEvent.INVALID_POINTER_ID || (this.currP > 0)) { // pointer index is 0 always for single touch
                         // The single-pointer path only runs for pointer id 0, which is then used
                         // directly as the index.
                         reset();
@@ -538,9 +538,9 @@ public class NavigationGestureDetector {
      * Clears pointer ids, coordinates and mode; inProgress is left to finishCurrentGesture.
      */
     private void reset() {
-        this.currP = -1;
-        this.currP0 = -1;
-        this.currP1 = -1;
+        this.currP = MotionEvent.INVALID_POINTER_ID;
+        this.currP0 = MotionEvent.INVALID_POINTER_ID;
+        this.currP1 = MotionEvent.INVALID_POINTER_ID;
 
         ptrValues.origCoordP.clear();
         ptrValues.origCoordP0.clear();
