@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.ixtedor.common.ontology.metamodel.OntologyDefinedValueString;
+import com.ixtedor.strataledge.descriptive.common.dictionary.ICoreledgeKnowledgeBase;
 import com.ixtedor.strataledge.descriptive.controller.model.DescriptiveModelControllerFactory;
 import com.ixtedor.strataledge.descriptive.controller.model.IFossilController;
 import com.ixtedor.strataledge.descriptive.model.IFacies;
@@ -191,8 +192,8 @@ public class FossilView extends FaciesAttributeView {
 		contents = new RelativeLayout(context);
 
 		IFossilController controller = DescriptiveModelControllerFactory.getInstance().newFossilController();
-		topFossilsGroup = controller.getFossilGroupByID(1L);
-		baseFossilsGroup = controller.getFossilGroupByID(2L);
+		topFossilsGroup = controller.getFossilGroupByID(Long.valueOf(ICoreledgeKnowledgeBase.FOSSIL_GROUP_FOSSIL));
+		baseFossilsGroup = controller.getFossilGroupByID(Long.valueOf(ICoreledgeKnowledgeBase.FOSSIL_GROUP_ICHNOFOSSIL));
 
 		RelativeLayout.LayoutParams lp;
 		lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,

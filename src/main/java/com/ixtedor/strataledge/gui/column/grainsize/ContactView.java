@@ -11,6 +11,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 
+import com.ixtedor.strataledge.common.dictionary.IKnowledgeBase;
 import com.ixtedor.strataledge.descriptive.controller.model.DescriptiveModelControllerFactory;
 import com.ixtedor.strataledge.descriptive.controller.model.IContactController;
 import com.ixtedor.strataledge.descriptive.controller.model.IContactTypeController;
@@ -62,7 +63,7 @@ public class ContactView extends AttributeView<IContact> implements UIState.Cont
 		// The contact type with ID 5 is the one drawn as faulted.
 		if (FAULTED_CONTACT == null) {
 			FAULTED_CONTACT = (IAndroidOntologyDefinedValueStringIconTexture) controller
-					.getContactByID(5L);
+					.getContactByID(Long.valueOf(IKnowledgeBase.CONTACT_FAULTED));
 		}
 
 		this.faultedContactLinePaint = new Paint();

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.ixtedor.common.ontology.metamodel.OntologyDefinedValueString;
+import com.ixtedor.strataledge.common.dictionary.IKnowledgeBase;
 import com.ixtedor.strataledge.descriptive.controller.model.DescriptiveModelControllerFactory;
 import com.ixtedor.strataledge.descriptive.controller.model.IStructureController;
 import com.ixtedor.strataledge.descriptive.model.IFacies;
@@ -237,8 +238,8 @@ public class StructureView extends FaciesAttributeView
                 DescriptiveModelControllerFactory.getInstance().newStructureController();
 
         // Both groups must be non-null, because updateData calls equals on them.
-        topStructuresGroup = controller.getStructureGroupByID(3L);
-        baseStructuresGroup = controller.getStructureGroupByID(4L);
+        topStructuresGroup = controller.getStructureGroupByID(Long.valueOf(IKnowledgeBase.STRUCTURE_GROUP_TOP_SURFACE_FEATURES));
+        baseStructuresGroup = controller.getStructureGroupByID(Long.valueOf(IKnowledgeBase.STRUCTURE_GROUP_BASE_SURFACE_FEATURES));
 
         //--- Main Structure
 
