@@ -189,7 +189,7 @@ public class OriginSelectorSpinner extends Spinner {
     public void selectOrigin(IOrigin model) {
         if (model == null) {
             // A null model selects the "choose origin" row.
-            setSelection(0);
+            setSelection(OriginSelectorAdapter.CHOOSE_ORIGIN_ITEM);
         } else {
             selectOrigin(model.getIDObject());
         }
