@@ -58,8 +58,8 @@ public class LabeledDrawable extends ProxyDrawable {
     case CENTER:
       // Padding is ignored here. With bounds top 0 and height 40 and a text height of 10, y = 20 +
       // 5 = 25.
-      y = bounds.top + Math.round(((float)bounds.height()) / 2.0f)
-          + Math.round(((float)textBounds.height()) / 2.0f);
+      y = bounds.top + Math.round(bounds.height() / 2.0f)
+          + Math.round(textBounds.height() / 2.0f);
       break;
     case TOP:
       y = bounds.top + textBounds.height() + padding.top;
@@ -73,7 +73,7 @@ public class LabeledDrawable extends ProxyDrawable {
     switch (hAlign) {
     case CENTER:
       labelPaint.setTextAlign(Paint.Align.CENTER);
-      x = bounds.left + Math.round(((float)bounds.width()) / 2.0f);
+      x = bounds.left + Math.round(bounds.width() / 2.0f);
       break;
     case LEFT:
       labelPaint.setTextAlign(Paint.Align.LEFT);

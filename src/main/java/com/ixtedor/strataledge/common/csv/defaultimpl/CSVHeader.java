@@ -5,7 +5,6 @@ import com.ixtedor.strataledge.common.LocaleManagerFactory;
 import com.ixtedor.strataledge.common.csv.ICSVHeader;
 import com.ixtedor.strataledge.descriptive.model.EnumDescriptiveColumnType;
 import com.ixtedor.strataledge.descriptive.model.IFaciesColumn;
-import com.ixtedor.strataledge.descriptive.model.IUserData;
 import com.ixtedor.strataledge.descriptive.model.meta.IDescription;
 import com.ixtedor.strataledge.metamodel.attribute.IAttribute;
 
@@ -39,7 +38,7 @@ public class CSVHeader implements ICSVHeader<IDescription> {
 		sb.append("Well"+COMMA_DELIMITER+model.getName()+NEW_LINE);
 		// Only the first description user is written as author, so the user list must hold at
 		// least one entry.
-		String descriptionUser = ((IUserData) model.getIdentification().getDescriptionUsers().get(0)).getName();
+		String descriptionUser = model.getIdentification().getDescriptionUsers().get(0).getName();
 		sb.append("Author"+COMMA_DELIMITER+descriptionUser+NEW_LINE);
 		
 		// Every fixed column is followed by a delimiter, so the dynamic attribute names continue

@@ -69,7 +69,7 @@ public class SVGImage extends AbstractSVGBasicElement {
             float elementWidth = getWidth();
             // Deixar prevalecer a menor das duas.
             if (elementWidth < imageWidthPx) {
-                imageWidthPx = (int) ((float) elementWidth);
+                imageWidthPx = (int) elementWidth;
             }
         }
         // A height limit only applies when areaBottom is positive, mirroring the width check.
@@ -77,7 +77,7 @@ public class SVGImage extends AbstractSVGBasicElement {
             float elementHeight = getHeight();
             // Deixar prevalecer a menor das duas.
             if (elementHeight < imageHeightPx) {
-                imageHeightPx = (int) ((float) elementHeight);
+                imageHeightPx = (int) elementHeight;
             }
         }
     }

@@ -60,7 +60,7 @@ public class SVGPattern extends AbstractSVGBasicElement {
 		// Children are serialized in the order they were added.
 		Iterator<ISVGElement> it = patternContent.iterator();
 		while (it.hasNext()) {
-			ISVGElement isvgElement = (ISVGElement) it.next();
+			ISVGElement isvgElement = it.next();
 			sb.append(isvgElement.toSVG());
 		}
 
