@@ -63,7 +63,7 @@ class AndroidContactViewSVGBuilderImpl extends AbstractSVGModelBuilder<IContactT
         final IOntologyDefinedValueStringIconTexture contactType = aContactType.getData();
         // The view references this id as "#" + id, so the matching pattern must be present in the
         // same SVG document.
-        String contactId = (String) SvgMediaResource.getInstance()
+        String contactId = SvgMediaResource.getInstance()
                 .getSvgPatternMedia("Contact Type", contactType)
                 .getFirst();
 

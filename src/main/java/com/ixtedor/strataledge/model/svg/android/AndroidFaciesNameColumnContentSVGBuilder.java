@@ -21,7 +21,7 @@ class AndroidFaciesNameColumnContentSVGBuilder extends AbstractSVGModelBuilder<I
 
 	@Override
 	public void onLayout(float left, float top, float right, float bottom) {
-		IFaciesColumn faciesColumn = ((IFaciesColumn) this.model);
+		IFaciesColumn faciesColumn = this.model;
 		Iterable<IFacies> allIntervals = faciesColumn.getAllIntervals();
 		// Measures are stored in millimetres and converted to metres. Positions are relative to
 		// the column's top measure, so an interval starting there maps to y = top.

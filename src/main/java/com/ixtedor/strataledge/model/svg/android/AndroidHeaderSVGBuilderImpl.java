@@ -8,7 +8,6 @@ import com.ixtedor.strataledge.common.Pair;
 import com.ixtedor.strataledge.common.svg.defaultimpl.AbstractSVGModelBuilder;
 import com.ixtedor.strataledge.common.svg.defaultimpl.SVGRect;
 import com.ixtedor.strataledge.common.svg.defaultimpl.SVGText;
-import com.ixtedor.strataledge.descriptive.model.IUserData;
 import com.ixtedor.strataledge.descriptive.model.meta.IDescription;
 
 import java.text.SimpleDateFormat;
@@ -275,9 +274,8 @@ class AndroidHeaderSVGBuilderImpl extends AbstractSVGModelBuilder<IDescription> 
 			authorSVGText.setFontSize(fontSizePt);
 			authorSVGText.setAnchor(SVGText.TEXT_ANCHOR_START);
 			authorSVGText.setWeight(SVGText.FONT_WEIGHT_NORMAL);
-		    // Only the first description user is shown. The list must hold at least one entry, and
-		    // that entry must be an IUserData.
-		    authorSVGText.setText( ((IUserData) model.getIdentification().getDescriptionUsers().get(0)).getName() );
+		    // Only the first description user is shown. The list must hold at least one entry.
+		    authorSVGText.setText( model.getIdentification().getDescriptionUsers().get(0).getName() );
 			
 			//	increment top position
 			currentAutoTop += lineHeightMm;
@@ -312,7 +310,7 @@ class AndroidHeaderSVGBuilderImpl extends AbstractSVGModelBuilder<IDescription> 
 			Integer elevation = model.getDescribedSample() == null ? null
 					: model.getDescribedSample().getIdentification().getGeographicalCoordinate().getElevation();
 			descriptionElevationSVGText.setText( elevation == null ? "" : 
-				DataFormatter.convertFormatTwoDecimalMeasure( ( int ) elevation));
+				DataFormatter.convertFormatTwoDecimalMeasure( elevation));
 	
 		}
 		// The header height is the last row plus one line of bottom margin, placed from this.top.

@@ -6,7 +6,6 @@ import com.ixtedor.strataledge.common.svg.ISVGModelBuilder;
 import com.ixtedor.strataledge.common.svg.SVGBuilderFactory;
 import com.ixtedor.strataledge.common.svg.defaultimpl.AbstractSVGModelBuilder;
 import com.ixtedor.strataledge.common.svg.defaultimpl.SVGBorderedText;
-import com.ixtedor.strataledge.descriptive.model.IFacies;
 import com.ixtedor.strataledge.descriptive.model.IFaciesColumn;
 
 /**
@@ -45,9 +44,9 @@ class AndroidPercentageColumnSVGBuilder extends
 		percentageHeader.setStroke(SVGBorderedText.FILL_BLACK);
 		percentageHeader.setStrokeWidthPt(descriptionTableStrokeWidth);
 		// The header text is the attribute's name in the default locale, read from the base
-		// interval. The base interval must therefore be an IFacies that carries dynAttributeName.
+		// interval. The base interval must therefore carry dynAttributeName.
 		percentageHeader
-				.setText(((IFacies) model.getBaseInterval())
+				.setText(model.getBaseInterval()
 						.getDynamicAttribute(dynAttributeName)
 						.getName(
 								LocaleManagerFactory.getInstance()
