@@ -345,10 +345,10 @@ public abstract class AbstractColumn<T extends IInterval> extends AbstractEntity
 		Iterator<T> listIterator = intervalList.iterator();
 		
 		while ( listIterator.hasNext() ){
-			IInterval  interval = listIterator.next();
+			T  interval = listIterator.next();
 			
 			if ( DepthUtils.areIntervalsOverlapping(topDepth, bottomDepth, interval.getTopMeasure(), interval.getBottomMeasure()) == true )
-				result.add((T)interval);
+				result.add(interval);
 		}
 		
 		return result;

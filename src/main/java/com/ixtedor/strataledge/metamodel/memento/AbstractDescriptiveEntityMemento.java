@@ -11,7 +11,7 @@ public abstract class AbstractDescriptiveEntityMemento extends AbstractMemento<S
         try {
             // Stores a clone, not the live attribute. If cloning throws, the exception is only
             // logged and no new value is stored under this name.
-            dataMap.put(aAttributeName, (IAttribute) aAttribute.clone());
+            dataMap.put(aAttributeName, aAttribute.clone());
         } catch (CloneNotSupportedException ex) {
             Logger.getLogger(AbstractDescriptiveEntityMemento.class.getName()).log(Level.SEVERE, null, ex);
         }

@@ -23,7 +23,7 @@ public class GeographicalCoordinateValidatorImpl implements IGeographicalCoordin
         if (numberOfArcSecond != null) {
             // Converts the count to degrees before checking. For example, with a factor of 3600,
             // 324000 / 3600 = 90.0, which passes. A null count passes.
-            validated = this.validateLatitude((double) numberOfArcSecond / decimalFactorLatitude);
+            validated = this.validateLatitude(numberOfArcSecond / decimalFactorLatitude);
         }
         return validated;
     }
@@ -39,7 +39,7 @@ public class GeographicalCoordinateValidatorImpl implements IGeographicalCoordin
 
         boolean validated = true;
         if (numberOfArcSecond != null) {
-            validated = this.validateLongitude((double) numberOfArcSecond / decimalFactorLongitude);
+            validated = this.validateLongitude(numberOfArcSecond / decimalFactorLongitude);
         }
         return validated;
     }
