@@ -117,8 +117,7 @@ public class DataFormatter {
 	public static final String convertFormatTwoDecimal(final int value, final EnumMeasurementUnit unit) {
 		// Scaling by unit is left to MeasureUnitHelper.decreaseScale; this only formats its
 		// result.
-		final double tmp = MeasureUnitHelper.decreaseScale(value, unit);
-		return formatDecimal(tmp, NUMBER_GROUPING_TWO_DECIMAL_VALUES);
+		return formatDecimal(MeasureUnitHelper.decreaseScale(value, unit), NUMBER_GROUPING_TWO_DECIMAL_VALUES);
 	}
 
 	/**
@@ -197,11 +196,9 @@ public class DataFormatter {
 	 * @return - machine-readable formatted decimal number
 	 */
 	public static final String formatMachineNumber(final int value, final EnumMeasurementUnit unit) {
-		final double tmp = MeasureUnitHelper.decreaseScale(value, unit);
 		// This formatter keeps US symbols after setLocale, so the decimal separator is always
 		// '.'.
-		final String result = NUMBER_FORMATTER_MACHINE_REDABLE.format(tmp);
-		return result;
+		return NUMBER_FORMATTER_MACHINE_REDABLE.format(MeasureUnitHelper.decreaseScale(value, unit));
 	}
 
 	/**
@@ -320,9 +317,7 @@ public class DataFormatter {
 	 * @return - formatted decimal number
 	 */
 	public static final String formatNumber(final int value, final EnumMeasurementUnit unit) {
-		final double tmp = MeasureUnitHelper.decreaseScale(value, unit);
-		final String result = NUMBER_FORMATTER.format(tmp);
-		return result;
+		return NUMBER_FORMATTER.format(MeasureUnitHelper.decreaseScale(value, unit));
 	}
 
 	/**
@@ -336,8 +331,7 @@ public class DataFormatter {
 	 */
 	public static final String formatNumberInDouble(final int value, final EnumMeasurementUnit unit) {
 		// Output is still limited to two decimals by NUMBER_FORMATTER.
-		final double tmp = MeasureUnitHelper.decreaseScaleInDouble(value, unit);
-		return NUMBER_FORMATTER.format(tmp);
+		return NUMBER_FORMATTER.format(MeasureUnitHelper.decreaseScaleInDouble(value, unit));
 	}
 	
 	public static final String formatTwoDecimal(final double number) {

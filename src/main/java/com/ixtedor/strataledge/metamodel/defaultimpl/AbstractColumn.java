@@ -250,9 +250,7 @@ public abstract class AbstractColumn<T extends IInterval> extends AbstractEntity
 	public List<T> getAllIntervals(){
 		// The copy lets callers change the returned list without reordering the column; the
 		// intervals themselves are shared.
-		List<T> result = new ArrayList<T>(intervalList);
-		
-		return result; 
+		return new ArrayList<T>(intervalList);
 	}
 	
 	/**
@@ -280,9 +278,7 @@ public abstract class AbstractColumn<T extends IInterval> extends AbstractEntity
 	public int getHeight() {
 		// abs keeps the height positive whichever measure is larger, e.g. top 120 and bottom 40
 		// give 80.
-		int result = Math.abs(getTopMeasure() - getBottomMeasure());
-		
-		return result;
+		return Math.abs(getTopMeasure() - getBottomMeasure());
 	}
 
 	@Override
@@ -371,9 +367,7 @@ public abstract class AbstractColumn<T extends IInterval> extends AbstractEntity
 	 */
 	@Override
 	public List<T> getOverlappingIntervals(IInterval interval){
-		List<T> result = getIntervalsByDepthInterval(interval.getTopMeasure(), interval.getBottomMeasure());
-		
-		return result;
+		return getIntervalsByDepthInterval(interval.getTopMeasure(), interval.getBottomMeasure());
 	}
 
 

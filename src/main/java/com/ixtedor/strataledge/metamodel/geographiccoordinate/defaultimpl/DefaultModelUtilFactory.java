@@ -11,22 +11,19 @@ import com.ixtedor.strataledge.metamodel.geographiccoordinate.validator.defaulti
 public class DefaultModelUtilFactory extends ModelUtilFactory {
 
   public IGeographicalCoordinate newGeographicalCoordinate() {
-    GeographicalCoordinateValidatorImpl validator = new GeographicalCoordinateValidatorImpl();
-    return new GeographicalCoordinateImpl(validator);
+    return new GeographicalCoordinateImpl(new GeographicalCoordinateValidatorImpl());
   }
 
   /**
    * Degrees are rounded to E6 on creation, so 45.1234567 is stored as 45123457.
    */
   public IGeographicalCoordinate newGeographicalCoordinate(Double latitude, Double longitude) {
-    GeographicalCoordinateValidatorImpl validator = new GeographicalCoordinateValidatorImpl();
-    return new GeographicalCoordinateImpl(latitude, longitude, validator);
+    return new GeographicalCoordinateImpl(latitude, longitude, new GeographicalCoordinateValidatorImpl());
   }
 
   public IGeographicalCoordinate newGeographicalCoordinate(
       Double latitude, Double longitude, Integer elevation) {
-    GeographicalCoordinateValidatorImpl validator = new GeographicalCoordinateValidatorImpl();
-    return new GeographicalCoordinateImpl(latitude, longitude, elevation, validator);
+    return new GeographicalCoordinateImpl(latitude, longitude, elevation, new GeographicalCoordinateValidatorImpl());
   }
 
   /**
@@ -34,7 +31,6 @@ public class DefaultModelUtilFactory extends ModelUtilFactory {
    */
   public IGeographicalCoordinate newGeographicalCoordinate(
       Integer latitudeE6, Integer longitudeE6, Integer elevation) {
-    GeographicalCoordinateValidatorImpl validator = new GeographicalCoordinateValidatorImpl();
-    return new GeographicalCoordinateImpl(latitudeE6, longitudeE6, elevation, validator);
+    return new GeographicalCoordinateImpl(latitudeE6, longitudeE6, elevation, new GeographicalCoordinateValidatorImpl());
   }
 }
