@@ -34,16 +34,14 @@ class AndroidRockColorColumnContentSVGBuilder extends
 		
 		Iterable<IFacies> facies = model.getAllIntervals();
 		float intervalTopMeter = MeasureUnitHelper.mmToMeters(model.getTopMeasure());
-		float fontSize = fontSizePt;
-		float scale = scaleFactor;
         // The meters-to-drawing-millimeters factor is computed once for the loop. Example: a
         // facies 1.5 m below the column top sits at verticalOffset + 1.5 * sf.
-        float sf = M_TO_MM_FACTOR * scale;
+        float sf = M_TO_MM_FACTOR * scaleFactor;
 		for (IFacies intf : facies) {
 			// The "Rock Color" attribute is passed on without a check.
 			IRockColor rockColor = intf.getAttribute("Rock Color");
 			ISVGModelBuilder<IRockColor> rockColorBuilder = SVGBuilderFactory
-					.getInstance().newRockColorViewSVGBuilder(fontSize);
+					.getInstance().newRockColorViewSVGBuilder(fontSizePt);
 			rockColorBuilder.setContext(context);
 			rockColorBuilder.setModel(rockColor);
 

@@ -119,8 +119,7 @@ class AndroidRulerSVGBuilderImpl extends AbstractSVGModelBuilder<IDescription> {
         public void drawLabels(StringBuilder result) {
             int limit = rulerSteps.labelSteps.size();
             for (int i = 0; i < limit; i++) {
-                float v = rulerSteps.labelSteps.get(i);
-                float y = v + top;
+                float y = rulerSteps.labelSteps.get(i) + top;
                 if (y > top) {
                     int value = rulerSteps.labelValues.get(i).intValue();
                     labelText.setY(y);
