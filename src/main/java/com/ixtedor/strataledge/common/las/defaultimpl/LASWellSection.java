@@ -85,7 +85,7 @@ public class LASWellSection extends AbstractLASSectionBuilder<IDescription, Stri
 		// A missing country is written as -999.25, the same value declared in NULL_LINE. Latitude,
 		// longitude, datum and elevation follow the same rule below.
 		if (country == null){
-			sb.append(COUNTRY_LINE.replace(VALUE_TAG, "-999.25")).append(NEW_LINE); 
+			sb.append(COUNTRY_LINE.replace(VALUE_TAG, NULL_VALUE)).append(NEW_LINE); 
 		}else{
 			// The code is upper-cased with the application's configured default locale, not the
 			// JVM default, so output does not vary with the host locale.
@@ -102,13 +102,13 @@ public class LASWellSection extends AbstractLASSectionBuilder<IDescription, Stri
 		// Only latitude and longitude are null-checked; the coordinate object itself must be
 		// non-null.
 		if (coord.getLatitude() == null) { 
-			sb.append(LATITUDE_LINE.replace(VALUE_TAG, "-999.25")).append(NEW_LINE); 
+			sb.append(LATITUDE_LINE.replace(VALUE_TAG, NULL_VALUE)).append(NEW_LINE); 
 		}else{ 
 			sb.append(LATITUDE_LINE.replace(VALUE_TAG, coord.getLatitude(EnumGeographicalCoordinateFormat.DECIMAL))).append(NEW_LINE);
 		}
 		
 		if (coord.getLongitude() == null) { 
-			sb.append(LONGITUDE_LINE.replace(VALUE_TAG, "-999.25")).append(NEW_LINE); 
+			sb.append(LONGITUDE_LINE.replace(VALUE_TAG, NULL_VALUE)).append(NEW_LINE); 
 		}else{ 
 			sb.append(LONGITUDE_LINE.replace(VALUE_TAG, coord.getLongitude(EnumGeographicalCoordinateFormat.DECIMAL))).append(NEW_LINE);;
 		}
@@ -116,14 +116,14 @@ public class LASWellSection extends AbstractLASSectionBuilder<IDescription, Stri
 		IOntologyDefinedValueCode datum = id.getDatum();
 		
 		if (datum == null) { 
-			sb.append(GEODETIC_DATUM_LINE.replace(VALUE_TAG, "-999.25")).append(NEW_LINE);; 
+			sb.append(GEODETIC_DATUM_LINE.replace(VALUE_TAG, NULL_VALUE)).append(NEW_LINE);; 
 		}else{
 			sb.append(GEODETIC_DATUM_LINE.replace(VALUE_TAG, datum.getCode())).append(NEW_LINE); 
 		}
 		
 		Integer elevation = coord.getElevation();
 		if (elevation == null){
-			sb.append(ELEVATION_LINE.replace(VALUE_TAG, "-999.25")).append(NEW_LINE); 
+			sb.append(ELEVATION_LINE.replace(VALUE_TAG, NULL_VALUE)).append(NEW_LINE); 
 		}else{
 			sb.append(ELEVATION_LINE.replace(VALUE_TAG, DataFormatter.formatMachineNumber(elevation))).append(NEW_LINE); 
 		}
