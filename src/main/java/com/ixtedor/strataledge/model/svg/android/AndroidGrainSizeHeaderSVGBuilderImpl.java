@@ -5,6 +5,7 @@ import com.ixtedor.common.ontology.metamodel.OntologyDefinedValueString;
 import com.ixtedor.strataledge.R;
 import com.ixtedor.strataledge.common.LocaleManagerFactory;
 import com.ixtedor.strataledge.common.Pair;
+import com.ixtedor.strataledge.common.dictionary.IKnowledgeBase;
 import com.ixtedor.strataledge.common.svg.defaultimpl.AbstractSVGBasicElement;
 import com.ixtedor.strataledge.common.svg.defaultimpl.AbstractSVGModelBuilder;
 import com.ixtedor.strataledge.common.svg.defaultimpl.SVGBorderedText;
@@ -93,7 +94,7 @@ class AndroidGrainSizeHeaderSVGBuilderImpl extends AbstractSVGModelBuilder<IDesc
 		// At least four classes must come back, or a later next() throws NoSuchElementException.
 		// An abbreviation missing from the map makes get() return null, and the text lookup then
 		// throws.
-		Collection<OntologyDefinedValueString> igneousmetaRockClasses = gSizeController.listNomenclature(rcController.getRockClassByID(8L));
+		Collection<OntologyDefinedValueString> igneousmetaRockClasses = gSizeController.listNomenclature(rcController.getRockClassByID((long) IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC));
 		Map<OntologyDefinedValueString, Map<Locale, String>> allAbbreviations = gSizeController.listAbbreviations();
 		
 		Iterator<OntologyDefinedValueString> igMetIt = igneousmetaRockClasses.iterator();
@@ -160,7 +161,7 @@ class AndroidGrainSizeHeaderSVGBuilderImpl extends AbstractSVGModelBuilder<IDesc
 		
 		// The nomenclature must hold at least one class, because the skipping next() below throws
 		// on an empty collection.
-		Collection<OntologyDefinedValueString> sedimentarymetaRockClasses = gSizeController.listNomenclature(rcController.getRockClassByID(3L));
+		Collection<OntologyDefinedValueString> sedimentarymetaRockClasses = gSizeController.listNomenclature(rcController.getRockClassByID((long) IKnowledgeBase.ROCK_CLASS_SEDIMENTARY));
 		Map<OntologyDefinedValueString, Map<Locale, String>> allSedimentaryAbbreviations = gSizeController.listAbbreviations();
 		
 		Iterator<OntologyDefinedValueString> sedMetIt = sedimentarymetaRockClasses.iterator();
