@@ -12,10 +12,7 @@ import java.util.Iterator;
 import java.util.Locale;
 
 public class CSVHeader implements ICSVHeader<IDescription> {
-	/**
-	 * Cells are separated by semicolons, whatever the constant's name says.
-	 */
-	private static final String COMMA_DELIMITER = ";";
+	private static final String DELIMITER = ";";
 	private static final String NEW_LINE = "\n";
 	
 	private static final String DEPTH_TAG = "DEPTH";
@@ -35,27 +32,27 @@ public class CSVHeader implements ICSVHeader<IDescription> {
 		
 		Locale locale = LocaleManagerFactory.getInstance().getDefaultLocale();
 		StringBuilder sb = new StringBuilder();
-		sb.append("Well"+COMMA_DELIMITER+model.getName()+NEW_LINE);
+		sb.append("Well"+DELIMITER+model.getName()+NEW_LINE);
 		// Only the first description user is written as author, so the user list must hold at
 		// least one entry.
 		String descriptionUser = model.getIdentification().getDescriptionUsers().get(0).getName();
-		sb.append("Author"+COMMA_DELIMITER+descriptionUser+NEW_LINE);
+		sb.append("Author"+DELIMITER+descriptionUser+NEW_LINE);
 		
 		// Every fixed column is followed by a delimiter, so the dynamic attribute names continue
 		// the same row.
-		sb.append(DEPTH_TAG+COMMA_DELIMITER);
-		sb.append("Box".toUpperCase(locale)+COMMA_DELIMITER);
-		sb.append("Contact Type".toUpperCase(locale)+COMMA_DELIMITER);
-		sb.append("Grain Size".toUpperCase(locale)+COMMA_DELIMITER);
-		sb.append("Rock Color".toUpperCase(locale)+COMMA_DELIMITER);
-		sb.append("Name".toUpperCase(locale)+COMMA_DELIMITER);
-		sb.append("Lithology".toUpperCase(locale)+COMMA_DELIMITER);
-		sb.append("Structure".toUpperCase(locale)+COMMA_DELIMITER);
-		sb.append("Fossil".toUpperCase(locale)+COMMA_DELIMITER);
-		sb.append("Sorting".toUpperCase(locale)+COMMA_DELIMITER);
-		sb.append("Roundness".toUpperCase(locale)+COMMA_DELIMITER);
-		sb.append("Sphericity".toUpperCase(locale)+COMMA_DELIMITER);
-		sb.append("Notes".toUpperCase(locale)+COMMA_DELIMITER);
+		sb.append(DEPTH_TAG+DELIMITER);
+		sb.append("Box".toUpperCase(locale)+DELIMITER);
+		sb.append("Contact Type".toUpperCase(locale)+DELIMITER);
+		sb.append("Grain Size".toUpperCase(locale)+DELIMITER);
+		sb.append("Rock Color".toUpperCase(locale)+DELIMITER);
+		sb.append("Name".toUpperCase(locale)+DELIMITER);
+		sb.append("Lithology".toUpperCase(locale)+DELIMITER);
+		sb.append("Structure".toUpperCase(locale)+DELIMITER);
+		sb.append("Fossil".toUpperCase(locale)+DELIMITER);
+		sb.append("Sorting".toUpperCase(locale)+DELIMITER);
+		sb.append("Roundness".toUpperCase(locale)+DELIMITER);
+		sb.append("Sphericity".toUpperCase(locale)+DELIMITER);
+		sb.append("Notes".toUpperCase(locale)+DELIMITER);
 		
 		// Attribute names close the row with no delimiter after the last one. With no attributes,
 		// the row ends with a trailing semicolon.
@@ -63,7 +60,7 @@ public class CSVHeader implements ICSVHeader<IDescription> {
 			IAttribute attribute = iterator.next();
 			sb.append(attribute.getName(locale).toUpperCase(locale));
 			if(iterator.hasNext()){
-				sb.append(COMMA_DELIMITER);
+				sb.append(DELIMITER);
 			}
 		}
 		sb.append(NEW_LINE);
