@@ -42,9 +42,9 @@ public interface XMLBuilder<T> {
      * Transform a {@code T} into its {@code XMLRepresentation}.
      *
      * @param entry the entry to be transformed.
-     * @param yamlBuilder the Strinbuilder used as output of the method
+     * @param xmlBuilder the Strinbuilder used as output of the method
      */
-    void toXML(final T entry, StringBuilder yamlBuilder);
+    void toXML(final T entry, StringBuilder xmlBuilder);
 
     /**
      * The different versions for the {@link XMLBuilder} supoorted.
