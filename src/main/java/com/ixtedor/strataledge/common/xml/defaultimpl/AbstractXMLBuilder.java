@@ -45,20 +45,20 @@ public abstract class AbstractXMLBuilder<T> implements XMLBuilder<T> {
 	 */
 	protected static final byte[] readByteTag(XmlPullParser parser, String tag) throws IOException, XmlPullParserException {
 		parser.require(XmlPullParser.START_TAG, XMLHelper.NAMESPACE, tag);
-		byte[] metaCategoryName = XMLHelper.readByteArray(parser);
+		byte[] content = XMLHelper.readByteArray(parser);
 		parser.require(XmlPullParser.END_TAG, XMLHelper.NAMESPACE, tag);
 		parser.nextTag();
 
-		return metaCategoryName;
+		return content;
 	}
 
 	protected static final String readTag(XmlPullParser parser, String tag) throws IOException, XmlPullParserException {
 		parser.require(XmlPullParser.START_TAG, XMLHelper.NAMESPACE, tag);
-		String metaCategoryName = XMLHelper.readText(parser);
+		String text = XMLHelper.readText(parser);
 		parser.require(XmlPullParser.END_TAG, XMLHelper.NAMESPACE, tag);
 		parser.nextTag();
 
-		return metaCategoryName;
+		return text;
 	}
 
 	/**
@@ -67,11 +67,11 @@ public abstract class AbstractXMLBuilder<T> implements XMLBuilder<T> {
 	protected static final String readTagUID(XmlPullParser parser, String tag) throws IOException, XmlPullParserException {
 		tag = tag + XMLHelper.TAG_UID;
 		parser.require(XmlPullParser.START_TAG, XMLHelper.NAMESPACE, tag);
-		String metaCategoryName = XMLHelper.readText(parser);
+		String text = XMLHelper.readText(parser);
 		parser.require(XmlPullParser.END_TAG, XMLHelper.NAMESPACE, tag);
 		parser.nextTag();
 
-		return metaCategoryName;
+		return text;
 	}
 
 	@Override
