@@ -29,12 +29,12 @@ class XMLReferenceImpl implements IXMLReference {
     public Integer add(final Object aObject) {
         // Returns the current value, then advances, so three calls give 1, 2 and 3. Adding an
         // object again gives it a new id that replaces its old one.
-        Integer experIdCounter = this.idCounter;
+        Integer assignedId = this.idCounter;
         this.idCounter = Integer.valueOf(this.idCounter.intValue() + 1);
 
-        this.toXmlMap.put(aObject, experIdCounter);
+        this.toXmlMap.put(aObject, assignedId);
 
-        return experIdCounter;
+        return assignedId;
     }
 
     @Override
