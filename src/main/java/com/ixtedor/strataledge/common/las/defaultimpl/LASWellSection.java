@@ -54,19 +54,19 @@ public class LASWellSection extends AbstractLASSectionBuilder<IDescription, Stri
 	public void toLAS(DataTable<String> to) {
 		// The unit abbreviation is read at export time. Changing the current unit between two
 		// exports changes the unit column of STRT, STOP, STEP and ELEV.
-		final String NAME = DataFormatter.getCurrentMeasurementUnit().getDefaultAbbreviation();
+		final String unitAbbreviation = DataFormatter.getCurrentMeasurementUnit().getDefaultAbbreviation();
 		
-		START_LINE = "STRT ."+NAME+"      "+VALUE_TAG+"                            :START DEPTH";
-		STOP_LINE = "STOP ."+NAME+"     "+VALUE_TAG+"                             :STOP DEPTH";
-		STEP_LINE = "STEP ."+NAME+"      0                               :STEP";
-		ELEVATION_LINE = "ELEV ."+NAME+"      "+VALUE_TAG+"                            : SEA LEVEL ELEVATION DATA";
+		START_LINE = "STRT ."+unitAbbreviation+"      "+VALUE_TAG+"                            :START DEPTH";
+		STOP_LINE = "STOP ."+unitAbbreviation+"     "+VALUE_TAG+"                             :STOP DEPTH";
+		STEP_LINE = "STEP ."+unitAbbreviation+"      0                               :STEP";
+		ELEVATION_LINE = "ELEV ."+unitAbbreviation+"      "+VALUE_TAG+"                            : SEA LEVEL ELEVATION DATA";
 		
 		StringBuilder sb = new StringBuilder();
 
 		// Both the described sample's identification and the description's own identification are
 		// dereferenced without checks, so neither may be null.
-		IOriginIdentification id = model.getDescribedSample().getIdentification();
-		IDescriptionIdentification id2 = model.getIdentification();
+		IOriginIdentification originIdentification = model.getDescribedSample().getIdentification();
+		IDescriptionIdentification descriptionIdentification = model.getIdentification();
 
 		sb.append(TAG).append(NEW_LINE);
 		sb.append(START_LINE.replace(VALUE_TAG, DataFormatter.formatMachineNumber(model.getTopMeasure()))).append(NEW_LINE);
@@ -75,13 +75,13 @@ public class LASWellSection extends AbstractLASSectionBuilder<IDescription, Stri
 		sb.append(NULL_LINE).append(NEW_LINE);
 		// Only the first description user is written as the company. An empty user list makes
 		// get(0) throw IndexOutOfBoundsException.
-		sb.append(COMP_LINE.replace(VALUE_TAG, id2.getDescriptionUsers().get(0).getName())).append(NEW_LINE); 
-		sb.append(WELL_STRING.replace(VALUE_TAG, id2.getName())).append(NEW_LINE); 
-		sb.append(FIELD_LINE.replace(VALUE_TAG, id.getBasinName())).append(NEW_LINE); 
+		sb.append(COMP_LINE.replace(VALUE_TAG, descriptionIdentification.getDescriptionUsers().get(0).getName())).append(NEW_LINE); 
+		sb.append(WELL_STRING.replace(VALUE_TAG, descriptionIdentification.getName())).append(NEW_LINE); 
+		sb.append(FIELD_LINE.replace(VALUE_TAG, originIdentification.getBasinName())).append(NEW_LINE); 
 		sb.append(LOCALIZATION_LINE.replace(VALUE_TAG, "")).append(NEW_LINE); 
 		sb.append(SERVICE_COMPANY_LINE.replace(VALUE_TAG, "")).append(NEW_LINE); 
 		
-		IOntologyDefinedValueCode country = id.getCountry(); 
+		IOntologyDefinedValueCode country = originIdentification.getCountry(); 
 		// A missing country is written as -999.25, the same value declared in NULL_LINE. Latitude,
 		// longitude, datum and elevation follow the same rule below.
 		if (country == null){
@@ -95,9 +95,9 @@ public class LASWellSection extends AbstractLASSectionBuilder<IDescription, Stri
 		// A new formatter is built per call because SimpleDateFormat is not thread-safe and must
 		// not be shared. The pattern writes a four-digit year, month and day separated by slashes.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
-		sb.append(DATE_LINE.replace(VALUE_TAG, sdf.format(id2.getCreationDate()))).append(NEW_LINE); 
+		sb.append(DATE_LINE.replace(VALUE_TAG, sdf.format(descriptionIdentification.getCreationDate()))).append(NEW_LINE); 
 		
-		IGeographicalCoordinate coord = id.getGeographicalCoordinate();
+		IGeographicalCoordinate coord = originIdentification.getGeographicalCoordinate();
 		
 		// Only latitude and longitude are null-checked; the coordinate object itself must be
 		// non-null.
@@ -113,7 +113,7 @@ public class LASWellSection extends AbstractLASSectionBuilder<IDescription, Stri
 			sb.append(LONGITUDE_LINE.replace(VALUE_TAG, coord.getLongitude(EnumGeographicalCoordinateFormat.DECIMAL))).append(NEW_LINE);;
 		}
 		
-		IOntologyDefinedValueCode datum = id.getDatum();
+		IOntologyDefinedValueCode datum = originIdentification.getDatum();
 		
 		if (datum == null) { 
 			sb.append(GEODETIC_DATUM_LINE.replace(VALUE_TAG, NULL_VALUE)).append(NEW_LINE);; 
