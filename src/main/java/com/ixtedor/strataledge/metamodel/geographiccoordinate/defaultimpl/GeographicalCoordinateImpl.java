@@ -268,22 +268,22 @@ public class GeographicalCoordinateImpl implements IGeographicalCoordinate {
         double integerLatitude = Math.floor(absDecimalLatitude);
         // Holds total minutes rounded to 4 decimals; rounding the fraction to E6 first drops float
         // noise from the subtraction. Example: 12.51 gives 30.6 minutes, so intMinutes is 30 and
-        // decimalMinutes, the seconds, is round(0.6 * 60) = 36.
-        double decimalSeconds =
+        // seconds is round(0.6 * 60) = 36.
+        double totalMinutes =
             (Math.round(
                     Math.round((absDecimalLatitude - integerLatitude) * DEGREE_PRECISION)
                         / DEGREE_PRECISION
                         * ONE_DEGREE
                         * MINUTES_PRECISION))
                 / MINUTES_PRECISION;
-        double intMinutes = Math.floor(decimalSeconds);
-        double decimalMinutes =
+        double intMinutes = Math.floor(totalMinutes);
+        double seconds =
             (Math.round(
-                (Math.round((decimalSeconds - intMinutes) * SECONDS_PRECISION))
+                (Math.round((totalMinutes - intMinutes) * SECONDS_PRECISION))
                     / SECONDS_PRECISION
                     * ONE_MINUTE));
-        if (decimalMinutes >= ONE_MINUTE) {
-          decimalMinutes -= ONE_MINUTE;
+        if (seconds >= ONE_MINUTE) {
+          seconds -= ONE_MINUTE;
           intMinutes += 1;
         }
         if (intMinutes >= ONE_DEGREE) {
@@ -297,27 +297,27 @@ public class GeographicalCoordinateImpl implements IGeographicalCoordinate {
                 "%1$s" + DEGREE_SYMBOL + "%2$s'%3$s\"%4$S",
                 TWO_DIGITS_FORMAT.format(integerLatitude),
                 TWO_DIGITS_FORMAT.format(intMinutes),
-                TWO_DIGITS_FORMAT.format(decimalMinutes),
+                TWO_DIGITS_FORMAT.format(seconds),
                 latSymbol);
         break;
       case INVERSE_DMS:
         double absInverseDecimalLatitude = Math.abs(latAsDecimalDegrees);
         double integerInverseLatitude = Math.floor(absInverseDecimalLatitude);
-        double decimalInverseSeconds =
+        double totalInverseMinutes =
             (Math.round(
                     Math.round((absInverseDecimalLatitude - integerInverseLatitude) * DEGREE_PRECISION)
                         / DEGREE_PRECISION
                         * ONE_DEGREE
                         * MINUTES_PRECISION))
                 / MINUTES_PRECISION;
-        double intInverseMinutes = Math.floor(decimalInverseSeconds);
-        double decimalInverseMinutes =
+        double intInverseMinutes = Math.floor(totalInverseMinutes);
+        double inverseSeconds =
             (Math.round(
-                (Math.round((decimalInverseSeconds - intInverseMinutes) * SECONDS_PRECISION)
+                (Math.round((totalInverseMinutes - intInverseMinutes) * SECONDS_PRECISION)
                     / SECONDS_PRECISION
                     * ONE_MINUTE)));
-        if (decimalInverseMinutes >= ONE_MINUTE) {
-          decimalInverseMinutes -= ONE_MINUTE;
+        if (inverseSeconds >= ONE_MINUTE) {
+          inverseSeconds -= ONE_MINUTE;
           intInverseMinutes += 1;
         }
         if (intInverseMinutes >= ONE_DEGREE) {
@@ -332,26 +332,26 @@ public class GeographicalCoordinateImpl implements IGeographicalCoordinate {
                 inverseLatSymbol,
                 TWO_DIGITS_FORMAT.format(integerInverseLatitude),
                 TWO_DIGITS_FORMAT.format(intInverseMinutes),
-                TWO_DIGITS_FORMAT.format(decimalInverseMinutes));
+                TWO_DIGITS_FORMAT.format(inverseSeconds));
         break;
       case MINUTES_DECIMAL:
         double absMinutesDecimalLatitude = Math.abs(latAsDecimalDegrees);
-        double integerLatMinutesLat = Math.floor(absMinutesDecimalLatitude);
+        double integerLatDegrees = Math.floor(absMinutesDecimalLatitude);
         double decimalLatMinutes =
             (Math.round(
-                    Math.round((absMinutesDecimalLatitude - integerLatMinutesLat) * DEGREE_PRECISION)
+                    Math.round((absMinutesDecimalLatitude - integerLatDegrees) * DEGREE_PRECISION)
                         / DEGREE_PRECISION
                         * ONE_DEGREE
                         * MINUTES_PRECISION))
                 / MINUTES_PRECISION;
         // The sign goes on the degrees, as in -12º30.6000 for -12.51; the minutes are never
         // negative.
-        double integerLatMinutes =
-            latitude < 0 ? (integerLatMinutesLat * MINUS_ONE) : (integerLatMinutesLat);
+        double signedLatDegrees =
+            latitude < 0 ? (integerLatDegrees * MINUS_ONE) : (integerLatDegrees);
         result =
             String.format(
                 "%1$s" + DEGREE_SYMBOL + "%2$s",
-                TWO_DIGITS_FORMAT.format(integerLatMinutes),
+                TWO_DIGITS_FORMAT.format(signedLatDegrees),
                 FOUR_DIGITS_DECIMAL.format(decimalLatMinutes));
         break;
       default:
@@ -380,21 +380,21 @@ public class GeographicalCoordinateImpl implements IGeographicalCoordinate {
       case DMS:
         double absDecimalLongitude = Math.abs(lonAsDecimalDegrees);
         double integerLongitude = Math.floor(absDecimalLongitude);
-        double decimalSeconds =
+        double totalMinutes =
             (Math.round(
                     Math.round((absDecimalLongitude - integerLongitude) * DEGREE_PRECISION)
                         / DEGREE_PRECISION
                         * ONE_DEGREE
                         * MINUTES_PRECISION))
                 / MINUTES_PRECISION;
-        double intMinutes = Math.floor(decimalSeconds);
-        double decimalMinutes =
+        double intMinutes = Math.floor(totalMinutes);
+        double seconds =
             (Math.round(
-                (Math.round((decimalSeconds - intMinutes) * SECONDS_PRECISION))
+                (Math.round((totalMinutes - intMinutes) * SECONDS_PRECISION))
                     / SECONDS_PRECISION
                     * ONE_MINUTE));
-        if (decimalMinutes >= ONE_MINUTE) {
-          decimalMinutes -= ONE_MINUTE;
+        if (seconds >= ONE_MINUTE) {
+          seconds -= ONE_MINUTE;
           intMinutes += 1;
         }
         if (intMinutes >= ONE_DEGREE) {
@@ -408,57 +408,57 @@ public class GeographicalCoordinateImpl implements IGeographicalCoordinate {
                 "%1$s" + DEGREE_SYMBOL + "%2$s'%3$s\"%4$S",
                 THREE_DIGITS_FORMAT.format(integerLongitude),
                 TWO_DIGITS_FORMAT.format(intMinutes),
-                TWO_DIGITS_FORMAT.format(decimalMinutes),
+                TWO_DIGITS_FORMAT.format(seconds),
                 lonSymbol);
         break;
       case INVERSE_DMS:
         double absInverseDecimalLongitude = Math.abs(lonAsDecimalDegrees);
         double integerInverseLongitude = Math.floor(absInverseDecimalLongitude);
-        double decimalInverseSeconds =
+        double totalInverseMinutes =
             (Math.round(
                     Math.round((absInverseDecimalLongitude - integerInverseLongitude) * DEGREE_PRECISION)
                         / DEGREE_PRECISION
                         * ONE_DEGREE
                         * MINUTES_PRECISION))
                 / MINUTES_PRECISION;
-        double intInverseMinutes = Math.floor(decimalInverseSeconds);
-        double decimalInverseMinutes =
+        double intInverseMinutes = Math.floor(totalInverseMinutes);
+        double inverseSeconds =
             (Math.round(
-                (Math.round((decimalInverseSeconds - intInverseMinutes) * SECONDS_PRECISION)
+                (Math.round((totalInverseMinutes - intInverseMinutes) * SECONDS_PRECISION)
                     / SECONDS_PRECISION
                     * ONE_MINUTE)));
-        if (decimalInverseMinutes >= ONE_MINUTE) {
-          decimalInverseMinutes -= ONE_MINUTE;
+        if (inverseSeconds >= ONE_MINUTE) {
+          inverseSeconds -= ONE_MINUTE;
           intInverseMinutes += 1;
         }
         if (intInverseMinutes >= ONE_DEGREE) {
           intInverseMinutes -= ONE_DEGREE;
           integerInverseLongitude += 1;
         }
-        String inverseLatSymbol = longitude <= 0 ? WEST_SYMBOL : EAST_SYMBOL;
+        String inverseLonSymbol = longitude <= 0 ? WEST_SYMBOL : EAST_SYMBOL;
         result =
             String.format(
                 "%1$S%2$s" + DEGREE_SYMBOL + "%3$s'%4$s\"",
-                inverseLatSymbol,
+                inverseLonSymbol,
                 THREE_DIGITS_FORMAT.format(integerInverseLongitude),
                 TWO_DIGITS_FORMAT.format(intInverseMinutes),
-                TWO_DIGITS_FORMAT.format(decimalInverseMinutes));
+                TWO_DIGITS_FORMAT.format(inverseSeconds));
         break;
       case MINUTES_DECIMAL:
         double absMinutesDecimalLongitude = Math.abs(lonAsDecimalDegrees);
-        double integerLongMinutesLon = Math.floor(absMinutesDecimalLongitude);
+        double integerLonDegrees = Math.floor(absMinutesDecimalLongitude);
         // Minutes are only rounded at E6 here; FOUR_DIGITS_DECIMAL rounds them to 4 places when
         // formatting.
         double decimalLongMinutes =
-            (Math.round((absMinutesDecimalLongitude - integerLongMinutesLon) * DEGREE_PRECISION)
+            (Math.round((absMinutesDecimalLongitude - integerLonDegrees) * DEGREE_PRECISION)
                     / DEGREE_PRECISION
                     * ONE_DEGREE);
-        double integerLonMinutes =
-            longitude < 0 ? (integerLongMinutesLon * MINUS_ONE) : (integerLongMinutesLon);
+        double signedLonDegrees =
+            longitude < 0 ? (integerLonDegrees * MINUS_ONE) : (integerLonDegrees);
         result =
             String.format(
                 "%1$s" + DEGREE_SYMBOL + "%2$s",
-                THREE_DIGITS_FORMAT.format(integerLonMinutes),
+                THREE_DIGITS_FORMAT.format(signedLonDegrees),
                 FOUR_DIGITS_DECIMAL.format(decimalLongMinutes));
         break;
       default:
