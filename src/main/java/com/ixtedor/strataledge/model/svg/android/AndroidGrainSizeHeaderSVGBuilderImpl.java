@@ -75,16 +75,16 @@ class AndroidGrainSizeHeaderSVGBuilderImpl extends AbstractSVGModelBuilder<IDesc
 		float headerIGMEX = right - headersWitdth * 3, headerYTop = top, headerIGMEY = top
 				+ headerHeight / 2.0f;
 
-		int igmtionSedimentaryRockColor = context.getResources()
+		int igneousMetamorphicRockColor = context.getResources()
 				.getColor(R.color.igneousMetamorphicRockColor);
 
 		// The packed colour becomes a CSS rgb() string and alpha is dropped. For example,
 		// 0xFF336699 gives rgb(51,102,153).
-		String igmtionSedimentaryRockColorStyle = RGB + OPEN_PARENTHESES
-				+ ((igmtionSedimentaryRockColor >> 16) & 0xFF) + COMMA
-				+ ((igmtionSedimentaryRockColor >> 8) & 0xFF) 
+		String igneousMetamorphicRockColorStyle = RGB + OPEN_PARENTHESES
+				+ ((igneousMetamorphicRockColor >> 16) & 0xFF) + COMMA
+				+ ((igneousMetamorphicRockColor >> 8) & 0xFF) 
 				+ COMMA
-				+ ((igmtionSedimentaryRockColor >> 0 ) & 0xFF)
+				+ ((igneousMetamorphicRockColor >> 0 ) & 0xFF)
 				+ CLOSE_PARENTHESES;
 
 		IGrainSizeController gSizeController = DescriptiveModelControllerFactory.getInstance().newGrainSizeController();
@@ -104,7 +104,7 @@ class AndroidGrainSizeHeaderSVGBuilderImpl extends AbstractSVGModelBuilder<IDesc
 		SVGBorderedText svgHeaderbordered = new SVGBorderedText();
 		svgHeaderbordered.setFontSize(fontSizePt);
 		svgHeaderbordered.setStrokeWidthPt(descriptionTableStrokeWidth);
-		svgHeaderbordered.setBackgroundColor(igmtionSedimentaryRockColorStyle);
+		svgHeaderbordered.setBackgroundColor(igneousMetamorphicRockColorStyle);
 		svgHeaderbordered.setText(rockClassAbbreviation.get(locale));
 		svgHeaderbordered.layout(headerIGMEX, headerYTop, right, headerIGMEY);
 		
@@ -117,7 +117,7 @@ class AndroidGrainSizeHeaderSVGBuilderImpl extends AbstractSVGModelBuilder<IDesc
 		SVGBorderedText svgHeaderbordered2 = new SVGBorderedText();
 		svgHeaderbordered2.setFontSize(fontSizePt);
 		svgHeaderbordered2.setStrokeWidthPt(descriptionTableStrokeWidth);
-		svgHeaderbordered2.setBackgroundColor(igmtionSedimentaryRockColorStyle);
+		svgHeaderbordered2.setBackgroundColor(igneousMetamorphicRockColorStyle);
 		svgHeaderbordered2.setText(rockClassAbbreviation.get(locale));
 		svgHeaderbordered2.layout(headerIGMEX, headerYTop, right - headersWitdth * 3 , headerIGMEY);
 		
@@ -127,7 +127,7 @@ class AndroidGrainSizeHeaderSVGBuilderImpl extends AbstractSVGModelBuilder<IDesc
 		SVGBorderedText svgHeaderbordered3 = new SVGBorderedText();
 		svgHeaderbordered3.setFontSize(fontSizePt);
 		svgHeaderbordered3.setStrokeWidthPt(descriptionTableStrokeWidth);
-		svgHeaderbordered3.setBackgroundColor(igmtionSedimentaryRockColorStyle);
+		svgHeaderbordered3.setBackgroundColor(igneousMetamorphicRockColorStyle);
 		svgHeaderbordered3.setText(rockClassAbbreviation.get(locale));
 		svgHeaderbordered3.layout(headerIGMEX, headerYTop, right - headersWitdth * 5 , headerIGMEY);
 
@@ -136,7 +136,7 @@ class AndroidGrainSizeHeaderSVGBuilderImpl extends AbstractSVGModelBuilder<IDesc
 		SVGBorderedText svgHeaderbordered4 = new SVGBorderedText();
 		svgHeaderbordered4.setFontSize(fontSizePt);
 		svgHeaderbordered4.setStrokeWidthPt(descriptionTableStrokeWidth);
-		svgHeaderbordered4.setBackgroundColor(igmtionSedimentaryRockColorStyle);
+		svgHeaderbordered4.setBackgroundColor(igneousMetamorphicRockColorStyle);
 		svgHeaderbordered4.setText(rockClassAbbreviation.get(locale));
 		svgHeaderbordered4.layout(headerIGMEX - headersWitdth * 3 , headerYTop, right - headersWitdth * 8 , headerIGMEY);
 		
