@@ -37,12 +37,12 @@ class AndroidFaciesNameColumnContentSVGBuilder extends AbstractSVGModelBuilder<I
 			// drawn at top + 15.
 			float faciesTopY = top + ((MeasureUnitHelper.mmToMeters(faciesEntity.getTopMeasure()) - topMeasure)*lengthScale);
 			float faciesBottomY = top + ((MeasureUnitHelper.mmToMeters(faciesEntity.getBottomMeasure()) - topMeasure)*lengthScale);
-			float faciesHeightPt = faciesBottomY - faciesTopY;
+			float faciesHeightMm = faciesBottomY - faciesTopY;
 			float fontSizePt = this.fontSizePt;
 			// If the font's height would exceed 80% of the box height, it is cut to 60% of that
 			// height. For a box 10 tall the limit is 8, and the new size is converted from 6.
-			if (PT_TO_MM_FACTOR * fontSizePt > faciesHeightPt * 0.8f) {
-				fontSizePt = MM_TO_PT_FACTOR * (faciesHeightPt * 0.6f);
+			if (PT_TO_MM_FACTOR * fontSizePt > faciesHeightMm * 0.8f) {
+				fontSizePt = MM_TO_PT_FACTOR * (faciesHeightMm * 0.6f);
 			}
 			textBuilderFacies.setText(name.getText());
 			textBuilderFacies.setFontSize(fontSizePt);
