@@ -24,183 +24,183 @@ public abstract class SVGBuilderFactory {
 	}
 
 	/**
-	 * Column builders take both a width and a height; the matching content builders take only a
-	 * width.
+	 * Column builders take both a header height and a stroke width; the matching content builders
+	 * take only a stroke width.
 	 */
 	public abstract <T> ISVGModelBuilder<T> newBoxColumnSVGBuilder(
-			Pair<Integer, Integer> devicePixelDimension, float fontSizePt,
-			float width, float height);
+			Pair<Integer, Integer> scalePair, float fontSizePt,
+			float headerHeight, float strokeWidth);
 
 	public abstract <T> ISVGModelBuilder<T> newBoxContentSVGBuilder(
-			Pair<Integer, Integer> devicePixelDimension, float fontSizePt,
-			float width);
+			Pair<Integer, Integer> scalePair, float fontSizePt,
+			float strokeWidth);
 
-	public abstract <T> ISVGModelBuilder<T> newContactViewSVGBuilder(float width);
+	public abstract <T> ISVGModelBuilder<T> newContactViewSVGBuilder(float fontSizePt);
 
 	public abstract <T> ISVGModelBuilder<T> newDescriptionSVGBuilder(
-			Pair<Integer, Integer> devicePixelDimension, float fontSizePt,
-			float width);
+			Pair<Integer, Integer> scalePair, float fontSizePt,
+			float headerHeight);
 
 	public abstract <T> ISVGModelBuilder<T> newDetailColumnSVGBuilder(
-			Pair<Integer, Integer> devicePixelDimension, float fontSizePt,
-			float width);
+			Pair<Integer, Integer> scalePair, float fontSizePt,
+			float headerHeight);
 
 	public abstract <T> ISVGModelBuilder<T> newFaciesNameColumnContentBuilder(
-			Pair<Integer, Integer> devicePixelDimension, float fontSizePt,
-			float width);
+			Pair<Integer, Integer> scalePair, float fontSizePt,
+			float strokeWidth);
 
 	public abstract <T> ISVGModelBuilder<T> newFaciesNameColumnSVGBuilder(
-			Pair<Integer, Integer> devicePixelDimension, float fontSizePt,
-			float width, float height);
+			Pair<Integer, Integer> scalePair, float fontSizePt,
+			float headerHeight, float strokeWidth);
 
 	/**
-	 * Unlike the others, the footer takes a plain pixel width instead of a width/height pixel
-	 * pair, plus its text and anchor.
+	 * Unlike the others, the footer takes no scale pair, only its font size and the paper name
+	 * and orientation it prints.
 	 */
 	public abstract <T> ISVGModelBuilder<T> newFooterSVGBuilder(
-			float devicePixelWidth, String content, String contentAnchor);
+			float fontSizePt, String paperName, String paperOrientation);
 
 	public abstract <T> ISVGModelBuilder<T> newFossilColumnContentSVGBuilder(
-			Pair<Integer, Integer> devicePixelDimension, float fontSizePt,
-			float width);
+			Pair<Integer, Integer> scalePair, float fontSizePt,
+			float strokeWidth);
 
 	public abstract <T> ISVGModelBuilder<T> newFossilColumnSVGBuilder(
-			Pair<Integer, Integer> devicePixelDimension, float fontSizePt,
-			float width, float height);
+			Pair<Integer, Integer> scalePair, float fontSizePt,
+			float headerHeight, float strokeWidth);
 
 	public abstract <T> ISVGModelBuilder<T> newFossilViewSVGBuilder(
-			float width, float height);
+			float fontSizePt, float strokeWidth);
 
 	public abstract <T> ISVGModelBuilder<T> newGrainSizeColumnSVGBuilder(
-			Pair<Integer, Integer> devicePixelDimension, float fontSizePt,
-			float width, float height);
+			Pair<Integer, Integer> scalePair, float fontSizePt,
+			float headerHeight, float strokeWidth);
 
 	/**
-	 * The grain size and rock colour content builders take no font size.
+	 * The grain size and rock colour content builders take no stroke width.
 	 */
 	public abstract <T> ISVGModelBuilder<T> newGrainSizeContentSVGBuilder(
-			Pair<Integer, Integer> devicePixelDimension, float width);
+			Pair<Integer, Integer> scalePair, float fontSizePt);
 
 	public abstract <T> ISVGModelBuilder<T> newGrainSizeHeaderSVGBuilder(
-			Pair<Integer, Integer> devicePixelDimension, float fontSizePt,
-			float width, float height);
+			Pair<Integer, Integer> scalePair, float fontSizePt,
+			float headerHeight, float strokeWidth);
 
 	public abstract <T> ISVGModelBuilder<T> newGrainSizeViewSVGBuilder(
-			float width);
+			float fontSizePt);
 
 	/**
-	 * The header receives no width, only the pixel dimension, font size and text.
+	 * The header receives no stroke width, only the scale pair, font size and title.
 	 */
 	public abstract <T> ISVGModelBuilder<T> newHeaderSVGBuilder(
-			Pair<Integer, Integer> devicePixelDimension, float fontSizePt,
-			String content);
+			Pair<Integer, Integer> scalePair, float fontSizePt,
+			String title);
 
 	public abstract <T> ISVGModelBuilder<T> newLegendSVGBuilder(
-			Pair<Integer, Integer> devicePixelDimension, float fontSizePt);
+			Pair<Integer, Integer> scalePair, float fontSizePt);
 
 	public abstract <T> ISVGModelBuilder<T> newLithologyColumnContentSVGBuilder(
-			Pair<Integer, Integer> devicePixelDimension, float fontSizePt,
-			float width);
+			Pair<Integer, Integer> scalePair, float fontSizePt,
+			float strokeWidth);
 
 	public abstract <T> ISVGModelBuilder<T> newLithologyColumnSVGBuilder(
-			Pair<Integer, Integer> devicePixelDimension, float fontSizePt,
-			float width, float height);
+			Pair<Integer, Integer> scalePair, float fontSizePt,
+			float headerHeight, float strokeWidth);
 
 	public abstract <T> ISVGModelBuilder<T> newLithologyViewSVGBuilder(
-			float width, float height);
+			float fontSizePt, float strokeWidth);
 
 	public abstract <T> ISVGModelBuilder<T> newNotesColumnContentSVGBuilder(
-			Pair<Integer, Integer> devicePixelDimension, float fontSizePt,
-			float width);
+			Pair<Integer, Integer> scalePair, float fontSizePt,
+			float strokeWidth);
 
 	public abstract <T> ISVGModelBuilder<T> newNotesColumnSVGBuilder(
-			Pair<Integer, Integer> devicePixelDimension, float fontSizePt,
-			float width, float height);
+			Pair<Integer, Integer> scalePair, float fontSizePt,
+			float headerHeight, float strokeWidth);
 
 	public abstract <T> ISVGModelBuilder<T> newNotesViewSVGBuilder(
-			float width, float height);
+			float fontSizePt, float strokeWidth);
 
 	/**
-	 * Both percentage builders take a percentageType string alongside the usual sizes.
+	 * Both percentage builders take the name of their dynamic attribute alongside the usual sizes.
 	 */
 	public abstract <T> ISVGModelBuilder<T> newPercentageColumnContentSVGBuilder(
-			Pair<Integer, Integer> devicePixelDimension, float fontSizePt,
-			float width, String percentageType);
+			Pair<Integer, Integer> scalePair, float fontSizePt,
+			float strokeWidth, String attributeName);
 
 	public abstract <T> ISVGModelBuilder<T> newPercentageColumnSVGBuilder(
-			Pair<Integer, Integer> devicePixelDimension, float fontSizePt,
-			float width, float height, String percentageType);
+			Pair<Integer, Integer> scalePair, float fontSizePt,
+			float headerHeight, float strokeWidth, String attributeName);
 
 	/**
-	 * View builders take no pixel pair or font size, only sizes; this one also takes a flag for
-	 * showing percentages.
+	 * View builders take no scale pair, only the font size and stroke width; this one also takes a
+	 * flag telling that its facies is empty.
 	 */
 	public abstract <T> ISVGModelBuilder<T> newPercentageViewSVGBuilder(
-			float width, float height, boolean showPercentages);
+			float fontSizePt, float strokeWidth, boolean belongsToEmptyFacies);
 
 	public abstract <T> ISVGModelBuilder<T> newRockColorColumnSVGBuilder(
-			Pair<Integer, Integer> devicePixelDimension, float fontSizePt,
-			float width, float height);
+			Pair<Integer, Integer> scalePair, float fontSizePt,
+			float headerHeight, float strokeWidth);
 
 	public abstract <T> ISVGModelBuilder<T> newRockColorContentSVGBuilder(
-			Pair<Integer, Integer> devicePixelDimension, float width);
+			Pair<Integer, Integer> scalePair, float fontSizePt);
 
 	public abstract <T> ISVGModelBuilder<T> newRockColorViewSVGBuilder(
-			float width);
+			float fontSizePt);
 
 	public abstract <T> ISVGModelBuilder<T> newRoundnessColumnContentSVGBuilder(
-			Pair<Integer, Integer> devicePixelDimension, float fontSizePt,
-			float width);
+			Pair<Integer, Integer> scalePair, float fontSizePt,
+			float strokeWidth);
 
 	public abstract <T> ISVGModelBuilder<T> newRoundnessColumnSVGBuilder(
-			Pair<Integer, Integer> devicePixelDimension, float fontSizePt,
-			float width, float height);
+			Pair<Integer, Integer> scalePair, float fontSizePt,
+			float headerHeight, float strokeWidth);
 
 	public abstract <T> ISVGModelBuilder<T> newRoundnessViewSVGBuilder(
-			float width, float height);
+			float fontSizePt, float strokeWidth);
 
 	public abstract <T> ISVGModelBuilder<T> newRulerSVGBuilder(
-			Pair<Integer, Integer> devicePixelDimension, float fontSizePt);
+			Pair<Integer, Integer> scalePair, float fontSizePt);
 
 	/**
-	 * The report builder takes title, legend and footer text in addition to the pixel pair and
-	 * font size.
+	 * The report builder takes the title and the paper name and orientation in addition to the
+	 * scale pair and font size.
 	 */
 	public abstract <T> ISVGModelBuilder<T> newSVGReportBuilder(
-			Pair<Integer, Integer> devicePixelDimension, float fontSizePt,
-			String title, String legend, String footer);
+			Pair<Integer, Integer> scalePair, float fontSizePt,
+			String title, String paperName, String paperOrientation);
 
 	public abstract <T> ISVGModelBuilder<T> newSortingColumnContentSVGBuilder(
-			Pair<Integer, Integer> devicePixelDimension, float fontSizePt,
-			float width);
+			Pair<Integer, Integer> scalePair, float fontSizePt,
+			float strokeWidth);
 
 	public abstract <T> ISVGModelBuilder<T> newSortingColumnSVGBuilder(
-			Pair<Integer, Integer> devicePixelDimension, float fontSizePt,
-			float width, float height);
+			Pair<Integer, Integer> scalePair, float fontSizePt,
+			float headerHeight, float strokeWidth);
 
 	public abstract <T> ISVGModelBuilder<T> newSortingViewSVGBuilder(
-			float width, float height);
+			float fontSizePt, float strokeWidth);
 
 	public abstract <T> ISVGModelBuilder<T> newSphericityColumnContentSVGBuilder(
-			Pair<Integer, Integer> devicePixelDimension, float fontSizePt,
-			float width);
+			Pair<Integer, Integer> scalePair, float fontSizePt,
+			float strokeWidth);
 
 	public abstract <T> ISVGModelBuilder<T> newSphericityColumnSVGBuilder(
-			Pair<Integer, Integer> devicePixelDimension, float fontSizePt,
-			float width, float height);
+			Pair<Integer, Integer> scalePair, float fontSizePt,
+			float headerHeight, float strokeWidth);
 
 	public abstract <T> ISVGModelBuilder<T> newSphericityViewSVGBuilder(
-			float width, float height);
+			float fontSizePt, float strokeWidth);
 
 	public abstract <T> ISVGModelBuilder<T> newStructureColumnContentSVGBuilder(
-			Pair<Integer, Integer> devicePixelDimension, float fontSizePt,
-			float width);
+			Pair<Integer, Integer> scalePair, float fontSizePt,
+			float strokeWidth);
 
 	public abstract <T> ISVGModelBuilder<T> newStructureColumnSVGBuilder(
-			Pair<Integer, Integer> devicePixelDimension, float fontSizePt,
-			float width, float height);
+			Pair<Integer, Integer> scalePair, float fontSizePt,
+			float headerHeight, float strokeWidth);
 
 	public abstract <T> ISVGModelBuilder<T> newStructureViewSVGBuilder(
-			float width, float height);
+			float fontSizePt, float strokeWidth);
 
 }
