@@ -32,32 +32,32 @@ class AndroidSVGReportBuilderImpl extends AbstractSVGModelBuilder<IDescription> 
     private final ISVGModelBuilder<IDescription> descriptionBuilder;
 
     /**
-     * Legend and footer get scaleFactor - 3, and the detail and description columns get
-     * scaleFactor - 4, so scaleFactor must stay above 4 for every section to get a positive
-     * factor.
+     * Legend and footer get fontSizePt - 3, and the detail and description columns get
+     * fontSizePt - 4, so fontSizePt must stay above 4 for every section to get a positive font
+     * size.
      */
     protected AndroidSVGReportBuilderImpl(
-            Pair<Integer, Integer> contentSize,
-            float scaleFactor,
-            String regionName,
-            String wellName,
-            String fileName) {
-        super(contentSize, scaleFactor);
+            Pair<Integer, Integer> scalePair,
+            float fontSizePt,
+            String title,
+            String paperName,
+            String paperOrientation) {
+        super(scalePair, fontSizePt);
         headerBuilder = SVGBuilderFactory.getInstance()
-                .newHeaderSVGBuilder(contentSize, scaleFactor, regionName);
+                .newHeaderSVGBuilder(scalePair, fontSizePt, title);
         legendBuilder = SVGBuilderFactory.getInstance()
-                .newLegendSVGBuilder(contentSize, scaleFactor - 3.0f);
+                .newLegendSVGBuilder(scalePair, fontSizePt - 3.0f);
         detailBuilder = SVGBuilderFactory.getInstance()
-                .newDetailColumnSVGBuilder(contentSize,
-                        scaleFactor - 4.0f,
+                .newDetailColumnSVGBuilder(scalePair,
+                        fontSizePt - 4.0f,
                         COLUMN_HEADERS_HEIGHT);
         descriptionBuilder = SVGBuilderFactory.getInstance()
-                .newDescriptionSVGBuilder(contentSize,
-                        scaleFactor - 4.0f,
+                .newDescriptionSVGBuilder(scalePair,
+                        fontSizePt - 4.0f,
                         COLUMN_HEADERS_HEIGHT);
 
         footerBuilder = SVGBuilderFactory.getInstance()
-                .newFooterSVGBuilder(scaleFactor - 3.0f, wellName, fileName);
+                .newFooterSVGBuilder(fontSizePt - 3.0f, paperName, paperOrientation);
         // Children are added in report order, with defs first and then the sections from top to
         // bottom, matching the stacking done in onLayout.
         children.add(svgDefsBuilder);
@@ -99,10 +99,10 @@ class AndroidSVGReportBuilderImpl extends AbstractSVGModelBuilder<IDescription> 
             } else {
                 SVGTextureWrapper svgTexture = new SVGTextureWrapper(content);
                 svgTexture.setViewBox(viewBox);
-                SVGPattern pattern1 = new SVGPattern();
-                pattern1.addContent(svgTexture);
-                pattern1.setId(id2Pattern.getFirst());
-                pattern = pattern1;
+                SVGPattern svgPattern = new SVGPattern();
+                svgPattern.addContent(svgTexture);
+                svgPattern.setId(id2Pattern.getFirst());
+                pattern = svgPattern;
             }
             svgDefsBuilder.addContent(pattern);
         }
@@ -120,11 +120,11 @@ class AndroidSVGReportBuilderImpl extends AbstractSVGModelBuilder<IDescription> 
         headerBuilder.layout(left, top, right, 0);
         this.bottom = headerBuilder.getBottomPosition();
         legendBuilder.layout(left, this.bottom + MARGIN_BETWEEN_ELEMENTS, right, 0);
-        float lBottom = legendBuilder.getBottomPosition();
+        float legendBottom = legendBuilder.getBottomPosition();
         // A legend bottom of 0 is taken to mean the legend drew nothing, so the running bottom
         // stays at the header's bottom.
-        if (lBottom != 0) {
-            this.bottom = lBottom;
+        if (legendBottom != 0) {
+            this.bottom = legendBottom;
         }
         detailBuilder.layout(left,
                 this.bottom + MARGIN_BETWEEN_ELEMENTS,
@@ -132,16 +132,16 @@ class AndroidSVGReportBuilderImpl extends AbstractSVGModelBuilder<IDescription> 
                 0);
         // The description column starts at the detail column's right edge, which is left +
         // DETAIL_COLUMN_WIDTH, and runs to the report's right edge.
-        float right1 = detailBuilder.getRightPosition();
-        float top1 = this.bottom + MARGIN_BETWEEN_ELEMENTS;
+        float descriptionLeft = detailBuilder.getRightPosition();
+        float descriptionTop = this.bottom + MARGIN_BETWEEN_ELEMENTS;
         // Height is the column headers plus the model length scaled to drawing units. For example,
-        // 10 m of length gives 8 + 10 * scaleFactor * M_TO_MM_FACTOR below top1.
-        float bottom1 = top1 + COLUMN_HEADERS_HEIGHT + (MeasureUnitHelper.mmToMeters(model.getLength()) * scaleFactor * M_TO_MM_FACTOR);
+        // 10 m of length gives 8 + 10 * scaleFactor * M_TO_MM_FACTOR below descriptionTop.
+        float descriptionBottom = descriptionTop + COLUMN_HEADERS_HEIGHT + (MeasureUnitHelper.mmToMeters(model.getLength()) * scaleFactor * M_TO_MM_FACTOR);
         descriptionBuilder
-                .layout(right1,
-                        top1,
+                .layout(descriptionLeft,
+                        descriptionTop,
                         right,
-                        bottom1);
+                        descriptionBottom);
         this.bottom = descriptionBuilder.getBottomPosition();
         footerBuilder.layout(left, this.bottom + MARGIN_BETWEEN_ELEMENTS, right, 0);
         this.bottom = footerBuilder.getBottomPosition();
