@@ -24,8 +24,8 @@ class AndroidBoxColumnContentSVGBuilder extends AbstractSVGModelBuilder<IBoxColu
     // Attributes
     private final float strokeWidthInPt;
     
-    protected AndroidBoxColumnContentSVGBuilder(Pair<Integer, Integer>aFontSizePt, float aScaleFactor, float aStrokeWidthInPt) {
-        super(aFontSizePt, aScaleFactor);
+    protected AndroidBoxColumnContentSVGBuilder(Pair<Integer, Integer>aScalePair, float aFontSizePt, float aStrokeWidthInPt) {
+        super(aScalePair, aFontSizePt);
         strokeWidthInPt = aStrokeWidthInPt;
     }
 

@@ -20,16 +20,16 @@ class AndroidBoxColumnSVGBuilderImpl extends AbstractSVGModelBuilder<IBoxColumn>
     private final SVGBorderedText boxHeaderBuilder;
     private final ISVGModelBuilder<IBoxColumn> boxContentBuilder;
 
-    protected AndroidBoxColumnSVGBuilderImpl(final Pair<Integer, Integer> aFontSizePt, final float aScaleFactor,
+    protected AndroidBoxColumnSVGBuilderImpl(final Pair<Integer, Integer> aScalePair, final float aFontSizePt,
             final float aHeaderHeight, final float aDescriptionTableStrokeWidth) {
-        super(aFontSizePt, aScaleFactor);
+        super(aScalePair, aFontSizePt);
 
         headerHeight = aHeaderHeight;
         descriptionTableStrokeWidth = aDescriptionTableStrokeWidth;
 
         boxHeaderBuilder = new SVGBorderedText();
         boxContentBuilder = SVGBuilderFactory.getInstance()
-                .newBoxContentSVGBuilder(aFontSizePt, aScaleFactor, aDescriptionTableStrokeWidth);
+                .newBoxContentSVGBuilder(aScalePair, aFontSizePt, aDescriptionTableStrokeWidth);
     }
 
     /*

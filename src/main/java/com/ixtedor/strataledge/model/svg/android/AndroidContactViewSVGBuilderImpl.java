@@ -22,8 +22,8 @@ class AndroidContactViewSVGBuilderImpl extends AbstractSVGModelBuilder<IContactT
     private SVGContactView contactView;
     private SVGLine hiddenContactLine = null;
 
-    protected AndroidContactViewSVGBuilderImpl(float aScaleFactor) {
-        super(aScaleFactor);
+    protected AndroidContactViewSVGBuilderImpl(float aFontSizePt) {
+        super(aFontSizePt);
     }
 
     /*

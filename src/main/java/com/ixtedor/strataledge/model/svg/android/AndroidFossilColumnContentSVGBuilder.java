@@ -16,9 +16,9 @@ import com.ixtedor.strataledge.descriptive.model.attribute.IFossilCollection;
 class AndroidFossilColumnContentSVGBuilder extends AbstractSVGModelBuilder<IFaciesColumn> {
     private final float descriptionTableStrokeWidth;
 
-    protected AndroidFossilColumnContentSVGBuilder(final Pair<Integer, Integer> sizeMm, final float fontSizePt,
+    protected AndroidFossilColumnContentSVGBuilder(final Pair<Integer, Integer> scalePair, final float fontSizePt,
             final float descriptionTableStrokeWidth) {
-        super(sizeMm, fontSizePt);
+        super(scalePair, fontSizePt);
         this.descriptionTableStrokeWidth = descriptionTableStrokeWidth;
     }
 

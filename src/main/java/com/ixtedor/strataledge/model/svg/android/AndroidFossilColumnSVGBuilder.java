@@ -21,14 +21,14 @@ class AndroidFossilColumnSVGBuilder extends AbstractSVGModelBuilder<IFaciesColum
      * The header and content builders are created and added to children once, so onLayout only
      * configures and positions them.
      */
-    protected AndroidFossilColumnSVGBuilder(final Pair<Integer, Integer> sizeMm, final float fontSizePt, final float headerHeight,
+    protected AndroidFossilColumnSVGBuilder(final Pair<Integer, Integer> scalePair, final float fontSizePt, final float headerHeight,
             final float descriptionTableStrokeWidth) {
-        super(sizeMm, fontSizePt);
+        super(scalePair, fontSizePt);
         this.headerHeight = headerHeight;
         fossilHeaderSvgBuilder = new SVGBorderedText();
         fossilHeaderSvgBuilder.setStrokeWidthPt(descriptionTableStrokeWidth);
 
-        fossilColumnContentSVGBuilder = SVGBuilderFactory.getInstance().newFossilColumnContentSVGBuilder(sizeMm, fontSizePt,
+        fossilColumnContentSVGBuilder = SVGBuilderFactory.getInstance().newFossilColumnContentSVGBuilder(scalePair, fontSizePt,
                 descriptionTableStrokeWidth);
         children.add(fossilHeaderSvgBuilder);
         children.add(fossilColumnContentSVGBuilder);

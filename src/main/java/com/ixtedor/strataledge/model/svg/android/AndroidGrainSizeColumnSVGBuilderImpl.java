@@ -19,13 +19,13 @@ class AndroidGrainSizeColumnSVGBuilderImpl extends AbstractSVGModelBuilder<IFaci
     private final ISVGModelBuilder<IGrainSize> grainSizeHeaderBuilder;
     private final ISVGModelBuilder<IFaciesColumn> grainSizeContentBuilder;
 
-    protected AndroidGrainSizeColumnSVGBuilderImpl(final Pair<Integer, Integer> sizeMm, final float fontSizePt,
+    protected AndroidGrainSizeColumnSVGBuilderImpl(final Pair<Integer, Integer> scalePair, final float fontSizePt,
             final float headerHeight, final float descriptionTableStrokeWidth) {
-        super(sizeMm, fontSizePt);
+        super(scalePair, fontSizePt);
         this.headerHeight = headerHeight;
-        grainSizeHeaderBuilder = SVGBuilderFactory.getInstance().newGrainSizeHeaderSVGBuilder(sizeMm, fontSizePt, headerHeight,
+        grainSizeHeaderBuilder = SVGBuilderFactory.getInstance().newGrainSizeHeaderSVGBuilder(scalePair, fontSizePt, headerHeight,
                 descriptionTableStrokeWidth);
-        grainSizeContentBuilder = SVGBuilderFactory.getInstance().newGrainSizeContentSVGBuilder(sizeMm, fontSizePt);
+        grainSizeContentBuilder = SVGBuilderFactory.getInstance().newGrainSizeContentSVGBuilder(scalePair, fontSizePt);
     }
 
     public void onLayout(final float left, final float top, final float right, final float bottom) {

@@ -30,8 +30,8 @@ class AndroidGrainSizeContentSVGBuilderImpl extends AbstractSVGModelBuilder<IFac
     private final SVGRect boundingBox;
     private final List<SVGLine> verticalDashLines;
 
-    protected AndroidGrainSizeContentSVGBuilderImpl(final Pair<Integer, Integer> sizeMm, final float fontSizePt) {
-        super(sizeMm, fontSizePt);
+    protected AndroidGrainSizeContentSVGBuilderImpl(final Pair<Integer, Integer> scalePair, final float fontSizePt) {
+        super(scalePair, fontSizePt);
         boundingBox = new SVGRect();
         verticalDashLines = new ArrayList<SVGLine>();
     }

@@ -45,9 +45,9 @@ class AndroidGrainSizeHeaderSVGBuilderImpl extends AbstractSVGModelBuilder<IDesc
 	private final float descriptionTableStrokeWidth;
 	
 	protected AndroidGrainSizeHeaderSVGBuilderImpl(
-			Pair<Integer, Integer> size, float fontSizeInPt,
+			Pair<Integer, Integer> scalePair, float fontSizeInPt,
 			float headerHeight, float descriptionTableStrokeWidth) {
-		super(size, fontSizeInPt);
+		super(scalePair, fontSizeInPt);
 		svgEmptyFacies = new SVGEmptyFacies(descriptionTableStrokeWidth);
 		igmeHeadersList = new ArrayList<SVGBorderedText>();
 		sedHeadersList = new ArrayList<SVGBorderedText>();

@@ -13,9 +13,9 @@ class AndroidRoundnessColumnContentSVGBuilder extends AbstractSVGModelBuilder<IF
 
     private final float descriptionTableStrokeWidth;
 
-    protected AndroidRoundnessColumnContentSVGBuilder(Pair<Integer, Integer> size, float fontSizePt,
+    protected AndroidRoundnessColumnContentSVGBuilder(Pair<Integer, Integer> scalePair, float fontSizePt,
                                                       float descriptionTableStrokeWidth) {
-        super(size, fontSizePt);
+        super(scalePair, fontSizePt);
         this.descriptionTableStrokeWidth = descriptionTableStrokeWidth;
     }
 

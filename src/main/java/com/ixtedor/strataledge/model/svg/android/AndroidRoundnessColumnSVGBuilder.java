@@ -16,16 +16,16 @@ class AndroidRoundnessColumnSVGBuilder extends
     private final float headerHeight;
     private final float descriptionTableStrokeWidth;
 
-    protected AndroidRoundnessColumnSVGBuilder(Pair<Integer, Integer> size,
+    protected AndroidRoundnessColumnSVGBuilder(Pair<Integer, Integer> scalePair,
                                                float fontSizePt,
                                                float headerHeight, float descriptionTableStrokeWidth) {
-        super(size, fontSizePt);
+        super(scalePair, fontSizePt);
         this.headerHeight = headerHeight;
         this.descriptionTableStrokeWidth = descriptionTableStrokeWidth;
         this.roundnessHeader = new SVGBorderedText();
         roundnessColumnContent =
                 SVGBuilderFactory.getInstance()
-                                 .newRoundnessColumnContentSVGBuilder(size, fontSizePt,
+                                 .newRoundnessColumnContentSVGBuilder(scalePair, fontSizePt,
                                                                       descriptionTableStrokeWidth);
         // Children are added only here, once. onLayout just positions them, so laying out again
         // does not add them twice.

@@ -130,9 +130,9 @@ class AndroidRulerSVGBuilderImpl extends AbstractSVGModelBuilder<IDescription> {
         }
     }
 
-    public AndroidRulerSVGBuilderImpl(Pair<Integer, Integer> size,
+    public AndroidRulerSVGBuilderImpl(Pair<Integer, Integer> scalePair,
                                       float fontSizePt) {
-        super(size, fontSizePt);
+        super(scalePair, fontSizePt);
         this.upperMarker.setFontSize(fontSizePt - 1.0f);
         this.upperMarker.setTextColor(SVGBorderedText.FILL_WHITE);
         this.upperMarker.setBackgroundColor(SVGBorderedText.FILL_BLACK);

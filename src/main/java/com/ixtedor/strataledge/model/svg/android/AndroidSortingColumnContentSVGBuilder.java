@@ -17,8 +17,8 @@ class AndroidSortingColumnContentSVGBuilder extends AbstractSVGModelBuilder<IFac
 
     private final float descriptionTableStrokeWidth;
 
-    protected AndroidSortingColumnContentSVGBuilder(Pair<Integer, Integer> contentSize, float scaleFactor, float descriptionTableStrokeWidth) {
-        super(contentSize, scaleFactor);
+    protected AndroidSortingColumnContentSVGBuilder(Pair<Integer, Integer> scalePair, float fontSizePt, float descriptionTableStrokeWidth) {
+        super(scalePair, fontSizePt);
         this.descriptionTableStrokeWidth = descriptionTableStrokeWidth;
     }
 

@@ -19,14 +19,14 @@ class AndroidSortingColumnSVGBuilder extends AbstractSVGModelBuilder<IFaciesColu
     private final SVGBorderedText sortingColumnHeader;
     private final ISVGModelBuilder<IFaciesColumn> sortingColumnContent;
 
-    protected AndroidSortingColumnSVGBuilder(Pair<Integer, Integer> contentSize, float scaleFactor,
+    protected AndroidSortingColumnSVGBuilder(Pair<Integer, Integer> scalePair, float fontSizePt,
                                              float headerHeight, float descriptionTableStrokeWidth) {
-        super(contentSize, scaleFactor);
+        super(scalePair, fontSizePt);
         this.headerHeight = headerHeight;
         this.descriptionTableStrokeWidth = descriptionTableStrokeWidth;
         this.sortingColumnHeader = new SVGBorderedText();
         this.sortingColumnContent = SVGBuilderFactory.getInstance()
-                .newSortingColumnContentSVGBuilder(contentSize, scaleFactor, descriptionTableStrokeWidth);
+                .newSortingColumnContentSVGBuilder(scalePair, fontSizePt, descriptionTableStrokeWidth);
         children.add(sortingColumnHeader);
         children.add(sortingColumnContent);
     }

@@ -17,8 +17,8 @@ class AndroidSphericityColumnContentSVGBuilder extends AbstractSVGModelBuilder<I
 
     private final float descriptionTableStrokeWidth;
 
-    protected AndroidSphericityColumnContentSVGBuilder(Pair<Integer, Integer> contentSize, float scaleFactor, float descriptionTableStrokeWidth) {
-        super(contentSize, scaleFactor);
+    protected AndroidSphericityColumnContentSVGBuilder(Pair<Integer, Integer> scalePair, float fontSizePt, float descriptionTableStrokeWidth) {
+        super(scalePair, fontSizePt);
         this.descriptionTableStrokeWidth = descriptionTableStrokeWidth;
     }
 

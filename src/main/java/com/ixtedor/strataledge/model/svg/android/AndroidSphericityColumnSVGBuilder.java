@@ -17,17 +17,17 @@ class AndroidSphericityColumnSVGBuilder extends AbstractSVGModelBuilder<IFaciesC
     private final SVGBorderedText sphericityHeader;
     private final ISVGModelBuilder<IFaciesColumn> sphericityColumnContentSVGBuilder;
 
-    protected AndroidSphericityColumnSVGBuilder(Pair<Integer, Integer> contentSize,
-                                                float scaleFactor,
+    protected AndroidSphericityColumnSVGBuilder(Pair<Integer, Integer> scalePair,
+                                                float fontSizePt,
                                                 float headerHeight,
                                                 float descriptionTableStrokeWidth) {
-        super(contentSize, scaleFactor);
+        super(scalePair, fontSizePt);
         this.headerHeight = headerHeight;
         this.descriptionTableStrokeWidth = descriptionTableStrokeWidth;
         sphericityHeader = new SVGBorderedText();
         sphericityColumnContentSVGBuilder = SVGBuilderFactory.getInstance()
-                .newSphericityColumnContentSVGBuilder(contentSize,
-                        scaleFactor,
+                .newSphericityColumnContentSVGBuilder(scalePair,
+                        fontSizePt,
                         descriptionTableStrokeWidth);
 
         children.add(sphericityHeader);

@@ -17,8 +17,8 @@ class AndroidStructureColumnContentSVGBuilder extends AbstractSVGModelBuilder<IF
 
     private final float descriptionTableStrokeWidth;
 
-    protected AndroidStructureColumnContentSVGBuilder(Pair<Integer, Integer> contentSize, float scaleFactor, float descriptionTableStrokeWidth) {
-        super(contentSize, scaleFactor);
+    protected AndroidStructureColumnContentSVGBuilder(Pair<Integer, Integer> scalePair, float fontSizePt, float descriptionTableStrokeWidth) {
+        super(scalePair, fontSizePt);
         this.descriptionTableStrokeWidth = descriptionTableStrokeWidth;
     }
 

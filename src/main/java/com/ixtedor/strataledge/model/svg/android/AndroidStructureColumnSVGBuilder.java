@@ -18,17 +18,17 @@ class AndroidStructureColumnSVGBuilder extends AbstractSVGModelBuilder<IFaciesCo
     private final SVGBorderedText structureHeaderSVGBuilder;
     private final ISVGModelBuilder<IFaciesColumn> structureColumnContentSVGBuilder;
 
-    protected AndroidStructureColumnSVGBuilder(Pair<Integer, Integer> contentSize,
-                                               float scaleFactor,
+    protected AndroidStructureColumnSVGBuilder(Pair<Integer, Integer> scalePair,
+                                               float fontSizePt,
                                                float headerHeight,
                                                float descriptionTableStrokeWidth) {
-        super(contentSize, scaleFactor);
+        super(scalePair, fontSizePt);
         this.headerHeight = headerHeight;
         this.descriptionTableStrokeWidth = descriptionTableStrokeWidth;
         this.structureHeaderSVGBuilder = new SVGBorderedText();
         this.structureColumnContentSVGBuilder = SVGBuilderFactory.getInstance()
-                .newStructureColumnContentSVGBuilder(contentSize,
-                        scaleFactor,
+                .newStructureColumnContentSVGBuilder(scalePair,
+                        fontSizePt,
                         descriptionTableStrokeWidth);
 
         children.add(structureHeaderSVGBuilder);

@@ -21,8 +21,8 @@ class AndroidStructureViewSVGBuilder extends AbstractSVGModelBuilder<IStructureC
     private final float descriptionTableStrokeWidth;
     private final SVGRect boundingBox;
 
-    protected AndroidStructureViewSVGBuilder(final float width, final float strokeWidth) {
-        super(width);
+    protected AndroidStructureViewSVGBuilder(final float fontSizePt, final float strokeWidth) {
+        super(fontSizePt);
 
         this.descriptionTableStrokeWidth = strokeWidth;
         boundingBox = new SVGRect();
