@@ -37,7 +37,7 @@ public class SVGPath extends AbstractSVGBasicElement {
 	 * point(15,5) gives "M 0.0 0.0 5.0 5.0 M 10.0 0.0 15.0 5.0 ".
 	 */
 	@Override
-	public void onLayout(float parentX, float parentY, float width, float height) {
+	public void onLayout(float left, float top, float right, float bottom) {
 		this.pathAtt = super.getBasicAttributes();
 		StringBuilder sb = new StringBuilder();
 		Iterator<Pair<String, String>> it = this.points.iterator();

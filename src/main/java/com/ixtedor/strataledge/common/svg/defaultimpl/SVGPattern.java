@@ -36,7 +36,7 @@ public class SVGPattern extends AbstractSVGBasicElement {
 	 * Nothing to lay out here; the content elements are not laid out by this method.
 	 */
 	@Override
-	public void onLayout(float parentX, float parentY, float width, float height) {
+	public void onLayout(float left, float top, float right, float bottom) {
 
 	}
 

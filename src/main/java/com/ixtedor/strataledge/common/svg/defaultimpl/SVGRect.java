@@ -20,7 +20,7 @@ public class SVGRect extends SVGShape
 	 * Size comes from the shape's own width and height fields, not from the parameters.
 	 */
 	@Override
-	public void onLayout(float parentX, float parentY, float width, float height)
+	public void onLayout(float left, float top, float right, float bottom)
 	{
 		// rectAtt is set only here, so onLayout must run before toSVG.
 		this.rectAtt = super.getBasicAttributes();

@@ -39,7 +39,7 @@ public class SVGStyle extends AbstractSVGBasicElement {
 	 * attributes is set only here, so onLayout must run before toSVG.
 	 */
 	@Override
-	public void onLayout(float parentX, float parentY, float width, float height) {
+	public void onLayout(float left, float top, float right, float bottom) {
 		this.attributes = new ArrayList<Pair<String, String>>();
 		this.attributes.add(new Pair<String, String>("type", "text/css"));
 

@@ -234,7 +234,7 @@ public class SVGText extends AbstractSVGBasicElement {
 	}
 
 	@Override
-	public void onLayout(float parentX, float parentY, float width, float height) {
+	public void onLayout(float left, float top, float right, float bottom) {
 	}
 
 	public void setAnchor(String anchor) {

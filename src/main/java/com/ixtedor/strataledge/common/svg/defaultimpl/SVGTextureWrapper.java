@@ -31,7 +31,7 @@ public class SVGTextureWrapper extends AbstractSVGBasicElement {
 	}
 
 	@Override
-	public void onLayout(float parentX, float parentY, float width, float height) {
+	public void onLayout(float left, float top, float right, float bottom) {
 	}
 
 	public void setViewBox(String viewBox) {

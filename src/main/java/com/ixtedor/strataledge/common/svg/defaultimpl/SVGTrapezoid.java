@@ -127,7 +127,7 @@ public class SVGTrapezoid extends SVGShape {
 	 * strPathData is null.
 	 */
 	@Override
-	public void onLayout(float parentX, float parentY, float width, float height) {
+	public void onLayout(float left, float top, float right, float bottom) {
 
 		layout(path);
 

@@ -24,10 +24,10 @@ class AndroidLithologyColumnContentSVGBuilder extends AbstractSVGModelBuilder<IF
 	}
 
 	@Override
-	public void onLayout(float horizontalOffse, float verticalOffset,
-			float width, float height) {
+	public void onLayout(float left, float top,
+			float right, float bottom) {
 		// Column top in meters. Every interval is placed relative to it, so an interval starting
-		// at the column top lands at verticalOffset.
+		// at the column top lands at top.
 		children.clear();
 		float firstIntervalTopMeter =  MeasureUnitHelper.mmToMeters(model.getTopMeasure());
 		SVGBuilderFactory factory = SVGBuilderFactory.getInstance();
@@ -40,10 +40,10 @@ class AndroidLithologyColumnContentSVGBuilder extends AbstractSVGModelBuilder<IF
 			// column top 1000 mm and facies top 3000 mm give 2 m, placed at 2 * M_TO_MM_FACTOR *
 			// scaleFactor.
 			float intervalHeightInMM = scaleFactor * ((MeasureUnitHelper.mmToMeters(facies.getTopMeasure())-firstIntervalTopMeter)) * M_TO_MM_FACTOR ;
-			// The facies bottom goes through the same conversion and, like the top, has
-			// verticalOffset added before it is passed as the fourth layout argument.
+			// The facies bottom goes through the same conversion and, like the facies top, has
+			// top added before it is passed as the fourth layout argument.
 			float intervalTopOffsetInMM = scaleFactor * ((MeasureUnitHelper.mmToMeters(facies.getBottomMeasure())-firstIntervalTopMeter)) * M_TO_MM_FACTOR ;
-			builder.layout(horizontalOffse, verticalOffset + intervalHeightInMM, width, verticalOffset + intervalTopOffsetInMM);
+			builder.layout(left, top + intervalHeightInMM, right, top + intervalTopOffsetInMM);
 			children.add(builder);
 		}
 		

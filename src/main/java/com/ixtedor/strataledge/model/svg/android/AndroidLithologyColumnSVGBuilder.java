@@ -32,8 +32,8 @@ class AndroidLithologyColumnSVGBuilder extends AbstractSVGModelBuilder<IFaciesCo
 	}
 
 	@Override
-	public void onLayout(float horizontalOffse, float verticalOffset, float width,
-			float height) {
+	public void onLayout(float left, float top, float right,
+			float bottom) {
 		// The header text comes from Android string resources, so context must be set before
 		// layout.
 		String headerTextString = context.getString(R.string.description_lithology_column_header);
@@ -41,13 +41,13 @@ class AndroidLithologyColumnSVGBuilder extends AbstractSVGModelBuilder<IFaciesCo
 		lithologyHeaderSVGBuilder.setStroke(SVGBorderedText.FILL_BLACK);
 		lithologyHeaderSVGBuilder.setText(headerTextString);
 		lithologyHeaderSVGBuilder.setStrokeWidthPt(descriptionTableStrokWidth);
-		// The fourth argument is the header's bottom edge, headerHeight + verticalOffset.
-		lithologyHeaderSVGBuilder.layout(horizontalOffse, verticalOffset, width, headerHeight + verticalOffset);
+		// The fourth argument is the header's bottom edge, headerHeight + top.
+		lithologyHeaderSVGBuilder.layout(left, top, right, headerHeight + top);
 		
 		lithologyColumnContentSVGBuilder.setContext(context);
 		lithologyColumnContentSVGBuilder.setModel(model);
-		// The content starts directly below the header and receives the unchanged height.
-		lithologyColumnContentSVGBuilder.layout(horizontalOffse, headerHeight + verticalOffset, width, height);
+		// The content starts directly below the header and receives the unchanged bottom.
+		lithologyColumnContentSVGBuilder.layout(left, headerHeight + top, right, bottom);
 	}
 
 }

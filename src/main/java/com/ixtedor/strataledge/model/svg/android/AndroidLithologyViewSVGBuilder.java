@@ -43,8 +43,8 @@ class AndroidLithologyViewSVGBuilder extends AbstractSVGModelBuilder<ILithology>
 	}
 	
 	@Override
-	public void onLayout(float horizontalOffse, float verticalOffset,
-			float width, float height) {
+	public void onLayout(float left, float top,
+			float right, float bottom) {
 		
 		// Without lithology data the cell gets no fill and no pattern, but it still draws its
 		// border.
@@ -60,7 +60,7 @@ class AndroidLithologyViewSVGBuilder extends AbstractSVGModelBuilder<ILithology>
 		}
 		backgroundColor.setFill(backgroundColorString);
 		backgroundColor.setStroke(SVGRect.FILL_NONE);
-		backgroundColor.layout(horizontalOffse, verticalOffset, width, height);
+		backgroundColor.layout(left, top, right, bottom);
 			
 		String patternFillId = SVGRect.FILL_NONE;
 		if(model.getData() != null) {
@@ -70,7 +70,7 @@ class AndroidLithologyViewSVGBuilder extends AbstractSVGModelBuilder<ILithology>
 		lithologyView.setStroke(SVGRect.FILL_BLACK);
 		lithologyView.setStrokeWidthPt(descriptionTableStrokeWidth);
 		lithologyView.setFill(patternFillId);
-		lithologyView.layout(horizontalOffse, verticalOffset, width, height);
+		lithologyView.layout(left, top, right, bottom);
 	}
 
 }

@@ -23,8 +23,8 @@ class AndroidNotesColumnContentSVGBuilder extends AbstractSVGModelBuilder<IFacie
 	}
 
 	@Override
-	public void onLayout(float horizontalOffse, float verticalOffset,
-			float width, float height) {
+	public void onLayout(float left, float top,
+			float right, float bottom) {
 		children.clear();
 		float firstIntervalTopMeter =  MeasureUnitHelper.mmToMeters(model.getTopMeasure());
 		for(IFacies facies : model.getAllIntervals()) {
@@ -37,9 +37,9 @@ class AndroidNotesColumnContentSVGBuilder extends AbstractSVGModelBuilder<IFacie
 			// Facies top below the column top, in drawing millimeters: (top m - column top m) *
 			// M_TO_MM_FACTOR * scaleFactor.
 			float intervalHeightInMM = scaleFactor * ((MeasureUnitHelper.mmToMeters(facies.getTopMeasure())-firstIntervalTopMeter))*M_TO_MM_FACTOR;
-			// The facies bottom uses the same conversion, and both edges share verticalOffset.
+			// The facies bottom uses the same conversion, and both edges are offset by top.
 			float intervalTopOffsetInMM = scaleFactor * ((MeasureUnitHelper.mmToMeters(facies.getBottomMeasure())-firstIntervalTopMeter)) * M_TO_MM_FACTOR;
-			builder.layout(horizontalOffse, verticalOffset + intervalHeightInMM, width, verticalOffset + intervalTopOffsetInMM);
+			builder.layout(left, top + intervalHeightInMM, right, top + intervalTopOffsetInMM);
 			children.add(builder);
 		}
 	}

@@ -27,22 +27,22 @@ class AndroidNotesColumnSVGBuilder extends AbstractSVGModelBuilder<IFaciesColumn
 	}
 
 	@Override
-	public void onLayout(float horizontalOffse, float verticalOffset,
-			float width, float height) {
+	public void onLayout(float left, float top,
+			float right, float bottom) {
 		SVGBorderedText notesHeaderSVGBuilder = new SVGBorderedText();
 		String headerTextString = context.getString(R.string.description_notes_column_header);
 		notesHeaderSVGBuilder.setStroke(SVGBorderedText.FILL_BLACK);
 		notesHeaderSVGBuilder.setStrokeWidthPt(descriptionTableStrokeWidth);
 		notesHeaderSVGBuilder.setText(headerTextString);
 		notesHeaderSVGBuilder.setFontSize(fontSizePt);
-		// The header spans verticalOffset to headerHeight + verticalOffset.
-		notesHeaderSVGBuilder.layout(horizontalOffse, verticalOffset, width, headerHeight + verticalOffset);
+		// The header spans top to headerHeight + top.
+		notesHeaderSVGBuilder.layout(left, top, right, headerHeight + top);
 		
 		notesColumnContentBuilder.setContext(context);
 		notesColumnContentBuilder.setModel(model);
 		// The content begins below the header. Children are registered only after both are laid
 		// out, header first.
-		notesColumnContentBuilder.layout(horizontalOffse, headerHeight + verticalOffset, width, height);
+		notesColumnContentBuilder.layout(left, headerHeight + top, right, bottom);
 		children.add(notesHeaderSVGBuilder);
 		children.add(notesColumnContentBuilder);
 		

@@ -16,8 +16,8 @@ class AndroidNotesViewSVGBuilder extends AbstractSVGModelBuilder<INotes> {
 	}
 
 	@Override
-	public void onLayout(float horizontalOffse, float verticalOffset,
-			float width, float height) {
+	public void onLayout(float left, float top,
+			float right, float bottom) {
 		children.clear();
 		SVGBorderedText notes = new SVGBorderedText();
 		notes.setStroke(SVGBorderedText.FILL_BLACK);
@@ -27,7 +27,7 @@ class AndroidNotesViewSVGBuilder extends AbstractSVGModelBuilder<INotes> {
 			notes.setText(model.getText());
 			notes.setFontSize(fontSizePt);
 		}
-		notes.layout(horizontalOffse, verticalOffset, width, height);
+		notes.layout(left, top, right, bottom);
 		children.add(notes);
 	}
 

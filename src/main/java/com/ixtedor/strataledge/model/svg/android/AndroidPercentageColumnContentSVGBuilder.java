@@ -26,8 +26,8 @@ class AndroidPercentageColumnContentSVGBuilder extends AbstractSVGModelBuilder<I
 	}
 
 	@Override
-	public void onLayout(float horizontalOffse, float verticalOffset,
-			float width, float height) {
+	public void onLayout(float left, float top,
+			float right, float bottom) {
 		children.clear();
 		float firstIntervalTopMeter =  MeasureUnitHelper.mmToMeters(model.getTopMeasure());
 		for(IFacies facies : model.getAllIntervals()) {
@@ -41,7 +41,7 @@ class AndroidPercentageColumnContentSVGBuilder extends AbstractSVGModelBuilder<I
 			// scaleFactor.
 			float intervalHeightInMM = scaleFactor * ((MeasureUnitHelper.mmToMeters(facies.getTopMeasure())-firstIntervalTopMeter))*M_TO_MM_FACTOR;
 			float intervalTopOffsetInMM = scaleFactor * ((MeasureUnitHelper.mmToMeters(facies.getBottomMeasure())-firstIntervalTopMeter)) * M_TO_MM_FACTOR;
-			builder.layout(horizontalOffse, verticalOffset + intervalHeightInMM, width, verticalOffset + intervalTopOffsetInMM);
+			builder.layout(left, top + intervalHeightInMM, right, top + intervalTopOffsetInMM);
 			children.add(builder);
 		}
 	}

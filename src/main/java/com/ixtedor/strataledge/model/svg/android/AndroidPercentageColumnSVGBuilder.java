@@ -35,8 +35,8 @@ class AndroidPercentageColumnSVGBuilder extends
 	}
 
 	@Override
-	public void onLayout(float horizontalOffse, float verticalOffset,
-			float width, float height) {
+	public void onLayout(float left, float top,
+			float right, float bottom) {
 
 		children.clear();
 		SVGBorderedText percentageHeader = new SVGBorderedText();
@@ -51,8 +51,8 @@ class AndroidPercentageColumnSVGBuilder extends
 						.getName(
 								LocaleManagerFactory.getInstance()
 										.getDefaultLocale()));
-		percentageHeader.layout(horizontalOffse, verticalOffset, width,
-				headerHeight + verticalOffset);
+		percentageHeader.layout(left, top, right,
+				headerHeight + top);
 		children.add(percentageHeader);
 
 		ISVGModelBuilder<IFaciesColumn> percentageContentSVGBuilder = SVGBuilderFactory
@@ -61,10 +61,10 @@ class AndroidPercentageColumnSVGBuilder extends
 						descriptionTableStrokeWidth, dynAttributeName);
 		percentageContentSVGBuilder.setContext(context);
 		percentageContentSVGBuilder.setModel(model);
-		// The content starts below the header. For example, headerHeight 8 and verticalOffset 10
+		// The content starts below the header. For example, headerHeight 8 and top 10
 		// put it at 18.
-		percentageContentSVGBuilder.layout(horizontalOffse, verticalOffset
-				+ headerHeight, width, height);
+		percentageContentSVGBuilder.layout(left, top
+				+ headerHeight, right, bottom);
 		children.add(percentageContentSVGBuilder);
 	}
 }

@@ -24,8 +24,8 @@ class AndroidPercentageViewSVGBuilder extends
 	}
 
 	@Override
-	public void onLayout(float horizontalOffse, float verticalOffset,
-			float width, float height) {
+	public void onLayout(float left, float top,
+			float right, float bottom) {
 		children.clear();
 		SVGBorderedText percentage = new SVGBorderedText();
 		percentage.setStroke(SVGBorderedText.FILL_BLACK);
@@ -62,15 +62,15 @@ class AndroidPercentageViewSVGBuilder extends
 				svgPercentageBar.setStroke(SVGRect.FILL_BLACK);
 				// The bar border is half the table stroke width.
 				svgPercentageBar.setStrokeWidthPt(descriptionTableStrokeWidth/2.0f);
-				// The bar's right edge is horizontalOffse plus the value's share of this.width.
+				// The bar's right edge is left plus the value's share of this.width.
 				// For example, width 20 at 35 gives 7. Values over 100 extend past the cell.
-				svgPercentageBar.layout(horizontalOffse, verticalOffset, horizontalOffse + ((this.width)*(percentageValue/100.0f)), height);
+				svgPercentageBar.layout(left, top, left + ((this.width)*(percentageValue/100.0f)), bottom);
 				children.add(svgPercentageBar);
 			}
 			percentage.setText(percentageValue
 					+ " " + model.getMeasureUnit().getValue());
 		}
-		percentage.layout(horizontalOffse, verticalOffset, width, height);
+		percentage.layout(left, top, right, bottom);
 		children.add(percentage);
 	}
 

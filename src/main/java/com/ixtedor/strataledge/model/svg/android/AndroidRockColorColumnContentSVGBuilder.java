@@ -25,17 +25,17 @@ class AndroidRockColorColumnContentSVGBuilder extends
 	}
 
 	@Override
-	public void onLayout(float horizontalOffset, float verticalOffset,
-			float width, float height) {
+	public void onLayout(float left, float top,
+			float right, float bottom) {
 		// The bounding box spans the whole content area and is added before the interval cells.
 		children.clear();
-		boundingBox.layout(horizontalOffset, verticalOffset, width, height);
+		boundingBox.layout(left, top, right, bottom);
 		children.add(boundingBox);
 		
 		Iterable<IFacies> facies = model.getAllIntervals();
 		float intervalTopMeter = MeasureUnitHelper.mmToMeters(model.getTopMeasure());
         // The meters-to-drawing-millimeters factor is computed once for the loop. Example: a
-        // facies 1.5 m below the column top sits at verticalOffset + 1.5 * sf.
+        // facies 1.5 m below the column top sits at top + 1.5 * sf.
         float sf = M_TO_MM_FACTOR * scaleFactor;
 		for (IFacies intf : facies) {
 			// The "Rock Color" attribute is passed on without a check.
@@ -45,9 +45,9 @@ class AndroidRockColorColumnContentSVGBuilder extends
 			rockColorBuilder.setContext(context);
 			rockColorBuilder.setModel(rockColor);
 
-			rockColorBuilder.layout(horizontalOffset, verticalOffset
+			rockColorBuilder.layout(left, top
 					+ (MeasureUnitHelper.mmToMeters(intf.getTopMeasure()) - intervalTopMeter) * sf,
-					width, verticalOffset
+					right, top
 							+ (MeasureUnitHelper.mmToMeters(intf.getBottomMeasure()) - intervalTopMeter) * sf);
 			children.add(rockColorBuilder);
 		}

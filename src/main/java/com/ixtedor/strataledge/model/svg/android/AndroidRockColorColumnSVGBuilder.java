@@ -34,23 +34,23 @@ class AndroidRockColorColumnSVGBuilder extends
 	}
 
 	@Override
-	public void onLayout(float horizontalOffset, float verticalOffset,
-			float width, float height) {
+	public void onLayout(float left, float top,
+			float right, float bottom) {
 		rockColorHeaderBuilder.setStrokeWidthPt(tableStrokeWidth);
 		rockColorHeaderBuilder.setText(context
 				.getString(R.string.description_rockcolor_column_header));
 		rockColorHeaderBuilder.setFontSize(fontSizePt);
 		rockColorHeaderBuilder.setStrokeWidthPt(tableStrokeWidth);
-		// The header spans verticalOffset to verticalOffset + headerHeight.
-		rockColorHeaderBuilder.layout(horizontalOffset, verticalOffset, width,
-				verticalOffset + headerHeight);
+		// The header spans top to top + headerHeight.
+		rockColorHeaderBuilder.layout(left, top, right,
+				top + headerHeight);
 
 		rockColorContentBuilder.setModel(model);
 		rockColorContentBuilder.setContext(context);
-		// The content starts below the header and receives the unchanged height. Model and context
+		// The content starts below the header and receives the unchanged bottom. Model and context
 		// are set before layout.
-		rockColorContentBuilder.layout(horizontalOffset, verticalOffset
-				+ headerHeight, width, height);
+		rockColorContentBuilder.layout(left, top
+				+ headerHeight, right, bottom);
 
 	}
 
