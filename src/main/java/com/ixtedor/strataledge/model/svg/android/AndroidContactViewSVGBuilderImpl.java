@@ -1,6 +1,7 @@
 package com.ixtedor.strataledge.model.svg.android;
 
 import com.ixtedor.strataledge.common.Pair;
+import com.ixtedor.strataledge.common.dictionary.IKnowledgeBase;
 import com.ixtedor.strataledge.common.svg.defaultimpl.AbstractSVGModelBuilder;
 import com.ixtedor.strataledge.common.svg.defaultimpl.SVGLine;
 import com.ixtedor.strataledge.common.svg.defaultimpl.SVGRect;
@@ -67,8 +68,9 @@ class AndroidContactViewSVGBuilderImpl extends AbstractSVGModelBuilder<IContactT
                 .getSvgPatternMedia("Contact Type", contactType)
                 .getFirst();
 
-        // Index 5 gets the centred-icon style; every other index gets the tiled texture.
-        if (contactType.getIndex() == 5) {
+        // The faulted contact gets the centred-icon style; every other contact gets the tiled
+        // texture.
+        if (contactType.getIndex() == IKnowledgeBase.CONTACT_FAULTED) {
             contactView = new SVGCenterIconHorizontalLine(contactId);
         } else {
             contactView = new SVGTexturedHorizontalLine(contactId);
