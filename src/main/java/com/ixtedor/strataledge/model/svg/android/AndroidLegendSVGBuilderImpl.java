@@ -202,10 +202,10 @@ class AndroidLegendSVGBuilderImpl extends AbstractSVGModelBuilder<IDescription> 
 	                		}
 	                        
 	                        Pair<String, String> svgData = svgMediaResources.getSvgIconMedia(attribute, value);
-	                		SVGIcon pdfDrawableResourceCache = new SVGIcon();
-	                		pdfDrawableResourceCache.setId(svgData.getFirst());
+	                		SVGIcon svgIcon = new SVGIcon();
+	                		svgIcon.setId(svgData.getFirst());
 	                		textValue = value.getValue();
-	                		attributeIcon = pdfDrawableResourceCache;
+	                		attributeIcon = svgIcon;
                         }
                         
                         attributeIcon.layout(currentAutoLeftMasterColumn, currentAutoTop, 
