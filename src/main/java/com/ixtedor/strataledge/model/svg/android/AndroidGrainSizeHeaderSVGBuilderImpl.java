@@ -150,21 +150,21 @@ class AndroidGrainSizeHeaderSVGBuilderImpl extends AbstractSVGModelBuilder<IDesc
 		// where the headers begin.
 		svgEmptyFacies.layout(left, top, right - headersWitdth * 11 , bottom);
 		
-		int sedimentarySedimentaryRockColor = context.getResources()
+		int sedimentaryRockColor = context.getResources()
 				.getColor(R.color.sedimentaryRockColor);
 
-		String sedimentarySedimentaryRockColorStyle = RGB + OPEN_PARENTHESES
-				+ ((sedimentarySedimentaryRockColor >> 16) & 0xFF) + COMMA
-				+ ((sedimentarySedimentaryRockColor >> 8) & 0xFF) + COMMA
-				+ ((sedimentarySedimentaryRockColor >> 0) & 0xFF)
+		String sedimentaryRockColorStyle = RGB + OPEN_PARENTHESES
+				+ ((sedimentaryRockColor >> 16) & 0xFF) + COMMA
+				+ ((sedimentaryRockColor >> 8) & 0xFF) + COMMA
+				+ ((sedimentaryRockColor >> 0) & 0xFF)
 				+ CLOSE_PARENTHESES;
 		
 		// The nomenclature must hold at least one class, because the skipping next() below throws
 		// on an empty collection.
-		Collection<OntologyDefinedValueString> sedimentarymetaRockClasses = gSizeController.listNomenclature(rcController.getRockClassByID((long) IKnowledgeBase.ROCK_CLASS_SEDIMENTARY));
+		Collection<OntologyDefinedValueString> sedimentaryRockClasses = gSizeController.listNomenclature(rcController.getRockClassByID((long) IKnowledgeBase.ROCK_CLASS_SEDIMENTARY));
 		Map<OntologyDefinedValueString, Map<Locale, String>> allSedimentaryAbbreviations = gSizeController.listAbbreviations();
 		
-		Iterator<OntologyDefinedValueString> sedMetIt = sedimentarymetaRockClasses.iterator();
+		Iterator<OntologyDefinedValueString> sedMetIt = sedimentaryRockClasses.iterator();
 		
 		// Skip the first rock class
 		sedMetIt.next();
@@ -184,7 +184,7 @@ class AndroidGrainSizeHeaderSVGBuilderImpl extends AbstractSVGModelBuilder<IDesc
 			SVGBorderedText svgSedHeader = new SVGBorderedText();
 			svgSedHeader.setFontSize(sedCorrectionFontSize);
 			svgSedHeader.setStrokeWidthPt(descriptionTableStrokeWidth);
-			svgSedHeader.setBackgroundColor(sedimentarySedimentaryRockColorStyle);
+			svgSedHeader.setBackgroundColor(sedimentaryRockColorStyle);
 			svgSedHeader.setText(sedRockClassAbbreviation.get(locale));
 			svgSedHeader.layout(headerSEDX, headerSEDY, headerSEDX + headersWitdth,
 					bottom);
