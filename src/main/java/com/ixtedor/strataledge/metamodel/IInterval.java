@@ -13,20 +13,20 @@ public interface IInterval extends IAbstractEntity {
 	 * Sets the depth at which this object start measuring a unit.
 	 * The measure of this depth is relative to a vertical reference.
 	 *
-	 * @param x the new topMeasure depth.
+	 * @param topMeasure the new topMeasure depth.
 	 * @see #getTopMeasure()
 	 */
-	void setTopMeasure(int x);
+	void setTopMeasure(int topMeasure);
 	
 	/**
 	 * Sets the depth at which this object finish measuring a unit.
 	 * The measure of this depth is relative to a vertical reference and is
 	 * higher than or equals the topMeasure depth.
 	 *
-	 * @param x The new depth for the bottom of this vertical component.
+	 * @param bottomMeasure The new depth for the bottom of this vertical component.
 	 * @see #getBottomMeasure()
 	 */
-	void setBottomMeasure(int x);
+	void setBottomMeasure(int bottomMeasure);
 	
 	/**
 	 * Returns the depth at which this object starts measuring
