@@ -1,6 +1,7 @@
 package com.ixtedor.strataledge.descriptive.model.defaultimpl;
 
 import com.ixtedor.common.i18n.LocaleManager;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.ontology.metamodel.OntologyDefinedValueString;
 import com.ixtedor.strataledge.descriptive.controller.model.meta.DescriptiveModelMetaControllerFactory;
 import com.ixtedor.strataledge.descriptive.dao.model.d2d.DescriptiveModelD2DFactory;
@@ -458,13 +459,13 @@ public class DefaultDescriptiveModelFactory extends DescriptiveModelFactory {
 
 		// get default contactType value
 		IOntologyDefinedValueStringIconTexture contactType = 
-				DescriptiveModelD2DFactory.getInstance().newContactD2D().getContactByID(1L);
+				DescriptiveModelD2DFactory.getInstance().newContactD2D().getContactByID((long) IKnowledgeBase.CONTACT_UNDEFINED);
 		
 		// get default rock class value
 		OntologyDefinedValueString rcDefaultVal; 
 		// Both default values are fetched by fixed IDs on every call, so each default contact
 		// costs two lookups.
-		rcDefaultVal = DescriptiveModelD2DFactory.getInstance().newRockClassD2D().getRockClassByID(9L);
+		rcDefaultVal = DescriptiveModelD2DFactory.getInstance().newRockClassD2D().getRockClassByID((long) IKnowledgeBase.ROCK_CLASS_ALL);
 
 		// set values to contact image
 		IContact contact = newContact();
@@ -538,7 +539,7 @@ public class DefaultDescriptiveModelFactory extends DescriptiveModelFactory {
 		
 		// get default rock class
 		OntologyDefinedValueString val = 
-				DescriptiveModelD2DFactory.getInstance().newRockClassD2D().getRockClassByID(3L);
+				DescriptiveModelD2DFactory.getInstance().newRockClassD2D().getRockClassByID((long) IKnowledgeBase.ROCK_CLASS_SEDIMENTARY);
 		
 		return newDefaultFacies(top, bottom, topContact, baseContact, val);
 		

@@ -2,6 +2,7 @@ package com.ixtedor.strataledge.descriptive.model.meta.defaultimpl;
 
 import com.ixtedor.strataledge.common.IDObject;
 import com.ixtedor.strataledge.common.Pair;
+import com.ixtedor.strataledge.descriptive.common.dictionary.ICoreledgeKnowledgeBase;
 import com.ixtedor.strataledge.descriptive.common.exception.DescriptionMaxLengthExceeded;
 import com.ixtedor.strataledge.descriptive.model.EnumDescriptiveColumnType;
 import com.ixtedor.strataledge.descriptive.model.EnumOriginType;
@@ -64,8 +65,8 @@ public abstract class AbstractDescriptionImpl extends AbstractEntity implements 
 		// The default identification comes from the factory singleton; the chained constructors
 		// may swap it through setIdentification.
 		descriptionIdentification = DescriptiveModelMetamodelFactory.getInstance().newDescriptionIdentification();
-		maxLength = 15000000;
-		minimumLength = 1000;
+		maxLength = ICoreledgeKnowledgeBase.DESCRIPTION_MAX_LENGTH;
+		minimumLength = ICoreledgeKnowledgeBase.DESCRIPTION_MIN_LENGTH;
 		describedSample = null;
 		this.originType = originType;
 		configuration = null;
@@ -78,8 +79,8 @@ public abstract class AbstractDescriptionImpl extends AbstractEntity implements 
 	protected AbstractDescriptionImpl(IOrigin describedSample, IDescriptionValidator validator) {
 		descriptiveColumns = new HashMap<EnumDescriptiveColumnType, IDescriptiveColumn<? extends IDescriptiveInterval>>();
 		descriptionIdentification = DescriptiveModelMetamodelFactory.getInstance().newDescriptionIdentification();
-		maxLength = 15000000;
-		minimumLength = 1000;
+		maxLength = ICoreledgeKnowledgeBase.DESCRIPTION_MAX_LENGTH;
+		minimumLength = ICoreledgeKnowledgeBase.DESCRIPTION_MIN_LENGTH;
 		setValidator(validator);
 		// describedSample must not be null, since its origin type is read on the next line and
 		// that value also fixes originType.

@@ -1,5 +1,6 @@
 package com.ixtedor.strataledge.descriptive.model.xml.defaultimpl;
 
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.strataledge.common.xml.XMLHelper;
 import com.ixtedor.strataledge.common.xml.defaultimpl.AbstractXMLBuilder;
 import com.ixtedor.strataledge.descriptive.dao.model.d2d.DescriptiveModelD2DFactory;
@@ -39,8 +40,8 @@ class ContactTypeXMLBuilderImpl extends AbstractXMLBuilder<IContactType> {
             String contactUID = readTag(parser, TAG_UID);
             // A non-numeric UID throws NumberFormatException.
             Long uid = Long.valueOf(contactUID);
-            // The rock class is always looked up by the fixed ID 9, whatever the file holds.
-            contactType.setData(CONTACT_TYPE_METADAO.getContactByID(uid), ROCK_CLASS_METADAO.getRockClassByID(9L));
+            // The rock class is always All, whatever the file holds.
+            contactType.setData(CONTACT_TYPE_METADAO.getContactByID(uid), ROCK_CLASS_METADAO.getRockClassByID((long) IKnowledgeBase.ROCK_CLASS_ALL));
         }
 
         return contactType;
