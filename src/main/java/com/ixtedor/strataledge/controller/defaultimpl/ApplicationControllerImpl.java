@@ -56,7 +56,7 @@ class ApplicationControllerImpl implements IApplicationController {
     private final IStorageManager userStorageManager;
     private final StrataledgeXMLBuilder xmlBuilder;
     private static final String TAB_DELIMITER = "\t";
-    private static final String COMMA_DELIMITER = ";";
+    private static final String CSV_DELIMITER = ";";
     private static final int NUMBER_OF_DEPTH_COLUMNS = 1;
     private static final int NUMBER_OF_CONTACT_COLUMNS = 1;
 
@@ -427,7 +427,7 @@ class ApplicationControllerImpl implements IApplicationController {
 
         modelBuilder.toCSV(dataTable);
 
-        return writeDataTableToFile(dataTable, fileName, COMMA_DELIMITER, "");
+        return writeDataTableToFile(dataTable, fileName, CSV_DELIMITER, "");
     }
 
     /**
