@@ -8,6 +8,8 @@ import com.ixtedor.strataledge.metamodel.geographiccoordinate.IGeographicalCoord
 import com.ixtedor.strataledge.metamodel.geographiccoordinate.ModelUtilFactory;
 import com.ixtedor.strataledge.ontology.metamodel.IOntologyDefinedValueCode;
 
+import java.util.Objects;
+
 /**
  * Every setter checks its value with the validator and throws IllegalArgumentException if it is
  * rejected. Only observations, country, datum and coordinate fire property changes.
@@ -111,8 +113,7 @@ abstract class AbstractOriginIdentificationImpl
 		// The equality check comes before validation, so setting the current value again returns
 		// without validating or firing. The comparison accepts null; a new null goes to the
 		// validator like any other value.
-		if (additionalObservations != null ? additionalObservations.equals(oldAdditionalObservations)
-			: oldAdditionalObservations == null) return;
+		if (Objects.equals(additionalObservations, oldAdditionalObservations)) return;
 		 
 		if (!validator.validateAdditionObservations(additionalObservations))
 		{

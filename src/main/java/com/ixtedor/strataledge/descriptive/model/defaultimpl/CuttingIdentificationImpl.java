@@ -3,7 +3,6 @@ package com.ixtedor.strataledge.descriptive.model.defaultimpl;
 import com.ixtedor.strataledge.common.validator.ValidatorUtils;
 import com.ixtedor.strataledge.descriptive.model.ICuttingIdentification;
 import com.ixtedor.strataledge.descriptive.model.validator.ICuttingIdentificationValidator;
-import com.ixtedor.strataledge.descriptive.model.validator.IOriginIdentificationValidator;
 
 /**
  * Identification of a cutting sample, holding a cutting-specific validator.
@@ -11,12 +10,10 @@ import com.ixtedor.strataledge.descriptive.model.validator.IOriginIdentification
 class CuttingIdentificationImpl extends AbstractOriginIdentificationImpl implements ICuttingIdentification {
 	protected ICuttingIdentificationValidator validator;
 
-	protected CuttingIdentificationImpl(IOriginIdentificationValidator validator) {
+	protected CuttingIdentificationImpl(ICuttingIdentificationValidator validator) {
 		super(validator);
 
-		if (validator instanceof ICuttingIdentificationValidator) {
-			this.setValidator((ICuttingIdentificationValidator) validator);
-		}
+		this.setValidator(validator);
 	}
 
 	@Override

@@ -527,12 +527,7 @@ class FaciesColumnImpl extends AbstractDescriptiveColumnImpl<IFacies>
 	@Override
 	public void setTopMeasure(int measure) {
 		IDescriptiveInterval topInterval = super.getTopInterval();
-		try {
-			topInterval.setTopMeasure(measure);
-		} catch (IllegalArgumentException e) {
-			// TODO Integrate validator and exceptions
-			throw e;
-		}
+		topInterval.setTopMeasure(measure);
 	}
 
 	@Override

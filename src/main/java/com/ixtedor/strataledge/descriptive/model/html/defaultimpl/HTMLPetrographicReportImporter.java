@@ -1,5 +1,6 @@
 package com.ixtedor.strataledge.descriptive.model.html.defaultimpl;
 
+import com.ixtedor.common.io.FileHelper;
 import com.ixtedor.strataledge.common.MeasureUnitHelper;
 import com.ixtedor.strataledge.descriptive.model.DescriptiveModelFactory;
 import com.ixtedor.strataledge.descriptive.model.IPetrographicReport;
@@ -7,12 +8,10 @@ import com.ixtedor.strataledge.descriptive.storemanager.DescriptiveModelResource
 
 import java.io.BufferedWriter;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
-import java.nio.charset.Charset;
 import java.util.Scanner;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -78,13 +77,7 @@ class HTMLPetrographicReportImporter
 
                 // If the image is valid and lies within the report's folder
                 if (refFile.exists() && isInsideFolder(baseFolder, refFile)) {
-                    FileInputStream fis = new FileInputStream(refFile);
-                    byte[] imgData = new byte[(int) refFile.length()];
-                    try {
-                        fis.read(imgData);
-                    } finally {
-                        fis.close();
-                    }
+                    byte[] imgData = FileHelper.getByteArrayFromFile(refFile);
 
                     // Find the relative path tag and change it to base64 format
                     element.attr(SOURCE_ATT,
@@ -95,15 +88,12 @@ class HTMLPetrographicReportImporter
 
             // Save the modified html into a temp file
             File tempReportHTMLFile = File.createTempFile("temp-report", "");
-            BufferedWriter writer =
-                    new BufferedWriter(new OutputStreamWriter(
-                            new FileOutputStream(tempReportHTMLFile), "UTF-8"));
             // The rewritten HTML, with images inlined as base64 data URIs, is written to a
             // temporary file, and that file is registered as the report resource.
-            try {
+            try (BufferedWriter writer =
+                    new BufferedWriter(new OutputStreamWriter(
+                            new FileOutputStream(tempReportHTMLFile), "UTF-8"))) {
                 writer.write(doc.outerHtml());
-            } finally {
-                writer.close();
             }
 
             return DescriptiveModelResourcesManagerFactory.getInstance().
@@ -134,9 +124,7 @@ class HTMLPetrographicReportImporter
     }
 
     private int fromHTMLReportDepth(File htmlFile) throws FileNotFoundException {
-        Scanner scanner = new Scanner(htmlFile, "UTF-8");
-
-        try {
+        try (Scanner scanner = new Scanner(htmlFile, "UTF-8")) {
             // Only advances the scanner past the label, so the depth value is taken from the first
             // match after it.
             scanner.findWithinHorizon(DEPTH_LABEL_PATTERN, 0);
@@ -146,22 +134,17 @@ class HTMLPetrographicReportImporter
             }
             float meters = Float.valueOf(value.replaceAll(DEPTH_CLEANING_STRING, ""));
             return MeasureUnitHelper.metersToMm(meters);
-        } finally {
-            scanner.close();
         }
     }
 
     private String fromHTMLReportIdentification(File htmlFile) throws FileNotFoundException {
-        Scanner scanner = new Scanner(htmlFile, "UTF-8");
-        try {
+        try (Scanner scanner = new Scanner(htmlFile, "UTF-8")) {
             scanner.findWithinHorizon(IDENTIFICATION_LABEL_PATTERN, 0);
             String value = scanner.findWithinHorizon(IDENTIFICATION_PATTERN, 0);
             if (value == null) {
                 throw new IllegalArgumentException("Identification not found in " + htmlFile);
             }
             return value.replaceAll(IDENTIFICATION_CLEANING_STRING, "");
-        } finally {
-            scanner.close();
         }
     }
 
