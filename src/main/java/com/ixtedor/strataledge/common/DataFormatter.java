@@ -392,7 +392,6 @@ public class DataFormatter {
 		final DecimalFormatSymbols symbols = new DecimalFormatSymbols(newLocale);
 		NUMBER_FORMATTER.setDecimalFormatSymbols(symbols);
 		NUMBER_FORMATTER_ONLY_DECIMAL_POINT.setDecimalFormatSymbols(symbols);
-		NUMBER_FORMATTER_MACHINE_REDABLE.setDecimalFormatSymbols(new DecimalFormatSymbols(Locale.US));
 		NUMBER_GROUPING_TWO_DECIMAL_VALUES.setDecimalFormatSymbols(symbols);
 	}
 

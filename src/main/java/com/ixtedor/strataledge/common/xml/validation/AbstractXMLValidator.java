@@ -133,15 +133,12 @@ public abstract class AbstractXMLValidator {
             XmlPullParser parser = factory.newPullParser();
             parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
 
-            InputStream in = new FileInputStream(xmlFile);
-            try {
+            try (InputStream in = new FileInputStream(xmlFile)) {
                 parser.setInput(in, null);
                 while (parser.next() != XmlPullParser.END_DOCUMENT) {
                     // read through the whole document
                 }
                 wellFormed = true;
-            } finally {
-                in.close();
             }
         } catch (FileNotFoundException e) {
             wellFormed = false;

@@ -29,6 +29,7 @@ class AndroidNotesColumnSVGBuilder extends AbstractSVGModelBuilder<IFaciesColumn
 	@Override
 	public void onLayout(float left, float top,
 			float right, float bottom) {
+		children.clear();
 		SVGBorderedText notesHeaderSVGBuilder = new SVGBorderedText();
 		String headerTextString = context.getString(R.string.description_notes_column_header);
 		notesHeaderSVGBuilder.setStroke(SVGBorderedText.FILL_BLACK);

@@ -38,7 +38,6 @@ class AndroidPercentageColumnSVGBuilder extends
 	public void onLayout(float left, float top,
 			float right, float bottom) {
 
-		children.clear();
 		SVGBorderedText percentageHeader = new SVGBorderedText();
 		percentageHeader.setFontSize(fontSizePt);
 		percentageHeader.setStroke(SVGBorderedText.FILL_BLACK);

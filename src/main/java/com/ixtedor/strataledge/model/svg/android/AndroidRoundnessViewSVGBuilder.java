@@ -45,9 +45,8 @@ class AndroidRoundnessViewSVGBuilder extends AbstractSVGModelBuilder<IRoundness>
             // The icon is capped at MAX_ICON_SIZE. A 10 mm cell gives 6, and a 4 mm cell gives
             // 3.8.
             float iconSize = maxSize >= MAX_ICON_SIZE ? MAX_ICON_SIZE : maxSize;
-            float iconTop = top;
             // With top 0 and height 10, iconTop is 5 − 3 = 2 and iconBottom is 8.
-            iconTop = iconTop + (height / 2f) - (iconSize / 2f);
+            float iconTop = top + (height / 2f) - (iconSize / 2f);
             float iconBottom = iconTop + iconSize;
             this.roundnessIcon.layout(left + ICON_MARGIN, iconTop, right - ICON_MARGIN, iconBottom);
             this.children.add(roundnessIcon);
