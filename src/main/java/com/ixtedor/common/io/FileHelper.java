@@ -111,10 +111,7 @@ public class FileHelper {
     public static byte[] getByteArrayFromFile(File file) throws IOException {
         byte[] result = new byte[(int) file.length()];
         try (FileInputStream input = new FileInputStream(file)) {
-            int offset = 0;
-            int n;
-            while (offset < result.length && (n = input.read(result, offset, result.length - offset)) != -1)
-                offset += n;
+            input.readNBytes(result, 0, result.length);
         }
         return result;
     }

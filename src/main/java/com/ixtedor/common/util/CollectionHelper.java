@@ -92,13 +92,11 @@ public class CollectionHelper {
 		try {
 			if (c1 != null) {
 				result = c1.getClass().newInstance();
-			} else {
-				result = new ArrayList<T>();
-			}
-			if (c1 != null) {
 				for (T current: c1) {
 					result.add(current);
 				}
+			} else {
+				result = new ArrayList<T>();
 			}
 			if (c2 != null) {
 				for (T current: c2) {

@@ -4,7 +4,6 @@ import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.pdf.PDFTransformer;
 import com.ixtedor.common.security.SessionManagement;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -307,15 +306,12 @@ public class PDFTransformerImpl implements PDFTransformer {
 	        String strInputXHTMLFile, String strOutputPDFFile, boolean setEncrypt
 	) {
 		boolean isSuccess = false;
-		InputStream inputStream = null;
-		OutputStream xhtmlOutStream = null;
 		File outputFile = null;
 		File foFile = null;
-		try
-		{
-			inputStream = new FileInputStream(
+		try (InputStream inputStream = new FileInputStream(
 					strInputXHTMLFile
-					);
+					))
+		{
 			Tidy tidy = new Tidy(
 					);
 			// Input is read as UTF-8 and written as ISO-8859-1, matching the encoding used by the
@@ -364,9 +360,10 @@ public class PDFTransformerImpl implements PDFTransformer {
 			outputFile = File.createTempFile(
 					"result", "xhtml"
 					);
-			xhtmlOutStream = new FileOutputStream(
+			try (OutputStream xhtmlOutStream = new FileOutputStream(
 					outputFile
-					);
+					))
+			{
 			// Tidy writes the cleaned XHTML to the temporary file and also returns it as a DOM for
 			// the stylesheet.
 			Document xhtml = tidy.parseDOM(
@@ -380,8 +377,7 @@ public class PDFTransformerImpl implements PDFTransformer {
 							strOutputPDFFile
 					), setEncrypt
 					);
-			xhtmlOutStream.close(
-					);
+			}
 			isSuccess = true;
 		}
 		catch (FOPException e)
@@ -407,12 +403,6 @@ public class PDFTransformerImpl implements PDFTransformer {
 		}
 		finally
 		{
-			closeQuietly(
-					inputStream
-					);
-			closeQuietly(
-					xhtmlOutStream
-					);
 			if (
 					outputFile != null
 				)
@@ -429,25 +419,5 @@ public class PDFTransformerImpl implements PDFTransformer {
 			}
 		}
 		return isSuccess;
-	}
-
-	private static void closeQuietly(
-	        Closeable closeable
-	) {
-		if (
-				closeable != null
-			)
-		{
-			try
-			{
-				closeable.close(
-						);
-			}
-			catch (IOException e)
-			{
-				e.printStackTrace(
-						);
-			}
-		}
 	}
 }

@@ -196,7 +196,7 @@ public class DiagPluginManager extends JDialog
         layout.linkSize(new Component[] {
             btnClose, btnInstall, btnUninstall
         }, GroupLayout.HORIZONTAL);
-        // The stretchable gap of at least 297 keeps Close at the bottom, with Install and Uninstall
+        // The stretchable gap (preferred 297) keeps Close at the bottom, with Install and Uninstall
         // at the top.
         layout.setVerticalGroup(layout.createParallelGroup(GroupLayout.LEADING).add(GroupLayout.TRAILING, layout.createSequentialGroup().addContainerGap().add(layout.createParallelGroup(GroupLayout.TRAILING).add(GroupLayout.LEADING, pnlPlugin, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).add(layout.createSequentialGroup().add(btnInstall, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.RELATED).add(btnUninstall, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.RELATED, 297, Short.MAX_VALUE).add(btnClose, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))).addContainerGap()));
         pack();

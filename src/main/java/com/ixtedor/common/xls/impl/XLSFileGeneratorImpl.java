@@ -25,7 +25,6 @@ public class XLSFileGeneratorImpl implements XLSFileGenerator {
      */
     public void export(File f, List rows, String sheetname) throws IOException {
         WritableWorkbook workbook = Workbook.createWorkbook(f);
-        try {
         WritableSheet sheet = workbook.createSheet(sheetname, 0);
         try {
             WritableFont arial10BoldFont = new WritableFont(WritableFont.ARIAL, 10, WritableFont.BOLD);
@@ -71,18 +70,17 @@ public class XLSFileGeneratorImpl implements XLSFileGenerator {
                 if (((Integer) colWidths.get(i)).intValue() > 0)
                     sheet.setColumnView(i, new Float(((Integer) colWidths.get(i)).intValue() * 0.9).intValue());
             }
+            workbook.write();
         } catch (WriteException wrtEx) {
             // The failure is passed to the caller as an IOException. The workbook is still
             // closed.
             throw new IOException(wrtEx.getMessage(), wrtEx);
-        }
-        workbook.write();
         } finally {
-        try {
-            workbook.close();
-        } catch (WriteException wrtEx) {
-            wrtEx.printStackTrace();
-        }
+            try {
+                workbook.close();
+            } catch (WriteException wrtEx) {
+                wrtEx.printStackTrace();
+            }
         }
     }
 

@@ -2,6 +2,8 @@ package com.ixtedor.common.ontology.metamodel.defaultimpl;
 
 import com.ixtedor.common.ontology.metamodel.OntologyDefinedValueIndex;
 
+import java.util.Objects;
+
 public class ODVIndexComparator
     implements java.util.Comparator, java.io.Serializable {
 
@@ -23,7 +25,7 @@ public class ODVIndexComparator
                     return int1.intValue() - int2.intValue();
                 }
             }
-            return (o1 == null ? 0 : o1.hashCode()) - (o2 == null ? 0 : o2.hashCode());
+            return Objects.hashCode(o1) - Objects.hashCode(o2);
         }
         return 0;
     }

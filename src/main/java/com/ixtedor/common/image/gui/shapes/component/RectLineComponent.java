@@ -30,10 +30,11 @@ public class RectLineComponent extends JComponent implements IShapeComponent {
 	@Override
 	public boolean contains(int x, int y) {
 		// The polygon is only built in paint, so before the first paint no point is inside.
-		if (rectLine.getPolygon() != null)
-			return rectLine.getPolygon().contains(x, y) || (rectLine.getPolygon().npoints >= 2
-					&& Line2D.ptSegDist(rectLine.getPolygon().xpoints[0], rectLine.getPolygon().ypoints[0],
-							rectLine.getPolygon().xpoints[1], rectLine.getPolygon().ypoints[1], x,
+		Polygon polygon = rectLine.getPolygon();
+		if (polygon != null)
+			return polygon.contains(x, y) || (polygon.npoints >= 2
+					&& Line2D.ptSegDist(polygon.xpoints[0], polygon.ypoints[0],
+							polygon.xpoints[1], polygon.ypoints[1], x,
 							y) <= rectLine.getStrokeWidth() / 2.0);
 		else
 			return false;
