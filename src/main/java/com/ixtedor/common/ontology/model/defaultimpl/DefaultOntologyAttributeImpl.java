@@ -114,6 +114,9 @@ public class DefaultOntologyAttributeImpl implements ItfOntologyAttribute<Ontolo
 
 	@Override
 	public void addValidValue(OntologyDefinedValueString ovs) {
+		// A lookup that found nothing adds no value.
+		if (ovs == null)
+			return;
 		if (lstValues == null)
 			lstValues = new ArrayList<OntologyDefinedValueString>();
 		// Duplicates are detected with OntologyDefinedValueString.equals.

@@ -181,12 +181,10 @@ implements IContactTypeD2D {
         }
 
         if (pContactType == null) {
-            // A non-null fallback result is added to the ontology, so the next call for this code is
+            // The fallback result is added to the ontology, so the next call for this code is
             // answered there.
             pContactType = this.getContactByID(attributeContactType, "TYPE_CONTACT", code);
-            if (pContactType != null) {
-                attributeContactType.addValidValue(pContactType);
-            }
+            attributeContactType.addValidValue(pContactType);
         }
         
         return pContactType;

@@ -339,8 +339,7 @@ class AndroidFossilD2DImpl extends AndroidBaseMetaDAO implements IFossilD2D {
 		}
 		if (fossil == null) {
 			fossil = getFossilByID(attribute, "TYPE_FOSSIL", id);
-			if (fossil != null)
-				attribute.addValidValue(fossil);
+			attribute.addValidValue(fossil);
 		}
 		return fossil;
 	}

@@ -227,8 +227,7 @@ public class AndroidGrainSizeD2DImpl extends AndroidBaseMetaDAO implements IGrai
 		if (value == null) {
 			value = getValue(attribute, "TYPE_GRAIN_SIZE", id);
 			// Adding the value to the attribute lets the next lookup for this ID find it there.
-			if (value != null)
-				attribute.addValidValue(value);
+			attribute.addValidValue(value);
 		}
 		return value;
 	}

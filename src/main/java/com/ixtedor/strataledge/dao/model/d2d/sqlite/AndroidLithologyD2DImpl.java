@@ -511,9 +511,7 @@ class AndroidLithologyD2DImpl extends AndroidBaseMetaDAO implements ILithologyD2
         }
         if (values == null) {
             values = getLithologyByID(lithology, "TYPE_LITHOLOGY_VIEW", id);
-            if (values != null) {
-                lithology.addValidValue(values);
-            }
+            lithology.addValidValue(values);
         }
         return values;
     }

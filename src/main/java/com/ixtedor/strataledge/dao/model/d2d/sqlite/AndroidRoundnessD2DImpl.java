@@ -217,9 +217,7 @@ class AndroidRoundnessD2DImpl extends AndroidBaseMetaDAO implements IRoundnessD2
         }
         if (model == null) {
             model = getRoundnessByID(oa, "TYPE_ROUNDNESS", id);
-            if (model != null) {
-                oa.addValidValue(model);
-            }
+            oa.addValidValue(model);
         }
         return model;
     }

@@ -255,7 +255,7 @@ class AndroidSortingD2DImpl extends AndroidBaseMetaDAO implements ISortingD2D {
 
             result = getSortingByID(attribute, "TYPE_SORTING", subjectID);
             // Adding the value found means the next call for this ID is answered by the ontology.
-            if (result != null) attribute.addValidValue(result);
+            attribute.addValidValue(result);
         }
 
         return result;

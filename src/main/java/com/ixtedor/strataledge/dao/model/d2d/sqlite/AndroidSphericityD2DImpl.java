@@ -255,7 +255,7 @@ class AndroidSphericityD2DImpl extends AndroidBaseMetaDAO implements ISphericity
 
             result = getSphericityByID(attribute, "TYPE_SPHERICITY", subjectID);
             // Adding the value found lets the next lookup of this ID succeed in the ontology.
-            if (result != null) attribute.addValidValue(result);
+            attribute.addValidValue(result);
         }
 
         return result;

@@ -295,9 +295,7 @@ class AndroidStructureD2DImpl extends AndroidBaseMetaDAO implements IStructureD2
         // added to the attribute, so the next call for this id is answered from the ontology.
         if (result == null) {
             result = getStructureByID(typeStructure, "TYPE_STRUCTURE", id);
-            if (result != null) {
-                typeStructure.addValidValue(result);
-            }
+            typeStructure.addValidValue(result);
         }
         return result;
     }
