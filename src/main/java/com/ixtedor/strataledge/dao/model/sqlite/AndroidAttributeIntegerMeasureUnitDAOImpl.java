@@ -72,18 +72,18 @@ class AndroidAttributeIntegerMeasureUnitDAOImpl implements
 								columns, sql_select, args, null, null, null);
 				values.put("NR_NUMBER_VALUE",
 						attrib.getValue());
+				// measure unit
+				values.put(
+						"NR_MEASURE_UNIT_ID",
+						((OntologyDefinedValueIndex) (attrib
+								.getMeasureUnit())).getIndex());
 
-				// A new row gets the full key and the measure unit. An existing row is updated
-				// with NR_NUMBER_VALUE and the current measure unit.
+				// A new row gets the full key as well. An existing row is updated with
+				// NR_NUMBER_VALUE and the current measure unit.
 				if (cursor.getCount() == 0) {
 					// code
 					values.put("NR_DYN_ATTRIBUTE_ID",
 							attrib.getCode());
-					// measure unit
-					values.put(
-							"NR_MEASURE_UNIT_ID",
-							((OntologyDefinedValueIndex) (attrib
-									.getMeasureUnit())).getIndex());
 
 					values.put("NR_FACIES_ID", faciesId);
 					values.put("NR_COLUMN_ID", columnId);
@@ -94,10 +94,6 @@ class AndroidAttributeIntegerMeasureUnitDAOImpl implements
 							"MACR_DYN_NUMERIC_ATTRIBUTE",
 							null, values);
 				} else {
-					values.put(
-							"NR_MEASURE_UNIT_ID",
-							((OntologyDefinedValueIndex) (attrib
-									.getMeasureUnit())).getIndex());
 					db.update(
 							"MACR_DYN_NUMERIC_ATTRIBUTE",
 							values, sql_select, args);

@@ -134,8 +134,6 @@ class AndroidFaciesDAO implements IFaciesDAO {
 		SQLiteDatabase db = DBAdapterManager.getAndroidDBAdapter().getWritableDatabase();
 		Iterable<IFacies> interval = column.getAllIntervals();
 		Long columnCode = column.getCode();
-		db.beginTransaction();
-		try{
 		//Delete all facies
 		db.delete("MACR_FACIES", "NR_COLUMN_ID = ? AND NR_DESCRIPTION_ID = ?", 
 				new String[]{String.valueOf(columnCode), String.valueOf(descriptionId)});
@@ -147,6 +145,7 @@ class AndroidFaciesDAO implements IFaciesDAO {
 		// keys are removed after each insert.
 		values.put("NR_COLUMN_ID", columnCode);
 		values.put("NR_DESCRIPTION_ID", descriptionId);
+		try{
 			for (IFacies each : interval) {
 				//Setting values for insertion
 				OntologyDefinedValueIndex rockClass = (OntologyDefinedValueIndex) each.getRockClass();
@@ -185,7 +184,7 @@ class AndroidFaciesDAO implements IFaciesDAO {
 				//Setting detail values
 				grainSizeDAO.save(each, descriptionId);
 				// Detail rows are saved after the facies row is inserted. A SQLiteException in any
-				// of them ends the loop and the whole save is rolled back.
+				// of them ends the loop, and the description's save rolls back.
 				structureDAO.save(each, descriptionId);
 				fossilDAO.save(each, descriptionId);
 				lithologyDAO.save(each, descriptionId);
@@ -195,12 +194,9 @@ class AndroidFaciesDAO implements IFaciesDAO {
 				sphericityDAO.save(each, descriptionId);
 				attributeIntegerMeasureUnitDAO.save(each, descriptionId);
 			}
-			db.setTransactionSuccessful();
 		}catch(SQLiteException e){
 			e.printStackTrace();
 			throw e;
-		} finally {
-			db.endTransaction();
 		}
 	}
 }
