@@ -210,9 +210,6 @@ class ApplicationControllerImpl implements IApplicationController {
             try (final BufferedWriter output = new BufferedWriter(new FileWriter(dst))) {
 
                 output.append(content);
-
-                output.flush();
-                output.close();
             }
 
             userStorageManager.startFileScan(dst);
