@@ -165,7 +165,7 @@ public class FaciesColumnAdapterView<ADAPTER extends FaciesColumnAdapter> extend
     final int topMeasure = (int) CoordinateConversion.depthToScreen(upperBoundaryChild.getTopMeasure(), visibleTopDepth, visibleBaseDepth, localHeight);
     final int bottomMeasure = (int) CoordinateConversion.depthToScreen(lowerBoundaryChild.getBottomMeasure(), visibleTopDepth, visibleBaseDepth, localHeight);
     final int visibleTopMeasure = 0;
-    final int visibleBottomMeasure = getBottom() - getTop();
+    final int visibleBottomMeasure = getHeight();
     // Clamps the boundaries to the view's edges. For example, a top of -20 becomes 0.
     limitSlideAnimationHandler.topMeasure = topMeasure >= visibleTopMeasure ? topMeasure : visibleTopMeasure;
     limitSlideAnimationHandler.bottomMeasure = bottomMeasure > visibleBottomMeasure ? visibleBottomMeasure : bottomMeasure;
@@ -281,7 +281,7 @@ public class FaciesColumnAdapterView<ADAPTER extends FaciesColumnAdapter> extend
         }
         break;
       case LEAVING_BOTTOM:
-        int parentBottom = getBottom() - getTop();
+        int parentBottom = getHeight();
 
         if (currentMeasure > parentBottom) {
           currentMeasure = parentBottom;
@@ -308,7 +308,7 @@ public class FaciesColumnAdapterView<ADAPTER extends FaciesColumnAdapter> extend
       case ENTERING_BOTTOM:
         // The assignment in the condition also sets parentBottom for the check below, since the
         // declaration belongs to the LEAVING_BOTTOM case.
-        if (currentMeasure > (parentBottom = getBottom() - getTop())) {
+        if (currentMeasure > (parentBottom = getHeight())) {
           currentMeasure = parentBottom;
         }
 

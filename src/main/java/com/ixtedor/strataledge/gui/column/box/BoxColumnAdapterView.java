@@ -234,7 +234,7 @@ public class BoxColumnAdapterView extends DefaultIntervalColumnAdapterView<IBox,
             resizedChild.measure(widthMeasureSpec, heightMeasureSpec);
 
             int resizedChildTop = 0;
-            int resizedChildBottom = getBottom() - getTop();
+            int resizedChildBottom = getHeight();
 
             if (intervalYTop >= resizedChildTop) {
                 resizedChildTop = intervalYTop;
@@ -330,7 +330,7 @@ public class BoxColumnAdapterView extends DefaultIntervalColumnAdapterView<IBox,
             resizedChild.measure(widthMeasureSpec, heightMeasureSpec);
 
             int resizedChildTop = 0;
-            int resizedChildBottom = getBottom() - getTop();
+            int resizedChildBottom = getHeight();
 
             if (intervalYTop >= resizedChildTop) {
                 resizedChildTop = intervalYTop;

@@ -424,7 +424,7 @@ public class GrainSizeColumnAdapterView extends FaciesColumnAdapterView<GrainSiz
 		LinearLayout.LayoutParams layoutParams;
 		switch (limitSlideAnimationHandler.animationType) {
 		case ENTERING_BOTTOM:
-			if (value < getBottom() - getTop()) {
+			if (value < getHeight()) {
 				// The first frame past the edge only creates and adds the view. Later frames
 				// position it.
 				if (childView == null) {
@@ -466,7 +466,7 @@ public class GrainSizeColumnAdapterView extends FaciesColumnAdapterView<GrainSiz
 			}
 			break;
 		case LEAVING_BOTTOM:
-			int bottom = getBottom() - getTop();
+			int bottom = getHeight();
 			if (value < bottom) {
 				layoutParams = (LinearLayout.LayoutParams) childView.getLayoutParams();
 				childView.measure(widthSpec, MeasureSpec.makeMeasureSpec(layoutParams.height, MeasureSpec.EXACTLY));
