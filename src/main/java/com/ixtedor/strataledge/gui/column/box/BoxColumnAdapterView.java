@@ -39,17 +39,7 @@ public class BoxColumnAdapterView extends DefaultIntervalColumnAdapterView<IBox,
 
         @Override
         public int compare(View view1, View view2) {
-            int comparatorValue;
-            if (view1 == view2) {
-                comparatorValue = 0;
-            } else if (view1.getTop() < view2.getTop()) {
-                comparatorValue = -1;
-            } else if (view1.getTop() > view2.getTop()) {
-                comparatorValue = 1;
-            } else {
-                comparatorValue = 0;
-            }
-            return comparatorValue;
+            return Integer.compare(view1.getTop(), view2.getTop());
         }
 
     }

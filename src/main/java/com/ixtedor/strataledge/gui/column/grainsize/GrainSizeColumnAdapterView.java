@@ -65,12 +65,7 @@ public class GrainSizeColumnAdapterView extends FaciesColumnAdapterView<GrainSiz
 	private class ViewsSorter implements Comparator<View> {
 		@Override
 		public int compare(View v1, View v2) {
-			boolean iguais = (v1 == v2) || (v1.getTop() == v2.getTop());
-			if (iguais) {
-				return 0;
-			}
-			boolean v1IsAbove = (v1.getTop() < v2.getTop());
-			return v1IsAbove ? -1 : 1;
+			return Integer.compare(v1.getTop(), v2.getTop());
 		}
 	}
 
