@@ -60,7 +60,7 @@ public class BoxColumnAdapterView extends DefaultIntervalColumnAdapterView<IBox,
     }
 
     /**
-     * Every child sorted by top; rebuilt in onMeasure and read by checkBorders.
+     * Every child sorted by top; rebuilt in onMeasure and in onLayout and read by checkBorders.
      */
     private final List<View> sortedChildren = new ArrayList<>();
     private final BoxViewComparator boxViewComparator = new BoxViewComparator();
