@@ -18,8 +18,6 @@ import java.util.WeakHashMap;
  */
 public class LogColumnAdapter extends IntervalColumnAdapter<ILog, ILogColumn> implements ILogCurveSelector {
 
-	private LogView view;
-
 	private final Set<LogView> views = Collections.newSetFromMap(new WeakHashMap<LogView, Boolean>());
 	
 	public LogColumnAdapter(Context context) {
@@ -28,6 +26,7 @@ public class LogColumnAdapter extends IntervalColumnAdapter<ILog, ILogColumn> im
 
 	@Override
 	public View getView(ILog model, View convertView, IntervalColumnAdapterView parent) {
+		LogView view;
 		// A fresh view takes the parent's UI state; a recycled view keeps the state it already
 		// had.
 		if (convertView == null) {
