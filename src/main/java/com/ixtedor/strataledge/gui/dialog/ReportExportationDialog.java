@@ -841,12 +841,9 @@ public class ReportExportationDialog extends AbstractOkCancelDialogFragment impl
         int value = -1;
         switch (fieldScaleCustomDenominator.getVisibility()) {
             case View.VISIBLE:
-                if (fieldScaleCustomDenominator.length() > 0) {
-                    try {
-                        value = Integer.valueOf(fieldScaleCustomDenominator.getText().toString());
-                    } catch (NumberFormatException e) {
-                        value = -1;
-                    }
+                final String text = fieldScaleCustomDenominator.getText().toString();
+                if (NumberValidator.isInt(text)) {
+                    value = Integer.valueOf(text);
                 }
                 break;
         }
