@@ -821,12 +821,13 @@ public class ReportExportationDialog extends AbstractOkCancelDialogFragment impl
         // The checks run in the order HTML, PNG, SVG, and only the first match is stripped. The
         // search looks for the extension anywhere, not just at the end. For example, "a.png.html"
         // gives "a.png", "notes.html.txt" gives "notes", and "descr3" is returned unchanged.
-        if (fileName.toLowerCase(Locale.ENGLISH).contains("." + FILE_EXT_HTML.toLowerCase(Locale.ENGLISH))) {
-            fileName = fileName.substring(0, fileName.toLowerCase(Locale.ENGLISH).lastIndexOf("." + FILE_EXT_HTML.toLowerCase(Locale.ENGLISH)));
-        } else if (fileName.toLowerCase(Locale.ENGLISH).contains("." + FILE_EXT_PNG.toLowerCase(Locale.ENGLISH))) {
-            fileName = fileName.substring(0, fileName.toLowerCase(Locale.ENGLISH).lastIndexOf("." + FILE_EXT_PNG.toLowerCase(Locale.ENGLISH)));
-        } else if (fileName.toLowerCase(Locale.ENGLISH).contains("." + FILE_EXT_SVG.toLowerCase(Locale.ENGLISH))) {
-            fileName = fileName.substring(0, fileName.toLowerCase(Locale.ENGLISH).lastIndexOf("." + FILE_EXT_SVG.toLowerCase(Locale.ENGLISH)));
+        final String lowerCaseFileName = fileName.toLowerCase(Locale.ENGLISH);
+        if (lowerCaseFileName.contains("." + FILE_EXT_HTML.toLowerCase(Locale.ENGLISH))) {
+            fileName = fileName.substring(0, lowerCaseFileName.lastIndexOf("." + FILE_EXT_HTML.toLowerCase(Locale.ENGLISH)));
+        } else if (lowerCaseFileName.contains("." + FILE_EXT_PNG.toLowerCase(Locale.ENGLISH))) {
+            fileName = fileName.substring(0, lowerCaseFileName.lastIndexOf("." + FILE_EXT_PNG.toLowerCase(Locale.ENGLISH)));
+        } else if (lowerCaseFileName.contains("." + FILE_EXT_SVG.toLowerCase(Locale.ENGLISH))) {
+            fileName = fileName.substring(0, lowerCaseFileName.lastIndexOf("." + FILE_EXT_SVG.toLowerCase(Locale.ENGLISH)));
         }
         return fileName;
     }
