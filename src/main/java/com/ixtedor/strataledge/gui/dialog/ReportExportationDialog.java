@@ -311,12 +311,6 @@ public class ReportExportationDialog extends AbstractOkCancelDialogFragment impl
         @Override
         public void onCheckedChanged(final RadioGroup group, final int checkedId) {
             hideMessageView();
-            // Any size except plotter shows the orientation row and hides the width row. Plotter
-            // does the reverse and moves focus to the width field.
-            if (checkedId != R.id.exportationPaperSizePlotterRadioButton) {
-                plotterPaperWidthTableRow.setVisibility(View.GONE);
-                paperOrientationTableRow.setVisibility(View.VISIBLE);
-            }
             switch (checkedId) {
                 case R.id.exportationPaperSizeA3RadioButton:
                     currentPaperDimensions = PaperDimensions.A3;
@@ -337,7 +331,11 @@ public class ReportExportationDialog extends AbstractOkCancelDialogFragment impl
                     fieldPlotterPaperWidth.requestFocus();
                     break;
             }
+            // Any size except plotter shows the orientation row and hides the width row. Plotter
+            // does the reverse and moves focus to the width field.
             if (checkedId != R.id.exportationPaperSizePlotterRadioButton) {
+                plotterPaperWidthTableRow.setVisibility(View.GONE);
+                paperOrientationTableRow.setVisibility(View.VISIBLE);
                 currentPaperDimensions.setPaperOrientation(paperOrientationLandscapeRadioButton.isChecked()
                         ? PaperOrientation.LANDSCAPE : PaperOrientation.PORTRAIT);
             }
