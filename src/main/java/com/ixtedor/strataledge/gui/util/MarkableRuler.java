@@ -134,6 +134,22 @@ public class MarkableRuler extends Ruler
     public void onLimitSlideAnimationUpdated(int newDepth,
                                              AnimationManager.LimitSlideAnimationHolder holder) {
 
+      moveLimitPointers(contact, topFacies, bottomFacies, newDepth);
+    }
+
+    @Override
+    public void onLimitSlideAnimationEnded(AnimationManager.LimitSlideAnimationHolder holder) {
+    }
+
+    @Override
+    public void onLimitSlideAnimationCanceled(AnimationManager.LimitSlideAnimationHolder holder) {
+
+      moveLimitPointers(holder.getContact(), holder.getTopFacies(), holder.getBaseFacies(),
+                        holder.getNewDepth());
+    }
+
+    private void moveLimitPointers(IContact contact, IFacies topFacies, IFacies bottomFacies,
+                                   int newDepth) {
       // If the contact has its own pointer, only that pointer moves. Otherwise the limit is the
       // shared edge of two facies, so the upper facies' bottom and the lower facies' top both
       // follow the new depth.
@@ -157,36 +173,6 @@ public class MarkableRuler extends Ruler
       }
       // Pointers are laid out on every frame instead of through requestLayout, so the markers
       // track the animation as it runs.
-      onLayoutPointers();
-      invalidate();
-    }
-
-    @Override
-    public void onLimitSlideAnimationEnded(AnimationManager.LimitSlideAnimationHolder holder) {
-    }
-
-    @Override
-    public void onLimitSlideAnimationCanceled(AnimationManager.LimitSlideAnimationHolder holder) {
-
-      Long contactPointerId = mapContactPointers.get(holder.getContact());
-      if (contactPointerId != null) {
-        MarkPointer pointer = mapMarkPointers.get(contactPointerId);
-        pointer.setDepth(holder.getNewDepth());
-      } else {
-        Long topIntervalPointerId = mapIntervalsPointers.get(holder.getTopFacies());
-        if (topIntervalPointerId != null) {
-          IntervalMarkPointer pointer =
-            mapIntervalMarkPointers.get(topIntervalPointerId);
-          pointer.setBottomMeasure(holder.getNewDepth());
-        }
-        Long baseIntervalPointerId = mapIntervalsPointers.get(holder.getBaseFacies());
-        if (baseIntervalPointerId != null) {
-          IntervalMarkPointer pointer =
-            mapIntervalMarkPointers.get(baseIntervalPointerId);
-          pointer.setTopMeasure(holder.getNewDepth());
-        }
-      }
-
       onLayoutPointers();
       invalidate();
     }
