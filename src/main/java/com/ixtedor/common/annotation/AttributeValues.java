@@ -3,13 +3,14 @@ package com.ixtedor.common.annotation;
 import com.ixtedor.common.ontology.metamodel.OntologyDefinedValueString;
 import com.ixtedor.common.ontology.model.ItfOntologyAttribute;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Pairs one attribute with its distinct defined values, in the order they were first added.
  */
-class AttributeValues {
+class AttributeValues implements Serializable {
 	ItfOntologyAttribute attrib;
 	List<OntologyDefinedValueString> odvValues;
 

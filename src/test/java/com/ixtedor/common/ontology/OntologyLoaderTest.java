@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.ixtedor.common.annotation.AnnotationsCache;
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.db.DataSourceManager;
 import com.ixtedor.common.example.ExportExample;
@@ -71,6 +72,21 @@ public class OntologyLoaderTest {
 		assertEquals("Grey rocks", saved.getName());
 		assertEquals("%ENPQ_PRD%Macroscopic.Color%ENPQ_SCR%Color = Grey%ENPQ_SQL%MACR_DESCR.ID_COLOR = 10", saved.getQuery().toSave());
 		assertEquals(color, saved.getQuery().getPredicates().iterator().next().getAttribute());
+	}
+
+	@Test
+	public void annotationsCacheWithAValueReadsBack() throws Exception {
+		ItfOntologyConcept macroscopic = new OntologyLoader(session).loadOntology().getConcept("Macroscopic");
+		ItfOntologyAttribute<?> color = macroscopic.getAttribute("Color");
+		OntologyDefinedValueString grey = color.getValidValues().get(0);
+		AnnotationsCache cache = new AnnotationsCache();
+		cache.addValue(macroscopic, color, grey);
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+			out.writeObject(new Object[] { cache, color, grey });
+		}
+		Object[] read = (Object[]) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+		assertTrue(((AnnotationsCache) read[0]).containsValue((ItfOntologyAttribute<?>) read[1], (OntologyDefinedValueString) read[2]));
 	}
 
 	@Test
