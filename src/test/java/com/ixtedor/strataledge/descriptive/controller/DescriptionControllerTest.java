@@ -15,6 +15,7 @@ import com.ixtedor.strataledge.descriptive.model.IFacies;
 import com.ixtedor.strataledge.descriptive.model.IFaciesColumn;
 import com.ixtedor.strataledge.descriptive.model.IOrigin;
 import com.ixtedor.strataledge.descriptive.model.attribute.ILithology;
+import com.ixtedor.strataledge.descriptive.model.attribute.IName;
 import com.ixtedor.strataledge.descriptive.model.meta.IDescription;
 import com.ixtedor.strataledge.util.InitUtils;
 
@@ -130,6 +131,21 @@ public class DescriptionControllerTest {
 		assertNotNull(loaded.getDescriptiveColumn(EnumDescriptiveColumnType.BOX_COLUMN_TYPE));
 		IFaciesColumn faciesColumn = loaded.getDescriptiveColumn(EnumDescriptiveColumnType.FACIES_COLUMN_TYPE);
 		assertEquals(1, faciesColumn.getAllIntervals().size());
+	}
+
+	/** A facies copied in a cuttings description is pasted over a well facies, which has level attributes too. */
+	@Test
+	public void aCuttingsFaciesIsPastedIntoAWellFacies() {
+		IDescription cutting = newDescription(EnumOriginType.CUTTING_SAMPLE_TYPE, DescriptiveModelFactory.getInstance().newCutting(), "Cuttings F");
+		IFacies copied = ((IFaciesColumn) cutting.getDescriptiveColumn(EnumDescriptiveColumnType.FACIES_COLUMN_TYPE)).getAllIntervals().get(0);
+		IName name = copied.getAttribute("Name");
+		name.setText("sand");
+		IDescription well = newDescription(EnumOriginType.WELL_SAMPLE_TYPE, DescriptiveModelFactory.getInstance().newWell(), "Well F");
+		IFacies target = ((IFaciesColumn) well.getDescriptiveColumn(EnumDescriptiveColumnType.FACIES_COLUMN_TYPE)).getAllIntervals().get(0);
+
+		DescriptiveModelControllerFactory.getInstance().newFaciesController().pasteFacies(target, copied.getMemento());
+
+		assertEquals("sand", ((IName) target.getAttribute("Name")).getText());
 	}
 
 	/** An imported description whose name is taken is saved under the next free name. */

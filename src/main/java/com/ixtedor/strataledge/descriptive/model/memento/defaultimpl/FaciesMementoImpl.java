@@ -147,13 +147,13 @@ class FaciesMementoImpl extends AbstractMemento<String, IAttribute>  {
 		
 		// Restores dynamic attributes being measurable attributes.
 		Iterator<String> iter = Arrays.asList(facies.getDynamicAttributesNames()).iterator();
-		// Walks the facies' current dynamic attributes, so each measure-unit attribute name must
-		// have a saved entry. Only the value is copied back, not the unit.
+		// Walks the facies' current dynamic attributes; one with no saved entry is left as it is.
+		// Only the value is copied back, not the unit.
 		while(iter.hasNext()) {
 			String attributeName = iter.next();
 			IAttribute dynamicAttribute = facies.getDynamicAttribute(attributeName);
 			
-			if (dynamicAttribute instanceof IAttributeIntegerMeasureUnit) {
+			if (dynamicAttribute instanceof IAttributeIntegerMeasureUnit && getData(attributeName) != null) {
 				IAttributeIntegerMeasureUnit savedMeasure = (IAttributeIntegerMeasureUnit) getData(attributeName);
 				IAttributeIntegerMeasureUnit restoredMeasure = (IAttributeIntegerMeasureUnit) dynamicAttribute;
 				restoredMeasure.setValue(savedMeasure.getValue());
