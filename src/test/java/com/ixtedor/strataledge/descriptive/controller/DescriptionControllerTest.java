@@ -5,15 +5,18 @@ import android.os.Environment;
 import com.ixtedor.strataledge.common.IDObject;
 import com.ixtedor.strataledge.common.Pair;
 import com.ixtedor.strataledge.descriptive.controller.model.DescriptiveModelControllerFactory;
+import com.ixtedor.strataledge.descriptive.controller.model.ICoreController;
 import com.ixtedor.strataledge.descriptive.controller.model.IDescriptionController;
 import com.ixtedor.strataledge.descriptive.controller.model.IOriginController;
 import com.ixtedor.strataledge.descriptive.model.DescriptiveModelFactory;
 import com.ixtedor.strataledge.descriptive.model.EnumDescriptiveColumnType;
 import com.ixtedor.strataledge.descriptive.model.EnumOriginType;
 import com.ixtedor.strataledge.descriptive.model.IBoxColumn;
+import com.ixtedor.strataledge.descriptive.model.ICore;
 import com.ixtedor.strataledge.descriptive.model.IFacies;
 import com.ixtedor.strataledge.descriptive.model.IFaciesColumn;
 import com.ixtedor.strataledge.descriptive.model.IOrigin;
+import com.ixtedor.strataledge.descriptive.model.IWell;
 import com.ixtedor.strataledge.descriptive.model.attribute.ILithology;
 import com.ixtedor.strataledge.descriptive.model.attribute.IName;
 import com.ixtedor.strataledge.descriptive.model.meta.IDescription;
@@ -146,6 +149,19 @@ public class DescriptionControllerTest {
 		DescriptiveModelControllerFactory.getInstance().newFaciesController().pasteFacies(target, copied.getMemento());
 
 		assertEquals("sand", ((IName) target.getAttribute("Name")).getText());
+	}
+
+	/** A core of a well is given a label, saved and loaded with it. */
+	@Test
+	public void aLabelledCoreIsSavedAndLoaded() {
+		IWell well = DescriptiveModelFactory.getInstance().newWell();
+		newDescription(EnumOriginType.WELL_SAMPLE_TYPE, well, "Well G");
+		ICoreController cores = DescriptiveModelControllerFactory.getInstance().newCoreController();
+		ICore core = cores.create(100, 900, well);
+		core.setLabel("Core 1");
+		cores.save(core);
+
+		assertEquals("Core 1", cores.load(well).get(0).getLabel());
 	}
 
 	/** An imported description whose name is taken is saved under the next free name. */

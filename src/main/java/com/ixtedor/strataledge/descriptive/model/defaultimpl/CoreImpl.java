@@ -3,6 +3,7 @@ package com.ixtedor.strataledge.descriptive.model.defaultimpl;
 import com.ixtedor.strataledge.common.validator.ValidatorUtils;
 import com.ixtedor.strataledge.descriptive.model.ICore;
 import com.ixtedor.strataledge.descriptive.model.IWell;
+import com.ixtedor.strataledge.descriptive.model.attribute.DescriptiveModelAttributeFactory;
 import com.ixtedor.strataledge.descriptive.model.meta.defaultimpl.AbstractDescriptiveInterval;
 import com.ixtedor.strataledge.descriptive.model.validator.ICoreValidator;
 import com.ixtedor.strataledge.metamodel.attribute.IAttributeText;
@@ -12,7 +13,7 @@ import com.ixtedor.strataledge.metamodel.attribute.IAttributeText;
  * before the well.
  */
 class CoreImpl extends AbstractDescriptiveInterval implements ICore {
-	private IAttributeText textData;
+	private IAttributeText textData = DescriptiveModelAttributeFactory.getInstance().newName();
 	protected ICoreValidator validator;
 	private IWell well;
 
