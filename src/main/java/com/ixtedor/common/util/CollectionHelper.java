@@ -10,8 +10,9 @@ public class CollectionHelper {
 	}
 
 	/**
-	 * Returns a new collection of the same class as col, holding null followed by col's elements.
-	 * Null col gives null. The null is first only where the class keeps insertion order.
+	 * Returns a new collection of the same class as col, holding null followed by col's elements, or
+	 * an ArrayList where that class cannot be made or hold them. Null col gives null. The null is
+	 * first only where the class keeps insertion order.
 	 */
 	public static <T> Collection<T> addNullElementFirstPos(Collection<T> col) {
 		Collection<T> result = null;
@@ -20,18 +21,20 @@ public class CollectionHelper {
 			result = null;
 		} else {
 			// The class needs an accessible no-arg constructor. On any exception the stack trace
-			// is printed and result is returned as it stands, which is null if instantiation
-			// failed.
+			// is printed and an ArrayList is made instead.
 			try {
 				result = col.getClass().newInstance();
 				result.add(null);
 				result.addAll(col);
 			} catch (IllegalAccessException e) {
 				e.printStackTrace();
+				result = addNullElementFirstPos(new ArrayList<T>(col));
 			} catch (InstantiationException e) {
 				e.printStackTrace();
+				result = addNullElementFirstPos(new ArrayList<T>(col));
 			} catch (Exception e) {
 				e.printStackTrace();
+				result = addNullElementFirstPos(new ArrayList<T>(col));
 			}
 		}
 
@@ -85,7 +88,8 @@ public class CollectionHelper {
 
 	/**
 	 * Creates a new collection of the same class as c1 holding the elements
-	 * of c1 followed by the elements of c2.
+	 * of c1 followed by the elements of c2, or an ArrayList where c1 is null or
+	 * its class cannot be made.
 	 */
 	public static <T> Collection<T> mergeCollections(Collection<T> c1, Collection<T> c2) {
 		Collection<T> result = null;
@@ -105,8 +109,10 @@ public class CollectionHelper {
 			}
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();
+			result = mergeCollections(new ArrayList<T>(c1), c2);
 		} catch (InstantiationException e) {
 			e.printStackTrace();
+			result = mergeCollections(new ArrayList<T>(c1), c2);
 		}
 
 		return result;
