@@ -17,6 +17,8 @@ class GrainSizeSplitAndSetCommand extends Command {
 	private final int splitDepth;
 	private final OntologyDefinedValueString grainSize;
 	private final Integer grainSizeIndex;
+	private final OntologyDefinedValueString oldGrainSize;
+	private final Integer oldGrainSizeIndex;
 	private final IFaciesColumn faciesColumn;
 	private final int faciesIndex;
 	private final IFacies.SplitMode splitMode;
@@ -27,6 +29,8 @@ class GrainSizeSplitAndSetCommand extends Command {
 		this.splitDepth = splitDepth;
 		this.grainSize = grainSize;
 		this.grainSizeIndex = grainSizeIndex;
+		oldGrainSize = ((IGrainSize) facies.getAttribute("Grain Size")).getData();
+		oldGrainSizeIndex = ((IGrainSize) facies.getAttribute("Grain Size")).getIndex();
 		faciesColumn = facies.getFaciesColumn();
 		faciesIndex = faciesColumn.indexOf(facies);
 		splitMode = !newBottomFacies ?
@@ -71,8 +75,8 @@ class GrainSizeSplitAndSetCommand extends Command {
 
 	@Override
 	protected void undo() {
-		// un setting the grain size.
-		grainSizeAttribute.clear();
+		// restoring the grain size the facies had before.
+		grainSizeAttribute.setData(oldGrainSize, oldGrainSizeIndex);
 		// merge the facies.
 		faciesColumn.mergeFacies(oldFacies, newFacies, splitMode);
 	}

@@ -2,11 +2,14 @@ package com.ixtedor.strataledge.descriptive.controller;
 
 import android.os.Environment;
 
+import com.ixtedor.common.ontology.metamodel.OntologyDefinedValueString;
 import com.ixtedor.strataledge.common.IDObject;
 import com.ixtedor.strataledge.common.Pair;
+import com.ixtedor.strataledge.common.command.CommandStackManager;
 import com.ixtedor.strataledge.descriptive.controller.model.DescriptiveModelControllerFactory;
 import com.ixtedor.strataledge.descriptive.controller.model.ICoreController;
 import com.ixtedor.strataledge.descriptive.controller.model.IDescriptionController;
+import com.ixtedor.strataledge.descriptive.controller.model.IGrainSizeController;
 import com.ixtedor.strataledge.descriptive.controller.model.IOriginController;
 import com.ixtedor.strataledge.descriptive.model.DescriptiveModelFactory;
 import com.ixtedor.strataledge.descriptive.model.EnumDescriptiveColumnType;
@@ -17,6 +20,7 @@ import com.ixtedor.strataledge.descriptive.model.IFacies;
 import com.ixtedor.strataledge.descriptive.model.IFaciesColumn;
 import com.ixtedor.strataledge.descriptive.model.IOrigin;
 import com.ixtedor.strataledge.descriptive.model.IWell;
+import com.ixtedor.strataledge.descriptive.model.attribute.IGrainSize;
 import com.ixtedor.strataledge.descriptive.model.attribute.ILithology;
 import com.ixtedor.strataledge.descriptive.model.attribute.IName;
 import com.ixtedor.strataledge.descriptive.model.meta.IDescription;
@@ -28,6 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -134,6 +141,23 @@ public class DescriptionControllerTest {
 		assertNotNull(loaded.getDescriptiveColumn(EnumDescriptiveColumnType.BOX_COLUMN_TYPE));
 		IFaciesColumn faciesColumn = loaded.getDescriptiveColumn(EnumDescriptiveColumnType.FACIES_COLUMN_TYPE);
 		assertEquals(1, faciesColumn.getAllIntervals().size());
+	}
+
+	/** Undoing a split that set a grain size gives the facies back the grain size it had. */
+	@Test
+	public void undoingASplitWithANewGrainSizeKeepsTheEarlierOne() {
+		IDescription well = newDescription(EnumOriginType.WELL_SAMPLE_TYPE, DescriptiveModelFactory.getInstance().newWell(), "Well E");
+		IFacies facies = ((IFaciesColumn) well.getDescriptiveColumn(EnumDescriptiveColumnType.FACIES_COLUMN_TYPE)).getAllIntervals().get(0);
+		IGrainSizeController grainSizes = DescriptiveModelControllerFactory.getInstance().newGrainSizeController();
+		List<OntologyDefinedValueString> sizes = new ArrayList<>(grainSizes.listNomenclature(facies.getRockClass()));
+		IGrainSize grainSize = facies.getAttribute("Grain Size");
+		grainSizes.setGrainSize(facies, grainSize, sizes.get(0), 1);
+
+		DescriptiveModelControllerFactory.getInstance().newFaciesController().splitAndSetGrainSize(facies, 5000, sizes.get(1), 2, false);
+		CommandStackManager.getInstance().undo();
+
+		assertEquals(sizes.get(0), grainSize.getData());
+		assertEquals(Integer.valueOf(1), grainSize.getIndex());
 	}
 
 	/** A facies copied in a cuttings description is pasted over a well facies, which has level attributes too. */
