@@ -8,6 +8,7 @@ import com.ixtedor.strataledge.R;
 import com.ixtedor.strataledge.activity.DescriptionActivity;
 import com.ixtedor.strataledge.descriptive.model.EnumDescriptiveColumnType;
 import com.ixtedor.strataledge.descriptive.model.EnumOriginType;
+import com.ixtedor.strataledge.descriptive.model.IFaciesColumn;
 import com.ixtedor.strataledge.descriptive.model.ILog;
 import com.ixtedor.strataledge.descriptive.model.ILogColumn;
 import com.ixtedor.strataledge.descriptive.model.attribute.ILogMeasureUnit;
@@ -101,6 +102,23 @@ public class DescriptionImportLogTest {
 		assertEquals(60.0, gammaRay.getMaxValue(), 0.001);
 		final ITrack potential = (ITrack) logs.getIntervalByIndex(1).getAttribute("Track");
 		assertTrue(potential.getMinValue() < potential.getMaxValue());
+	}
+
+	/** A description saved after a log import opens again. */
+	@Test
+	public void aDescriptionSavedAfterALogImportOpensAgain() throws Exception {
+		FilesSupport.device();
+		FilesSupport.save(EnumOriginType.WELL_SAMPLE_TYPE, "Well A");
+		Files.write(new File(UserStorageManager.getInstance().getApplicationLASExportationDirectory(), "whole.las").toPath(),
+				("~V\n VERS. 2.0 :\n WRAP. NO :\n~W\n STRT.M 1 :\n STOP.M 3 :\n STEP.M 1 :\n NULL. -999.25 :\n~C\n DEPT.M :\n"
+				+ " GR  .GAPI :\n~A\n 1 45\n 2 60\n 3 52\n").getBytes());
+		final DescriptionActivity editor = FilesSupport.open(HomeSupport.home(), "Well A");
+		HomeSupport.click(HomeSupport.view(importFile(editor, "whole.las"), R.id.btnOk));
+		FilesSupport.menu(editor, R.id.menu_save);
+		FilesSupport.menu(editor, R.id.menu_close);
+
+		final DescriptionActivity reopened = FilesSupport.open(HomeSupport.home(), "Well A");
+		assertEquals(2, ((IFaciesColumn) reopened.getModel().getDescriptiveColumn(EnumDescriptiveColumnType.FACIES_COLUMN_TYPE)).elementsCount());
 	}
 
 	/** Opens Import, selects the named file and presses Import. */

@@ -8,6 +8,7 @@ import com.ixtedor.strataledge.descriptive.model.ILog;
 import com.ixtedor.strataledge.descriptive.model.ILogColumn;
 import com.ixtedor.strataledge.descriptive.model.meta.IDescription;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class AndroidLogColumnDAO implements ILogColumnDAO {
@@ -30,6 +31,9 @@ public class AndroidLogColumnDAO implements ILogColumnDAO {
 		// column's ID.
 		refDescId = description.getCode();
 		logs = this.logDAO.load(refDescId);
+		if (logs == null) {
+			logs = new ArrayList<ILog>(0);
+		}
 		return DescriptiveModelFactory.getInstance().newLogColumn(logColumnId, description, logs);
 	}
 	
