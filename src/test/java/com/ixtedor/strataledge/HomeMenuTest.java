@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.widget.EditText;
 
 import com.ixtedor.strataledge.gui.crashreport.PostCrashReportSender;
 import com.ixtedor.strataledge.gui.crashreport.server.CrashReportServer;
@@ -63,11 +64,14 @@ public class HomeMenuTest {
 		try {
 			final DialogFragment dialog = open(home, R.id.menu_report_crash, "REPORT_CRASH_DIALOG");
 			assertTrue(text(dialog, R.id.edtSendMessage).startsWith("Application: com.ixtedor.strataledge 0.10.3"));
+			// the user adds what happened to the report shown
+			((EditText) view(dialog, R.id.edtSendMessage)).append("\nThe editor closed when I split a facies.");
 			click(view(dialog, R.id.btnOk));
 			assertEquals("Report sent. Thank you.", ShadowToast.getTextOfLatestToast());
 			final String report = new String(Files.readAllBytes(new File(folder.getRoot(), "report-1.txt").toPath()), StandardCharsets.UTF_8);
 			assertTrue(report.contains("Subject: Strataledge crash report 0.10.3"));
 			assertTrue(report.contains("Licence: ProfessionalLicense"));
+			assertTrue(report.contains("\nThe editor closed when I split a facies."));
 		} finally {
 			server.stop();
 		}

@@ -32,8 +32,7 @@ public class ReportCrashDialog extends AbstractOkCancelDialogFragment
 		super.onActivityCreated(savedInstanceState);
 		EMessage crashReportPostMessage = null;
 		String initMessage = null;
-		// This only fills the field for display. onClick builds the message to send again from the
-		// factory.
+		// The field shows the report; onClick sends its text, with the user's edits.
 		crashReportPostMessage = EMessageFactory.getCrashReportPostMessage(getActivity());
 		initMessage = crashReportPostMessage.getMessageBody();
 		// Adjust the context reference.
@@ -53,6 +52,8 @@ public class ReportCrashDialog extends AbstractOkCancelDialogFragment
 		case R.id.btnOk:
 			rootActivity = this.getActivity();
 			message = EMessageFactory.getCrashReportPostMessage(rootActivity);
+			message = new EMessage(message.getRecipient(), message.getSubject(),
+					((EditText) this.getView().findViewById(R.id.edtSendMessage)).getText().toString());
 			// the sender reports its progress back to this dialog.
 			CrashReportSenderFactory.newPostCrashReportSender(rootActivity, this).sendReport(message);
 			// The dialog closes right after the send starts, so progress and outcome reach the
