@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -23,12 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import static com.ixtedor.strataledge.HomeSupport.click;
 import static com.ixtedor.strataledge.HomeSupport.dialog;
@@ -189,6 +192,27 @@ public class HomeActivityTest {
 		assertEquals(1, left.size());
 		assertEquals("Well B", left.get(0).getFirst().getName());
 		assertEquals(Arrays.asList("Well B", LOAD_ALL), recent(home));
+	}
+
+	@Test
+	public void theScreenClosedDuringARemovalDropsTheNameStillToShow() throws Exception {
+		save(WELL_SAMPLE_TYPE, "Well A", "Well B");
+		final ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
+		idle();
+		final HomeActivity home = screen.get();
+		click(home.findViewById(R.id.textViewRemoveDescriptions));
+		final DialogFragment dialog = dialog(home, "REMOVE_DESCRIPTIONS_DIALOG");
+		((ListView) view(dialog, R.id.lstDescriptions)).performItemClick(null, 0, 0);
+		click(view(dialog, R.id.btnOk));
+		view(dialog(home, "ActionConfirmationDialog"), R.id.btnOk).performClick();
+		// the removal is done in the background, its name to show still waits for the screen
+		final ThreadPoolExecutor background = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		while (background.getActiveCount() > 0 || !background.getQueue().isEmpty()) {
+			Thread.sleep(20);
+		}
+		screen.pause().stop().destroy();
+		idle();
+		assertEquals("Well B", saved().get(0).getFirst().getName());
 	}
 
 	@Test

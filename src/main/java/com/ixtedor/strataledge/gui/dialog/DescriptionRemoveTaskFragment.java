@@ -99,7 +99,11 @@ public class DescriptionRemoveTaskFragment extends Fragment {
 
 		@Override
 		protected void onProgressUpdate(final String... description) {
-			taskCallback.onProgressUpdate(description[0]);
+			// A name published before onDetach or onDestroy may arrive with no callback; it is
+			// not shown.
+			if (taskCallback != null) {
+				taskCallback.onProgressUpdate(description[0]);
+			}
 		}
 	}
 
