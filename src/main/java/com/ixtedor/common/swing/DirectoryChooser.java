@@ -80,14 +80,14 @@ public class DirectoryChooser extends JFileChooser {
     String path;
 
     // A name containing ':' is taken as a drive root and used alone. Otherwise the path is the
-    // current directory plus the name, e.g. "/home/u" and "docs" give "/home/u/docs/". A trailing
-    // separator is always added. A selection must exist, or getSelectedFile() returns null and
-    // this throws.
+    // selected file's own, a relative one taken inside the current directory, e.g. "/home/u" and
+    // "docs" give "/home/u/docs/". A trailing separator is always added. A selection must exist,
+    // or getSelectedFile() returns null and this throws.
     if (getSelectedFile().getName().indexOf(':')!=-1) {
       path = getSelectedFile().getName() + System.getProperty("file.separator");
     } else {
-      path = getCurrentDirectory().toString() + System.getProperty("file.separator")
-                  + getSelectedFile().getName() + System.getProperty("file.separator");
+      path = getCurrentDirectory().toPath().resolve(getSelectedFile().getPath())
+                  + System.getProperty("file.separator");
     }
 
     // Every call, including those from the write and exists checks, overwrites the remembered

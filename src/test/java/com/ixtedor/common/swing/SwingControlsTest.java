@@ -14,22 +14,31 @@ import static org.junit.Assert.fail;
 import com.ixtedor.common.i18n.I18NProviderCommon;
 
 import java.awt.FlowLayout;
+import java.io.File;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 
 import javax.swing.DefaultListModel;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.plaf.basic.BasicFileChooserUI;
 import javax.swing.table.TableModel;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 /** The library's Swing controls used as a desktop program uses them (under Xvfb). */
 public class SwingControlsTest {
 
 	private JFrame frame;
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
 
 	@After
 	public void close() throws Exception {
@@ -113,5 +122,30 @@ public class SwingControlsTest {
 		TableModel model = TableHelper.getModelFromHashs(Arrays.asList(first, second));
 		assertNull(model.getValueAt(1, 1));
 		assertEquals("Granite", model.getValueAt(1, 2));
+	}
+
+	/** The folder typed into a directory chooser (inside one not made yet) or the root gone into is the one returned. */
+	@Test
+	public void directoryChooserReturnsTheFolderTypedOrGoneInto() throws Exception {
+		String typed = new File(tmp.getRoot(), "wells" + File.separator + "2024").getPath();
+		File root = File.listRoots()[0];
+		DirectoryChooser chooser = edt(() -> new DirectoryChooser());
+		approve(chooser, tmp.getRoot(), typed);
+		assertEquals(typed + File.separator, chooser.getSelectedDirectory());
+		approve(chooser, root, null);
+		assertEquals(root, new File(chooser.getSelectedDirectory()));
+	}
+
+	/** Shows the chooser, goes into the folder, types the name if one is given, and approves. */
+	private static void approve(JFileChooser chooser, File folder, String name) throws Exception {
+		SwingUtilities.invokeLater(() -> chooser.showDialog(null, null));
+		waitForWindow(JDialog.class, d -> SwingUtilities.isDescendingFrom(chooser, d));
+		edt(() -> chooser.setCurrentDirectory(folder));
+		if (name != null) {
+			JTextField field = find(chooser, JTextField.class, 0);
+			edt(field::selectAll);
+			type(field, name);
+		}
+		edt(() -> ((BasicFileChooserUI) chooser.getUI()).getApproveSelectionAction().actionPerformed(null));
 	}
 }
