@@ -134,6 +134,12 @@ public class SwingControlsTest {
 		assertEquals(typed + File.separator, chooser.getSelectedDirectory());
 		approve(chooser, root, null);
 		assertEquals(root, new File(chooser.getSelectedDirectory()));
+		com.ixtedor.common.swing.filechooser.DirectoryChooser other =
+				edt(() -> new com.ixtedor.common.swing.filechooser.DirectoryChooser());
+		approve(other, tmp.getRoot(), typed);
+		assertEquals(typed + File.separator, other.getSelectedDirectory());
+		approve(other, root, null);
+		assertEquals(root, new File(other.getSelectedDirectory()));
 	}
 
 	/** Shows the chooser, goes into the folder, types the name if one is given, and approves. */

@@ -69,8 +69,9 @@ public class DirectoryChooser
 
     /**
      * A selected name containing ':' is treated as a drive root and used on its own. Otherwise the
-     * current directory and name are joined. The result always ends with the file separator, and
-     * each call stores it as the next start directory. A file must be selected.
+     * selected file's own path is used, a relative one taken inside the current directory. The
+     * result always ends with the file separator, and each call stores it as the next start
+     * directory. A file must be selected.
      */
     public String getSelectedDirectory() {
         String strDir = "";
@@ -79,9 +80,8 @@ public class DirectoryChooser
             strDir = this.getSelectedFile().getName()
                              + System.getProperty("file.separator");
         } else {
-            strDir = this.getCurrentDirectory().toString()
-                   + System.getProperty("file.separator")
-                   + this.getSelectedFile().getName()
+            strDir = this.getCurrentDirectory().toPath()
+                   .resolve(this.getSelectedFile().getPath())
                    + System.getProperty("file.separator");
         }
 
