@@ -741,10 +741,9 @@ public class Ruler extends ViewGroup implements IScrollableNavigableContent, IUI
         boolean handled = false;
         final int x = (int) event.getX(), y = (int) event.getY();
 
-        // Hit-testing dereferences the limit displays, so setDisplayLimits(true) must have created
-        // them before any touch arrives.
-        boolean top = topLimitDisplay.getBounds().contains(x, y);
-        boolean bottom = bottomLimitDisplay.getBounds().contains(x, y);
+        // Only limits on display are hit-tested; a ruler that never showed them has none.
+        boolean top = bDisplayLimits && topLimitDisplay.getBounds().contains(x, y);
+        boolean bottom = bDisplayLimits && bottomLimitDisplay.getBounds().contains(x, y);
 
         if ((limitTouchListener != null) && (top || bottom)) {
             // If we touch a limit, and there is a listener, notify it.

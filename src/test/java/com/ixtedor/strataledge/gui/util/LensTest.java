@@ -1,6 +1,10 @@
 package com.ixtedor.strataledge.gui.util;
 
+import android.view.MotionEvent;
 import android.view.View;
+
+import com.ixtedor.strataledge.common.EnumMeasurementUnit;
+import com.ixtedor.strataledge.graphics.shape.StretchingBehavior;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,8 +17,9 @@ import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
-/** The lens over the context ruler: what its gestures push out, in mm, and the limits they keep. */
+/** The lens over the context ruler: what its gestures push out, in mm, and the limits they keep; and the ruler under it. */
 @RunWith(RobolectricTestRunner.class)
 public class LensTest {
 
@@ -61,5 +66,15 @@ public class LensTest {
 		assertEquals(0, fired.get(fired.size() - 1).getNewValue());
 		lens.resetLensState();
 		assertArrayEquals(new int[] { 0, 10000 }, last());
+	}
+
+	/** A ruler that shows no limits, touched: it has no limits to hit and takes no part of the touch. */
+	@Test
+	public void aRulerWithoutLimitsIsTouched() {
+		final Ruler ruler = new Ruler(RuntimeEnvironment.getApplication(), Ruler.Alignment.RIGHT, StretchingBehavior.FIXED_SHAPE);
+		ruler.setMeasurementUnit(EnumMeasurementUnit.METER);
+		ruler.measure(View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+		ruler.layout(0, 0, 80, 400);
+		assertFalse(ruler.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 40, 10, 0)));
 	}
 }
