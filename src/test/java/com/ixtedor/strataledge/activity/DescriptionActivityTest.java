@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -423,6 +425,33 @@ public class DescriptionActivityTest {
 		tap(editor, contact);
 		choose(editor, true);
 		assertFalse(before.equals(contactType.getData()));
+	}
+
+	/** The percentage column's bar at its left edge, in the row's own colours. */
+	private static boolean barShown(final PercentageView row) {
+		final Bitmap drawn = Bitmap.createBitmap(row.getWidth(), row.getHeight(), Bitmap.Config.ARGB_8888);
+		row.draw(new Canvas(drawn));
+		return drawn.getPixel(2, row.getHeight() / 2) == row.getResources().getColor(R.color.ixtedor_ochre_dark);
+	}
+
+	/** A facies given a percentage, then its lower part made an empty interval in the grain size column: the empty part shows no bar. */
+	@Test
+	public void anEmptyIntervalShowsNoPercentage() throws Exception {
+		final DescriptionActivity editor = openNew(R.id.textViewNewCoreDescription, HomeActivity.WELL_TOP_BASE_DLG_TAG);
+		final IFacies facies = selected(editor, GrainSizeView.class).getModel();
+		tap(editor, inView(editor, selected(editor, PercentageView.class)));
+		final EditText percent = find(editor.getWindow().getDecorView(), VerticalSeekBarComponent.class).get(0)
+				.findViewById(R.id.verticalSeekBarEditText);
+		percent.setText("40");
+		percent.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		idle();
+		assertTrue(barShown(selected(editor, PercentageView.class)));
+		final GrainSizeView grainSize = selected(editor, GrainSizeView.class);
+		drag(editor, inView(editor, grainSize), 5, grainSize.getHeight() - 5, 5, grainSize.getHeight() / 2f);
+		assertTrue(facies.isEmpty());
+		final PercentageView emptied = find(editor.getWindow().getDecorView(), PercentageView.class).stream()
+				.filter(v -> v.getModel() == facies).findFirst().get();
+		assertFalse(barShown(emptied));
 	}
 
 	/** Lithology's chooser open, a contact selected, then a facies: the state kept for a turn of the screen and restored reopens Lithology's. */

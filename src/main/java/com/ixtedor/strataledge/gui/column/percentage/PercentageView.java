@@ -109,8 +109,11 @@ public class PercentageView extends FaciesAttributeView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Children draw after onDraw, so the label stays on top of the bar.
-        canvas.drawRect(percentageArea, percentageAreaPaint);
+        // Children draw after onDraw, so the label stays on top of the bar. An empty facies, whose
+        // label is hidden, shows no bar either, whatever value it keeps.
+        if (!model.isEmpty()) {
+            canvas.drawRect(percentageArea, percentageAreaPaint);
+        }
     }
 
     @Override
