@@ -33,6 +33,7 @@ import com.ixtedor.strataledge.descriptive.model.attribute.IGrainSize;
 import com.ixtedor.strataledge.descriptive.model.attribute.ILithology;
 import com.ixtedor.strataledge.descriptive.model.meta.IDescription;
 import com.ixtedor.strataledge.graphics.drawable.LabeledDrawable;
+import com.ixtedor.strataledge.gui.column.ColumnManager;
 import com.ixtedor.strataledge.gui.column.HorizontalScrollColumnManager;
 import com.ixtedor.strataledge.gui.column.box.BoxColumnAdapterView;
 import com.ixtedor.strataledge.gui.column.box.BoxView;
@@ -43,6 +44,7 @@ import com.ixtedor.strataledge.gui.column.grainsize.ContactView;
 import com.ixtedor.strataledge.gui.column.grainsize.GrainSizeView;
 import com.ixtedor.strataledge.gui.column.lithology.LithologyView;
 import com.ixtedor.strataledge.gui.column.name.NameView;
+import com.ixtedor.strataledge.gui.column.notes.NotesColumnView;
 import com.ixtedor.strataledge.gui.column.notes.NotesView;
 import com.ixtedor.strataledge.gui.column.percentage.PercentageView;
 import com.ixtedor.strataledge.gui.column.rockcolor.RockColorView;
@@ -479,6 +481,21 @@ public class DescriptionActivityTest {
 		idle();
 		assertSame(model, turned.getModel());
 		assertEquals(2, find(turned.getWindow().getDecorView(), LithologyView.class).stream().filter(v -> v.getHeight() > 0).count());
+	}
+
+	/** A column added to the editor's columns with its width alone: it follows the depths shown, as the editor's own do. */
+	@Test
+	public void aColumnAddedWithItsWidthFollowsTheDepths() throws Exception {
+		final DescriptionActivity editor = openNew(R.id.textViewNewCoreDescription, HomeActivity.WELL_TOP_BASE_DLG_TAG);
+		final ColumnManager columns = find(editor.getWindow().getDecorView(), ColumnManager.class).get(0);
+		final NotesColumnView added = new NotesColumnView(editor);
+		added.setUIState(columns.getUIState());
+		added.setModel((IFaciesColumn) editor.getModel().getDescriptiveColumn(EnumDescriptiveColumnType.FACIES_COLUMN_TYPE));
+		columns.addColumn(added, 100);
+		columns.getUIState().setVisibleTopBaseDepth(2000, 6000);
+		idle();
+		assertEquals(2000, added.getVisibleTopDepth());
+		assertEquals(6000, added.getVisibleBaseDepth());
 	}
 
 	@Test

@@ -114,9 +114,9 @@ public class ColumnManager extends RelativeLayout
 	 */
 	@Override
 	public void addColumn(IColumnView columnView, int width) {
-		// Unlike the three-argument overload, this one does not register the column as a UI state
-		// listener.
+		// Registered with the UI state, as the three-argument overload does with a SCROLLABLE type.
 		addScrollableColumn(columnView, width);
+		uiState.addPropertyChangeListener(columnView);
 	}
 
 	/**
