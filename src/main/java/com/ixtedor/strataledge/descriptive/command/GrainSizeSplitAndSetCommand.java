@@ -29,8 +29,9 @@ class GrainSizeSplitAndSetCommand extends Command {
 		this.splitDepth = splitDepth;
 		this.grainSize = grainSize;
 		this.grainSizeIndex = grainSizeIndex;
-		oldGrainSize = ((IGrainSize) facies.getAttribute("Grain Size")).getData();
-		oldGrainSizeIndex = ((IGrainSize) facies.getAttribute("Grain Size")).getIndex();
+		IGrainSize faciesGrainSize = facies.getAttribute("Grain Size");
+		oldGrainSize = faciesGrainSize.getData();
+		oldGrainSizeIndex = faciesGrainSize.getIndex();
 		faciesColumn = facies.getFaciesColumn();
 		faciesIndex = faciesColumn.indexOf(facies);
 		splitMode = !newBottomFacies ?
