@@ -114,9 +114,8 @@ public class ColumnManager extends RelativeLayout
 	 */
 	@Override
 	public void addColumn(IColumnView columnView, int width) {
-		// Registered with the UI state, as the three-argument overload does with a SCROLLABLE type.
-		addScrollableColumn(columnView, width);
-		uiState.addPropertyChangeListener(columnView);
+		// A scrollable column, registered with the UI state as the three-argument overload does.
+		addColumn(columnView, width, Type.SCROLLABLE);
 	}
 
 	/**
