@@ -727,8 +727,8 @@ public class Ruler extends ViewGroup implements IScrollableNavigableContent, IUI
             // Resize the display window's position
             final int topHeight = TRAPEZOID_HEIGHT;
 
-            // Limit bounds are set only here. If limits are enabled after the last size change,
-            // they keep their earlier bounds until the view is resized again.
+            // Limit bounds follow each size change; setDisplayLimits sets them for limits enabled
+            // after it.
             topLimitDisplay.setBounds(0, 0, w, topHeight);
 
             bottomLimitDisplay.setBounds(0, h - topHeight, w, h);
@@ -822,6 +822,12 @@ public class Ruler extends ViewGroup implements IScrollableNavigableContent, IUI
 
             topLimitDisplay = new LabeledDrawable(tdr, textPainter);
             bottomLimitDisplay = new LabeledDrawable(bdr, textPainter);
+        }
+
+        // Limits enabled after the view was sized take its current size.
+        if (bDisplayLimits) {
+            topLimitDisplay.setBounds(0, 0, getWidth(), TRAPEZOID_HEIGHT);
+            bottomLimitDisplay.setBounds(0, getHeight() - TRAPEZOID_HEIGHT, getWidth(), getHeight());
         }
     }
 

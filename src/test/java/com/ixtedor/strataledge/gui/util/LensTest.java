@@ -18,6 +18,7 @@ import java.util.List;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** The lens over the context ruler: what its gestures push out, in mm, and the limits they keep; and the ruler under it. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,5 +77,20 @@ public class LensTest {
 		ruler.measure(View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
 		ruler.layout(0, 0, 80, 400);
 		assertFalse(ruler.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 40, 10, 0)));
+	}
+
+	/** Limits shown only once the ruler has its size: its top limit takes the touch. */
+	@Test
+	public void limitsShownAfterTheRulerIsSizedAreTouched() {
+		final Ruler ruler = new Ruler(RuntimeEnvironment.getApplication(), Ruler.Alignment.RIGHT, StretchingBehavior.FIXED_SHAPE);
+		ruler.setMeasurementUnit(EnumMeasurementUnit.METER);
+		ruler.measure(View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+		ruler.layout(0, 0, 80, 400);
+		ruler.setDisplayLimits(true);
+		ruler.setLimitTouchListener(new Ruler.LimitTouchListener() {
+			@Override public void onTopLimitTouch(MotionEvent event) { }
+			@Override public void onBottomLimitTouch(MotionEvent event) { }
+		});
+		assertTrue(ruler.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 40, 10, 0)));
 	}
 }
