@@ -119,8 +119,8 @@ public class FileHelper {
     public static String getPrefix(File file) {
         if (file != null) {
             String strFileName = file.getName();
-            // Expects the name to contain a dot; the prefix is everything before the last one.
-            return strFileName.substring(0, strFileName.lastIndexOf("."));
+            // Everything before the last dot; a name with no dot returns the whole name.
+            return strFileName.lastIndexOf(".") < 0 ? strFileName : strFileName.substring(0, strFileName.lastIndexOf("."));
         }
         return null;
     }
