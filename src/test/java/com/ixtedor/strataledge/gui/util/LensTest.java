@@ -37,6 +37,15 @@ public class LensTest {
 		return lens;
 	}
 
+	/** A metre ruler 80 x 400 px, laid out. */
+	private Ruler ruler() {
+		final Ruler ruler = new Ruler(RuntimeEnvironment.getApplication(), Ruler.Alignment.RIGHT, StretchingBehavior.FIXED_SHAPE);
+		ruler.setMeasurementUnit(EnumMeasurementUnit.METER);
+		ruler.measure(View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+		ruler.layout(0, 0, 80, 400);
+		return ruler;
+	}
+
 	private int[] last() {
 		return (int[]) fired.get(fired.size() - 1).getNewValue();
 	}
@@ -72,20 +81,14 @@ public class LensTest {
 	/** A ruler that shows no limits, touched: it has no limits to hit and takes no part of the touch. */
 	@Test
 	public void aRulerWithoutLimitsIsTouched() {
-		final Ruler ruler = new Ruler(RuntimeEnvironment.getApplication(), Ruler.Alignment.RIGHT, StretchingBehavior.FIXED_SHAPE);
-		ruler.setMeasurementUnit(EnumMeasurementUnit.METER);
-		ruler.measure(View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-		ruler.layout(0, 0, 80, 400);
+		final Ruler ruler = ruler();
 		assertFalse(ruler.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 40, 10, 0)));
 	}
 
 	/** Limits shown only once the ruler has its size: its top limit takes the touch. */
 	@Test
 	public void limitsShownAfterTheRulerIsSizedAreTouched() {
-		final Ruler ruler = new Ruler(RuntimeEnvironment.getApplication(), Ruler.Alignment.RIGHT, StretchingBehavior.FIXED_SHAPE);
-		ruler.setMeasurementUnit(EnumMeasurementUnit.METER);
-		ruler.measure(View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-		ruler.layout(0, 0, 80, 400);
+		final Ruler ruler = ruler();
 		ruler.setDisplayLimits(true);
 		ruler.setLimitTouchListener(new Ruler.LimitTouchListener() {
 			@Override public void onTopLimitTouch(MotionEvent event) { }
